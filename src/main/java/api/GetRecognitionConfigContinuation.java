@@ -1,0 +1,32 @@
+package api;
+
+import Qc.ContinuationImpl;
+import Qc.DebugMetadata;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Suspension state for getRecognitionConfig. On resume it calls that method again, passing itself.
+ * manager holds a value across the suspension.
+ */
+@DebugMetadata(c = "insect.identifier.core.api.manager.RecognitionRemoteApiManagerImpl", f = "RecognitionRemoteApiManager.kt", l = {72}, m = "getRecognitionConfig")
+public final class GetRecognitionConfigContinuation extends ContinuationImpl {
+    public RemoteApiManagerImpl2 manager;
+    public Object result;
+    public int label;
+    public final RemoteApiManagerImpl2 this0;
+
+    public GetRecognitionConfigContinuation(RemoteApiManagerImpl2 remoteApiManagerImpl2, ContinuationImpl completion) {
+        super(completion);
+        this.this0 = remoteApiManagerImpl2;
+    }
+
+    @Override
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
+        // Sets the sign bit of label as the coroutine resume marker, so the re-entered call can
+        // tell it is resuming.
+        this.label |= Integer.MIN_VALUE;
+        return this.this0.getRecognitionConfig(0L, null, this);
+    }
+}

@@ -1,0 +1,17 @@
+package api
+
+import api.request.RecognizerMetricRequest
+
+// Отправка метрик распознавания
+class SendMetricsContinuation(
+    private val manager: RemoteApiManagerImpl2,
+    private val timestamp: Long,
+    private val metrics: RecognizerMetricRequest,
+) {
+    /**
+     * Not wrapped in executeWithRetry, so any failure from sendMetrics reaches the caller.
+     */
+    suspend operator fun invoke() {
+        manager.apiService.sendMetrics(timestamp, metrics)
+    }
+}

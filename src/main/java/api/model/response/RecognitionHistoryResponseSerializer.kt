@@ -1,0 +1,38 @@
+package api.model.response
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+class RecognitionHistoryResponseSerializer : KSerializer<RecognitionHistoryResponse> {
+    /**
+     * Reuses the safe model's descriptor under its own name, so the declared shape matches what
+     * deserialize reads.
+     */
+    @OptIn(ExperimentalSerializationApi::class)
+    override val descriptor: SerialDescriptor = SerialDescriptor(
+        "RecognitionHistoryResponseSerializer",
+        SafeRecognitionHistoryResponse.serializer().descriptor
+    )
+
+    override fun serialize(encoder: Encoder, value: RecognitionHistoryResponse) {
+        // Nothing is written.
+    }
+
+    // Decodes through SafeRecognitionHistoryResponse; any failure yields an empty response.
+    override fun deserialize(decoder: Decoder): RecognitionHistoryResponse =
+        runCatching {
+            // The safe model maps wire keys upload_ts, image_pre and snaps. Its fields are copied
+            // across unchanged.
+            decoder.decodeSerializableValue(SafeRecognitionHistoryResponse.serializer())
+                .let {
+                    RecognitionHistoryResponse(
+                        uploadTs = it.uploadTs,
+                        image = it.image,
+                        results = it.results
+                    )
+                }
+        }.getOrDefault(RecognitionHistoryResponse())
+}

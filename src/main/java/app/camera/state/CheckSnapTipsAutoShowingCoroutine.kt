@@ -1,0 +1,19 @@
+package app.camera.state
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+internal class CheckSnapTipsAutoShowingCoroutine(private val viewModel: CaptureInsectViewModel) {
+
+    suspend fun run() {
+        if (viewModel.tipsRepository.isSnapTipsShown()) {
+            return
+        }
+        // If cancelled during this delay, the tips stay unmarked and will auto-show next time.
+        delay(1500L)
+        viewModel.tipsRepository.markSnapTipsShown()
+        viewModel.mviDelegate.state.update { state ->
+            state.copy(snapTipsShow = true)
+        }
+    }
+}

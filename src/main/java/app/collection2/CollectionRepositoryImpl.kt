@@ -1,0 +1,111 @@
+package app.collection2
+
+import api.RemoteApiManager
+import api.request.CollectionRequest
+import collections.update.CollectionsUpdateTs
+import dsl.group.Group
+import dsl.result.toSerializable
+import logging.AppLog
+import java.util.Locale
+import java.util.UUID
+import kotlin.text.equals
+
+class CollectionRepositoryImpl(
+  private val remoteApiManager: RemoteApiManager
+) : RemoteCollectionDataSource {
+  override suspend fun syncCollections(
+    groups: List<Group>,
+    collectionId: UUID?,
+    userId: UUID?
+  ): Result<CollectionsUpdateTs?> {
+    // Groups that map to null are left out of the upload. The header group is always sent as
+    // "saved", even when it has no records.
+    val requestBody = groups.mapNotNull { group ->
+      when (group) {
+        // The header group is sent as the "saved" collection
+        is Group.GroupHeader -> CollectionRequest(
+          id = "saved",
+          createdAt = null,
+          title = null,
+          records = group.items.mapNotNull { item ->
+            CollectionMappers.toUploadRecord(item, userId)
+          }
+        )
+
+        is Group.GroupItem -> {
+          // With a collectionId, every group except that one is sent. Without one, only groups not
+          // yet synced are sent.
+          val shouldSync = (collectionId != null && group.uuid != collectionId) ||
+            (collectionId == null && !group.isSynced)
+          if (!shouldSync) {
+            null
+          } else {
+            CollectionRequest(
+              id = group.uuid.toString().uppercase(Locale.ROOT),
+              createdAt = group.createdAt,
+              title = group.title,
+              records = group.items.mapNotNull { item ->
+                CollectionMappers.toUploadRecord(item, userId)
+              }
+            )
+          }
+        }
+      }
+    }
+
+    // A null timestamp from the upload stays null rather than being wrapped.
+    return remoteApiManager.uploadBatch(requestBody)
+      .toSerializable()
+      .map { ts -> ts?.let { CollectionsUpdateTs(it) } }
+  }
+
+  override suspend fun fetchCollections(): Result<Any?> {
+    return remoteApiManager.getSubscription().toSerializable()
+  }
+
+  override suspend fun fetchCollectionsSince(
+    ts: CollectionsUpdateTs?
+  ): Result<Pair<List<Group>?, CollectionsUpdateTs?>> {
+    return remoteApiManager.getUser(ts?.ts)
+      .toSerializable()
+      .map { pair ->
+        val groups: List<Group>? = pair.first?.mapNotNull { response ->
+          val id = response.id
+          // Matching is case-insensitive, so "SAVED" also becomes the header group.
+          if (id.equals("saved", ignoreCase = true)) {
+            Group.GroupHeader(
+              items = response.records.mapNotNull { record ->
+                CollectionMappers.toCollectionRecord(record)
+              }
+            )
+          } else {
+            // Collections whose id is not a UUID are logged and dropped. Records with invalid ids
+            // are dropped inside each group.
+            val uuid = runCatching {
+              UUID.fromString(id)
+            }.onFailure {
+              AppLog.tag("InsectCollectionResponseMapping")
+              AppLog.warn("Invalid uuid from collection response $id")
+            }.getOrNull()
+            if (uuid == null) {
+              null
+            } else {
+              // A missing createdAt becomes 0.
+              Group.GroupItem(
+                0L,
+                uuid,
+                response.title,
+                response.createdAt ?: 0L,
+                response.records.mapNotNull { record ->
+                  CollectionMappers.toCollectionRecord(record)
+                },
+                false,
+                true
+              )
+            }
+          }
+        }
+        Pair(groups, pair.second?.let { CollectionsUpdateTs(it) })
+      }
+  }
+}

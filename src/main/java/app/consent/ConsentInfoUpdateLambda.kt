@@ -1,0 +1,11 @@
+package app.consent
+
+class ConsentInfoUpdateLambda(
+    private val interactor: UserConsentStatusInteractor,
+) {
+    /**
+     * Returns the repository's Result unchanged, with no retry or mapping.
+     */
+    suspend operator fun invoke(): Result<Unit> =
+        interactor.consentRepository.updateConsentOnConsentConfigChange()
+}

@@ -1,0 +1,31 @@
+package app.data.repository;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import org.jetbrains.annotations.NotNull;
+
+@DebugMetadata(
+   c = "insect.identifier.app.data.repository.BillingRepositoryImpl",
+   f = "BillingRepositoryImpl.kt",
+   l = {118},
+   m = "isPremium"
+)
+public final class IsPremiumContinuation extends ContinuationImpl {
+   public int label;
+   public Object result;
+   public final BillingRepository repository;
+
+   public IsPremiumContinuation(BillingRepository repository, ContinuationImpl completion) {
+      super(completion);
+      this.repository = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(@NotNull Object result) {
+      this.result = result;
+      // The sign bit marks this call as a resume.
+      this.label |= Integer.MIN_VALUE;
+      return this.repository.isPremium(this);
+   }
+}

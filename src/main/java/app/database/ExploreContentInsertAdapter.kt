@@ -1,0 +1,41 @@
+package app.database
+
+import app.database.converter.JsonProvider
+import app.database.model.ExploreContentDb
+import app.database.model.ExploreContentDynamicDataDb
+import app.db.sqlite.SqliteStatement
+import app.db.support.EntityStatementAdapter
+import insect.identifier.core.database.InsectDatabase_Impl
+
+/**
+ * Binds an ExploreContentDb into the insert. Slots 1–5 follow the column order in createQuery.
+ */
+class ExploreContentInsertAdapter(
+    @JvmField val exploreContentDao: ExploreContentDaoImpl,
+    database: InsectDatabase_Impl,
+) : EntityStatementAdapter(database) {
+
+    override fun createQuery(): String =
+        "INSERT INTO `ExploreContentDb` (`contentId`,`ref`,`lang`,`contentType`,`data`) VALUES (?,?,?,?,?)"
+
+    override fun bind(
+        statement: SqliteStatement,
+        entity: Any,
+    ) {
+        val _entity = entity as ExploreContentDb
+        statement.bindString(1, _entity.contentId)
+        statement.bindString(2, _entity.ref)
+        // lang is always bound to the fixed "en", not taken from the entity.
+        statement.bindString(3, "en")
+        statement.bindString(4, _entity.contentType.name)
+        // data is stored as JSON text. Null data becomes SQL NULL rather than a JSON value.
+        val _tmp: String? = _entity.data?.let {
+            JsonProvider.json.encodeToString(ExploreContentDynamicDataDb.serializer(), it)
+        }
+        if (_tmp == null) {
+            statement.bindNull(5)
+        } else {
+            statement.bindString(5, _tmp)
+        }
+    }
+}

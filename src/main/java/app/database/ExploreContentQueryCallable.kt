@@ -1,0 +1,75 @@
+package app.database
+
+import android.database.Cursor
+import app.database.converter.ExploreContentDataConverter
+import app.database.converter.LanguageConverter
+import app.database.model.ContentType
+import app.database.model.ExploreContentDb
+import app.database.model.ExploreContentDynamicDataDb
+import app.database.model.Language
+import app.db.support.RoomSqlQuery
+import app.db.view.ColumnIndexUtil
+import app.db.support.DbUtil
+import insect.identifier.core.database.InsectDatabase_Impl
+import java.util.concurrent.Callable
+
+/**
+ * Releases its statement at the end of call, unlike ExploreContentListCallable, so each instance
+ * serves a single call.
+ */
+class ExploreContentQueryCallable(
+    @JvmField val exploreContentDao: ExploreContentDaoImpl,
+    @JvmField val statement: RoomSqlQuery,
+) : Callable<List<ExploreContentDb>> {
+
+    override fun call(): List<ExploreContentDb> {
+        val _db: InsectDatabase_Impl = exploreContentDao.__db
+        val _internalStmt: RoomSqlQuery = statement
+        // The cursor and statement are freed in finally even if mapping a row throws.
+        val _cursor: Cursor = DbUtil.query(_db, _internalStmt, false)
+        try {
+            val _cursorIndexOfContentId: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "contentId")
+            val _cursorIndexOfRef: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "ref")
+            val _cursorIndexOfLang: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "lang")
+            val _cursorIndexOfContentType: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "contentType")
+            val _cursorIndexOfData: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "data")
+            val _result: MutableList<ExploreContentDb> =
+                ArrayList<ExploreContentDb>(_cursor.getCount())
+            while (_cursor.moveToNext()) {
+                val _item: ExploreContentDb
+                val _tmpContentId: String
+                _tmpContentId = _cursor.getString(_cursorIndexOfContentId)
+                val _tmpRef: String
+                _tmpRef = _cursor.getString(_cursorIndexOfRef)
+                val _tmpLang: Language
+                val __tmp: String
+                __tmp = _cursor.getString(_cursorIndexOfLang)
+                // lang text goes through LanguageConverter.
+                _tmpLang = LanguageConverter.toLanguage(__tmp)
+                val _tmpContentType: ContentType
+                val __tmp_1: String
+                __tmp_1 = _cursor.getString(_cursorIndexOfContentType)
+                // Throws for unknown names. The adapters store contentType.name, so names they
+                // wrote convert back here.
+                _tmpContentType = ContentType.valueOf(__tmp_1)
+                val _tmpData: ExploreContentDynamicDataDb?
+                val __tmp_2: String?
+                if (_cursor.isNull(_cursorIndexOfData)) {
+                    __tmp_2 = null
+                } else {
+                    __tmp_2 = _cursor.getString(_cursorIndexOfData)
+                }
+                // A NULL data column stays null. Only non-null text is parsed as JSON.
+                _tmpData = __tmp_2?.let { ExploreContentDataConverter.fromJson(it) }
+                _item = ExploreContentDb(_tmpContentId, _tmpRef, _tmpLang, _tmpContentType,
+                    _tmpData)
+                _result.add(_item)
+            }
+            return _result
+        } finally {
+            _cursor.close()
+            // After this release the statement cannot be bound or run again.
+            _internalStmt.release()
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.di6
+
+import androidx.lifecycle.K_2
+import api.HttpClientConfig
+import api.auth.ApiKeyProvider
+import app.archive.ArchiveRepository
+import app.collection.ObjectInfoInResultArgs
+import app.collection.SelectInsectCollectionArgs
+import app.collection3.CollectionAnalytics
+import lanbenex.FloatingBannerPlateViewModel
+import app.collection4.SelectInsectCollectionViewModel
+import app.collections.worker.UpdateCollectionsScheduler
+import app.common.JsonSettings
+import app.data.repository.AppVersionChecker
+import app.domain.repository.PreferencesRepository
+import app.domain.repository.PremiumStateRepository
+import app.insect.collections.CollectionsRepository
+import app.lifecycle.ClosableScope
+import app.mapper.remote.InsectDatabaseHolder
+import app.objectinfo.data.ObjectInfoRepositoryAuth
+import app.repository.SightingRepository
+import app.ui.objectinfo.ObjectInfoInResultViewModel
+import insect.identifier.core.database.InsectDatabase
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import m7.b_2
+import m7.d_2
+import okhttp3.MediaType.Companion.toMediaType
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * A Koin definition builder where kind selects what to construct. Any unlisted kind reaches the
+ * last branch.
+ */
+class ServiceDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any? {
+        when (kind) {
+            0 -> {
+                // androidContext throws if Koin was started without an Android context.
+                return AppVersionChecker(scope.androidContext(), scope.get<HttpClientConfig>())
+            }
+            1 -> {
+                return FloatingBannerPlateViewModel(scope.get<PremiumStateRepository>())
+            }
+            2 -> {
+                // This reads the first two resolution parameters by position. Callers must pass
+                // the args first and the ClosableScope second, or destructuring fails.
+                val (args: ObjectInfoInResultArgs, closableScope: ClosableScope) = parameters
+                return ObjectInfoInResultViewModel(args, scope.get<K_2>(), closableScope, scope.get<ObjectInfoRepositoryAuth>(), scope.get<PremiumStateRepository>(), scope.get<PreferencesRepository>(), scope.get<ArchiveRepository>())
+            }
+            3 -> {
+                return InsectDatabaseHolder(scope.get<InsectDatabase>())
+            }
+            4 -> {
+                return ApiKeyProvider(scope.get<HttpClientConfig>())
+            }
+            5 -> {
+                return UpdateCollectionsScheduler(scope.androidContext())
+            }
+            6 -> {
+                // Each resolution builds a fresh Json, configured by JsonSettings(4), and pairs it
+                // with the application/json media type.
+                val json = Json(builderAction = JsonSettings(4) as (JsonBuilder.() -> Unit))
+                val mediaType = "application/json".toMediaType()
+                return b_2(mediaType, d_2.a_2(json))
+            }
+            else -> {
+                // Only the first resolution parameter is read, and it must be a
+                // SelectInsectCollectionArgs.
+                val (args: SelectInsectCollectionArgs) = parameters
+                return SelectInsectCollectionViewModel(args, scope.get<K_2>(), scope.get<CollectionsRepository>(), scope.get<SightingRepository>(), scope.get<CollectionAnalytics>())
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.events
+
+import app.purchase.SubsSource
+
+class ContinueClickHandler(
+    private val viewModel: OnboardingViewModel,
+) {
+
+    suspend fun handle() {
+        // Onboarding is marked complete before routing, on both the main and subscription paths.
+        viewModel.onboardingFirstLaunchRepository.complete()
+        if (viewModel.premiumStateRepository.isPremium()) {
+            viewModel.sendEvent(OnboardingAction.OpenMain)
+        } else {
+            viewModel.sendEvent(OnboardingAction.OpenSubs(SubsSource.ONBOARDING))
+        }
+    }
+}

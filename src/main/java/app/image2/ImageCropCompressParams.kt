@@ -1,0 +1,10 @@
+package app.image2
+
+/**
+ * Resize and compression settings plus an output quality, passed together.
+ */
+data class ImageCropCompressParams(
+    val resizeParams: CropSizeParams,
+    val compressionParams: CompressionParams,
+    val quality: Int
+)

@@ -1,0 +1,42 @@
+package app.imaging
+
+import android.graphics.BitmapFactory
+import android.util.Base64
+import app.image2.CompressionParams
+import bitmaps.compressBitmap
+import bitmaps.resize
+import qf.a_2
+import java.net.URL
+
+class UrlBase64Loader() : Base64Loader {
+    override fun loadBitmapToBase64(
+        url: String,
+        compressionParams: CompressionParams,
+    ): String? {
+        a_2.a.l("BitmapLoader")
+        a_2.a.a("loadBitmapToBase64: $url width=480 height=480 compressionParams=$compressionParams quality=100")
+
+        // Any failure, including a null decode turned into an exception by !!, is caught and the
+        // result is null.
+        return kotlin.runCatching {
+            val originalBitmap = BitmapFactory.decodeStream(URL(url).openStream())!!
+            val squareBitmap = originalBitmap.resize()
+
+            val compressedBitmap = squareBitmap.compressBitmap(
+                compressionParams = compressionParams,
+                quality = 100
+            )
+            // Both are recycled only after compressBitmap has produced the bytes that get encoded.
+            originalBitmap.recycle()
+            squareBitmap.recycle()
+
+            Base64.encodeToString(compressedBitmap, Base64.NO_WRAP)
+        }.onSuccess {
+            a_2.a.l("BitmapLoader")
+            a_2.a.a("loadBitmapToBase64: Success")
+        }.onFailure {
+            a_2.a.l("BitmapLoader")
+            a_2.a.c(it)
+        }.getOrNull()
+    }
+}

@@ -1,0 +1,30 @@
+package app.insect.collections
+
+import collections.model.Group
+import app.collections.worker.WorkCollectionDataSource
+import java.util.Calendar
+import java.util.UUID
+
+internal class AddCollectionSuspendLambda(
+    private val repository: CollectionsRepositoryImpl,
+    private val localId: UUID,
+    private val name: String,
+) {
+    suspend operator fun invoke(): Group.GroupItem {
+        // id 0 is a placeholder; the stored id comes back from updateCollection.
+        val newCollection = Group.GroupItem(
+            id = 0,
+            localId = localId,
+            name = name,
+            addedTs = Calendar.getInstance().timeInMillis,
+            items = emptyList(),
+            isSuccessfullySynced = false,
+            isMarkedAsDeleted = false
+        )
+
+        val id = repository.localDataSource.updateCollection(newCollection)
+        WorkCollectionDataSource.Logger.logWork(repository.workDataSource)
+        // The returned copy carries the stored id, not 0.
+        return newCollection.copy(id = id)
+    }
+}

@@ -1,0 +1,17 @@
+package app.insect.collections
+
+class EditCollectionNameContinuation(
+    val repository: CollectionsRepositoryImpl,
+    val collectionId: Long,
+    val name: String
+) {
+    suspend fun invokeSuspend(): Unit {
+        // Saves the rename locally, then schedules a sync with scheduleSync's default arguments.
+        repository.localDataSource.updateUserCollectionName(
+            collectionId, name, isUpdated = false
+        )
+        repository.workDataSource.scheduleSync()
+        return Unit
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.lifecycle
+
+import org.koin.core.scope.Scope
+
+class ScopeCloser(private val scope: Scope) : Closer {
+    override fun close() {
+        // Closing the Koin scope releases its instances; later lookups from it fail.
+        scope.close()
+    }
+}

@@ -1,0 +1,16 @@
+package app.lifecycle2
+
+import P5.c_2
+import P5.e_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resumeWithException
+
+internal class ConsentInfoUpdateFailureListener(private val continuation: Continuation<Unit>) :
+    c_2.a_2 {
+    /**
+     * Fails the suspended caller; a continuation resumes only once, so a repeat call throws.
+     */
+    override fun onConsentInfoUpdateFailure(formError: e_2) {
+        continuation.resumeWithException(ConsentManager.ConsentException(formError.a, formError.b))
+    }
+}

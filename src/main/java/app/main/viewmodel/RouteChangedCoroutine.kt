@@ -1,0 +1,10 @@
+package app.main.viewmodel
+
+class RouteChangedCoroutine(private val viewModel: MainActivityViewModel) {
+
+    suspend operator fun invoke() {
+        // Banners are shown only after the debouncer's 500 ms await returns.
+        viewModel.routeDebouncer.await(500L)
+        viewModel.showStartupBanners()
+    }
+}

@@ -1,0 +1,11 @@
+package app.main.viewmodel
+
+import app.mvi.UiEvent
+import app.purchase.SubsSource
+
+internal sealed interface SubscriptionAction : UiEvent {
+    /**
+     * Event to open subscriptions, carrying the SubsSource it came from.
+     */
+    data class OpenSubs(val source: SubsSource) : SubscriptionAction
+}

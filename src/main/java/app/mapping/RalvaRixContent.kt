@@ -1,0 +1,23 @@
+package app.mapping
+
+/**
+ * Only id and title are required; every image and text section may be absent, and the lists may be
+ * empty.
+ */
+data class RalvaRixContent(
+    val id: String,
+    val title: String,
+    val cellImageId: String?,
+    val fullArticleImageId: String?,
+    val introductoryText: String?,
+    val mainText: String?,
+    val additionalContent: List<AdditionalContent>,
+    val finalText: String?,
+    val exploreMore: List<ExploreMoreContent>,
+) {
+    data class AdditionalContent(
+        val title: String?,
+        val text: String?,
+        val imageId: String?,
+    )
+}

@@ -1,0 +1,31 @@
+package app.provider
+
+import app.data.repository.CacheRepository
+import app.data.repository.ImageRepository
+import app.data.repository.SyncRepository
+import logging.AppLog
+
+internal class ContactUsUrlProvider(
+    private val deviceInfoRepository: SyncRepository,
+    private val appInfoRepository: CacheRepository,
+    private val userAuthRepository: ImageRepository,
+) : AppUrlsProvider {
+
+    /**
+     * Reads the device info, app version and user id one after another, puts them into the query
+     * parameters of the support URL, and logs the result.
+     */
+    override suspend fun buildContactUsUrl(): String {
+
+        val deviceInfo = deviceInfoRepository.getDeviceInfo()
+
+        val appVersion = appInfoRepository.getAppVersion()
+
+        val userId = userAuthRepository.getUserId()
+
+        return "https://app-support.example/insectid_android/support?osver=${deviceInfo.osVersion}&devname=${deviceInfo.deviceName}&appver=$appVersion&userid=$userId".also {
+            AppLog.log("provide Contact Us url: $it")
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.recognition.model
+
+import app.items.ItemCatalog.ItemInfo
+import java.util.Calendar
+
+/**
+ * Recognition history record with the first item information
+ *
+ * @property id ID of the record.
+ * @property trackingId Client tracking id
+ * @property userImage UserImage
+ * @property date Date of the record.
+ * @property firstObjectInfo Information about the first recognized item.
+ */
+internal data class RecognitionHistoryRecordWithObjectInfo(
+    val id: Long,
+    val trackingId: Long,
+    val userImage: String?,
+    val date: Calendar,
+    val firstObjectInfo: ItemInfo?,
+)

@@ -1,0 +1,29 @@
+package app.stageselect;
+
+import A0.R0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class BooleanLambda implements Function2 {
+    public final boolean enabled;
+    public final int flags;
+
+    /**
+     * The flags come first and the boolean second. ExpandLabel receives the boolean before the
+     * composer.
+     */
+    public BooleanLambda(int i, boolean enabled) {
+        this.enabled = enabled;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        A0.k_2 composer = (A0.k_2) obj;
+        ((Integer) obj2).intValue();
+        int updated = R0_2.l(this.flags | 1);
+        ExpandableTextKt.ExpandLabel(this.enabled, composer, updated);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.stageselect;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import A0.R0_2;
+
+/**
+ * Renders ExpandableText again with the stored label, enabled state and change callback. The
+ * second invoke argument must be a non-null Integer.
+ */
+public final class LabeledToggleLambda implements Function2 {
+    public final String label;
+    public final boolean enabled;
+    public final Function1 onChange;
+    public final int flags;
+
+    public LabeledToggleLambda(String str, boolean enabled, Function1 function1, int i) {
+        this.label = str;
+        this.enabled = enabled;
+        this.onChange = function1;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        A0.k_2 composer = (A0.k_2) obj;
+        ((Integer) obj2).intValue();
+        int updated = R0_2.l(this.flags | 1);
+        ExpandableTextKt.ExpandableText(this.label, this.enabled, this.onChange, composer, updated);
+        return Unit.a;
+    }
+}

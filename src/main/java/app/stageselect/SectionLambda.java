@@ -1,0 +1,31 @@
+package app.stageselect;
+
+import A0.R0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.species.info.InfoItem;
+
+/**
+ * Renders the stored item through ShowDetailRow. The second invoke argument must be a non-null
+ * Integer, though its value is unused.
+ */
+public final class SectionLambda implements Function2 {
+    public final InfoItem.ObjectInResultNameItem section;
+    public final int flags;
+
+    public SectionLambda(InfoItem.ObjectInResultNameItem objectInResultNameItem, int i) {
+        this.section = objectInResultNameItem;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        A0.k_2 composer = (A0.k_2) obj;
+        ((Integer) obj2).intValue();
+        int updated = R0_2.l(this.flags | 1);
+        DetailRowKt.ShowDetailRow(this.section, composer, updated);
+        return Unit.a;
+    }
+}

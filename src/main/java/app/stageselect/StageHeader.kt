@@ -1,0 +1,45 @@
+package app.stageselect
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.insect.UiText
+import app.species.info.InfoItem
+import app.ui.headers.ColorPalette
+import app.ui.util.resolveComposeText
+
+/**
+ * Shows the object's name, with the group name below it when there is one.
+ */
+@Composable
+fun StageHeader(item: InfoItem.ObjectNameItem) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp)
+    ) {
+        Text(
+            text = item.name,
+            color = ColorPalette.textColor,
+            fontSize = 24.sp,
+            fontWeight = FontWeight.n
+        )
+        // An empty group name adds no second line, so the column holds only the name.
+        if (item.groupName != UiText.Empty) {
+            Text(
+                text = resolveComposeText(item.groupName).toString(),
+                color = ColorPalette.textColor,
+                fontSize = 14.sp,
+                fontStyle = FontStyle.Italic,
+                fontWeight = FontWeight.f
+            )
+        }
+    }
+}

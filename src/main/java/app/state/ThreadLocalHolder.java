@@ -1,0 +1,10 @@
+package app.state;
+
+/**
+ * Has no members; loading the class only runs the static block.
+ */
+public final class ThreadLocalHolder {
+    static {
+        new ThreadLocal<>();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+
+public interface ActivityProvider {
+    Activity getActivity();
+}

@@ -1,0 +1,9 @@
+package app.ui.callbacks;
+
+/**
+ * Adds loading and completion signals on top of MapCallback's map delivery.
+ */
+public interface MapLoadingCallback extends MapCallback {
+    void onLoading();
+    void onComplete();
+}

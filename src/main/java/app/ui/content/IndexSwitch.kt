@@ -1,0 +1,98 @@
+package app.ui.content
+
+import billing.ProductIds
+import app.collections.local.InsectCollectionsLocalDataSource
+import app.collection2.RemoteCollectionDataSource
+import app.insect.collections.CollectionsRepository
+import app.insect.collections.CollectionsRepositoryImpl
+import collections.repository.CollectionsStore
+import collections.sync.CollectionsSyncSource
+import app.collections.worker.WorkCollectionDataSource
+import core.coreModule
+import data.dataModule
+import di.FactoryDefinitions
+import di.ProviderDefinitions
+import explore.typeId
+import feed.InsightItem
+import identity.identityModule
+import inject.moduleFrom
+import kotlin.coroutines.CoroutineContext
+import local.LocalItem
+import modules.ModuleDeclarations
+import modules.ModuleDefinitions
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
+import org.koin.dsl.binds
+import providers.ProviderFactories
+import remote.RemoteItem
+import se.E_2
+import singletons.SingletonFactories
+import subscriptions.qonversionModule
+import tracking.analyticsModule
+
+/** Single-argument lambdas, the one to run chosen by [kind]. */
+@Suppress("UNCHECKED_CAST")
+class IndexSwitch(val kind: Int) : (Any?) -> Any? {
+
+    /**
+     * Each kind casts its argument to one fixed type, and any other argument throws
+     * ClassCastException.
+     */
+    override fun invoke(o: Any?): Any? = when (kind) {
+        // Non-content variants map to fixed ids 1 to 5. Content items take typeId of their
+        // content.
+        0 -> when (val item = o as InsightItem) {
+            is InsightItem.CardItem -> 1
+            is InsightItem.TextItem -> 2
+            is InsightItem.InfoItem -> 3
+            InsightItem.FooterItem -> 4
+            InsightItem.HeaderItem -> 5
+            is InsightItem.ContentItem -> typeId(item.content)
+        }
+
+        1 -> {
+            val module = o as Module
+            // Merges the listed modules and the one built from ModuleDeclarations into this
+            // module.
+            module.includes(
+                analyticsModule, qonversionModule, identityModule, coreModule, dataModule,
+                moduleFrom(ModuleDeclarations(ProductIds.provider, 0))
+            )
+            Unit
+        }
+
+        2 -> (o as RemoteItem).serverObjectId
+
+        3 -> {
+            val module = o as Module
+            // Factory definitions build a new instance on every resolution.
+            module.factory<InsectCollectionsLocalDataSource>(
+                definition = FactoryDefinitions(1) as Definition<InsectCollectionsLocalDataSource>
+            )
+            module.factory<RemoteCollectionDataSource>(
+                definition = ProviderDefinitions(5) as Definition<RemoteCollectionDataSource>
+            )
+            module.factory<WorkCollectionDataSource>(
+                definition = ProviderFactories(5) as Definition<WorkCollectionDataSource>
+            )
+            module.factory<CollectionsSyncSource>(
+                definition = ModuleDefinitions(3) as Definition<CollectionsSyncSource>
+            )
+            // A single shared CollectionsRepositoryImpl, also resolvable as CollectionsRepository
+            // and CollectionsStore, so all three types get the same object.
+            module.single<CollectionsRepositoryImpl>(
+                definition = SingletonFactories(4) as Definition<CollectionsRepositoryImpl>
+            ) binds arrayOf(CollectionsRepository::class, CollectionsStore::class)
+            Unit
+        }
+
+        // Same mapping as the else branch.
+        4 -> (o as LocalItem).serverObjectId
+
+        // The first cast throws on null or non-elements. The safe cast returns null for elements
+        // that are not E_2.
+        5 -> (o as CoroutineContext.Element) as? E_2
+
+        else -> (o as LocalItem).serverObjectId
+    }
+}

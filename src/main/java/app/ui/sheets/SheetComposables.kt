@@ -1,0 +1,72 @@
+package app.ui.sheets
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.collection.ui.CollectionAction
+import app.ui.headers.ColorPalette
+
+object SheetComposables {
+
+    /**
+     * ModalBottomSheetLayout is marked experimental in Material, so an opt-in is required.
+     */
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    fun showBottomBar(
+        sheetState: ModalBottomSheetState,
+        onAction: (CollectionAction) -> Unit
+    ) {
+        // Content is empty, so this layout only adds the sheet and its scrim. Showing and hiding
+        // depend solely on the caller's sheetState.
+        ModalBottomSheetLayout(
+            sheetContent = { showSheetContent(onAction) },
+            sheetState = sheetState,
+            sheetShape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
+            sheetBackgroundColor = ColorPalette.sheet.background,
+            content = {}
+        )
+    }
+
+    @Composable
+    fun showSheetContent(onAction: (CollectionAction) -> Unit) {
+        // The navigation-bar padding keeps the last button above the system bar.
+        Column(Modifier.fillMaxWidth().navigationBarsPadding()) {
+            Text(
+                text = stringResource(2131689735),
+                modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
+                color = ColorPalette.textPrimary,
+                fontSize = 20.sp,
+                fontWeight = FontWeight.Bold
+            )
+            Spacer(modifier = Modifier.height(12.dp))
+            // Call order sets on-screen order: Closed first, then Opened. Clicks only report the
+            // action; nothing here changes sheetState.
+            ActionButton(
+                2131165366,
+                2131689733,
+                onClick = { onAction(CollectionAction.Closed) }
+            )
+            ActionButton(
+                2131165367,
+                2131689734,
+                onClick = { onAction(CollectionAction.Opened) }
+            )
+            Spacer(modifier = Modifier.height(12.dp))
+        }
+    }
+}

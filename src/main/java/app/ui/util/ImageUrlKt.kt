@@ -1,0 +1,19 @@
+package app.ui.util
+
+import app.insect.ImageSource
+
+/**
+ * Resolves an ImageSource into an image model.
+ * @param preferLowRes If true, complex remotes resolve to the Lx3 size, otherwise to the Mx3 size
+ */
+fun ImageSource.resolveImageModel(preferLowRes: Boolean): Any = when (this) {
+    is ImageSource.Local -> path
+    is ImageSource.Remote -> url
+    is ImageSource.ComplexRemote -> {
+        // Only the size query differs; imagePath is appended as is, directly after the host.
+        if (preferLowRes) "https://cdn.fieldcam.example${imagePath}?size=Lx3" else "https://cdn.fieldcam.example${imagePath}?size=Mx3"
+    }
+    is ImageSource.Resource -> imageRes
+    // NoImage yields an empty string rather than null, so the result stays non-null.
+    ImageSource.NoImage -> ""
+}

@@ -1,0 +1,10 @@
+package app.ui2;
+
+/**
+ * Ignores every flag, so FlagDefaults.setFlag has no effect through it.
+ */
+public final class NoOpFlagSetter implements FlagSetter {
+    @Override
+    public final void setFlag(int flag, boolean value) {
+    }
+}

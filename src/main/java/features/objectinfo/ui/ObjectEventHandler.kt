@@ -1,0 +1,20 @@
+package features.objectinfo.ui
+
+import reflection.CallableReference
+
+// Function reference that forwards each event to the bound view model.
+class ObjectEventHandler(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : CallableReference(arity, receiver, owner, name, signature, flags), Function1<ObjectEvent, Unit> {
+    /**
+     * A receiver that is not an ObjectInfoViewModel throws ClassCastException on the first event.
+     */
+    override fun invoke(p0: ObjectEvent) {
+        (this.receiver as ObjectInfoViewModel).onAction(p0)
+    }
+}

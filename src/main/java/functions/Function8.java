@@ -1,0 +1,7 @@
+package functions;
+
+/**
+ * Function type with eight parameters and result R; declares no call method.
+ */
+public interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends Lc.h_2<R> {
+}

@@ -1,0 +1,46 @@
+package insect.identifier.features.collections.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.insect.collections.CollectionsRepository
+import network.ConnectionException
+import network.HttpStatusException
+import sync.CollectionSyncService
+import java.util.UUID
+
+class UpdateInsectCollectionsWorker(
+    appContext: Context,
+    params: WorkerParameters,
+    private val collectionsRepository: CollectionsRepository,
+    private val syncObjectInfoInCollectionsAndHistoryUseCase: CollectionSyncService,
+) : CoroutineWorker(appContext, params) {
+
+    override suspend fun doWork(): Result {
+        // Both IDs are optional. A missing key passes null, but a present string that is not a
+        // UUID makes UUID.fromString throw.
+        collectionsRepository.updateCollections(
+            inputData.getString("DeletedCollectionId")?.let(UUID::fromString),
+            inputData.getString("DeletedItemId")?.let(UUID::fromString),
+        ).onFailure { error -> return error.toWorkResult() }
+
+        // Sync runs only after the collections update succeeds. The first failure ends the work
+        // with its mapped result.
+        syncObjectInfoInCollectionsAndHistoryUseCase.sync(true, false).onFailure { error -> return error.toWorkResult() }
+
+        return Result.success()
+    }
+
+    /**
+     * Connection errors are retried, while any non-HTTP error of another kind fails for good.
+     */
+    companion object {
+
+        // Status codes 400..404 fail for good, any other HTTP status is retried.
+        fun Throwable.toWorkResult(): Result = when (this) {
+            is HttpStatusException -> if (this.code in 400..<405) Result.failure() else Result.retry()
+            is ConnectionException -> Result.retry()
+            else -> Result.failure()
+        }
+    }
+}

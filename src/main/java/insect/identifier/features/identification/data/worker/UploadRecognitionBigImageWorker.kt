@@ -1,0 +1,42 @@
+package insect.identifier.features.identification.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.image2.CompressionParams
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.AppLog
+import app.recognition.model.RecognitionInput
+import upload.UploadService
+import java.io.File
+
+class UploadRecognitionBigImageWorker(
+    appContext: Context,
+    params: WorkerParameters,
+    private val uploadRecognitionBigImageUseCase: UploadService,
+) : CoroutineWorker(appContext, params) {
+
+    override suspend fun doWork(): Result {
+        val trackingTs = RecognitionInput(
+            inputData.getLong("TrackingTs", 0L),
+        )
+
+        val imageFile = File(inputData.getString("ImagePath").orEmpty())
+        val maxSize = inputData.getInt("MaxSize", 0)
+        // A missing or unknown CompressionParams name makes valueOf throw
+        // IllegalArgumentException, so doWork fails before any upload.
+        val params = CompressionParams.valueOf(inputData.getString("CompressionParams").orEmpty())
+
+        AppLog.info(
+            "doWork: trackingTs=$trackingTs imageFile=$imageFile maxSize=$maxSize compressionParams=$params"
+        )
+
+        // The upload runs on the IO dispatcher. Success is reported once upload returns, and an
+        // exception from it propagates out of doWork.
+        return withContext(Dispatchers.IO) {
+            uploadRecognitionBigImageUseCase.upload(trackingTs, imageFile, maxSize, params)
+            Result.success()
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package melronor
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.navigation.NavController
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.collections.objectinfo.ObjectInfoArgs
+import app.collections.objectinfo.ObjectInfoArgsParser
+import effect.CollectEventsUiEffect
+import app.gallery.SearchScreen
+import app.purchase.CollectionSource
+import app.subs.SubsRoute
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import search.navigation.SearchMelroNorArgs
+import lanbenex.FloatingBannerPlateViewModel
+
+object SearchMelroNorDestination {
+
+    @Composable
+    fun Screen(navController: NavController, args: SearchMelroNorArgs) {
+        // args go in as a Koin parameter so the view model is built with this screen's
+        // SearchMelroNorArgs.
+        val viewModel: SearchMelroNorViewModel = koinViewModel {
+            parametersOf(args)
+        }
+        // The subscription banner has its own view model; its actions go to onSubsPlateAction, not
+        // onAction.
+        val plateViewModel: FloatingBannerPlateViewModel = koinViewModel()
+        val state = viewModel.delegate.state.collectAsState()
+        val plateState = plateViewModel.plateState.state.collectAsState()
+        val results = viewModel.searchResultPagingData.collectAsLazyPagingItems()
+
+        SearchScreen(
+            state = state.value,
+            plateState = plateState.value,
+            searchResults = results,
+            onAction = viewModel::onAction,
+            onSubsPlateAction = plateViewModel::onAction,
+            componentsFactory = null,
+        )
+        // Navigation runs only from delivered events, never from state, so each request is acted
+        // on once.
+        CollectEventsUiEffect(events = viewModel.delegate.events, onEffect = { event ->
+            when (event) {
+
+                is SearchMelroNorEvent.OpenObjectInfo -> {
+                    // collectionLocalIdToOpen is always null from this screen; only the add target
+                    // is forwarded.
+                    navController.navigate(
+                        ObjectInfoArgsParser.route.buildRoute(
+                            ObjectInfoArgs(
+                                serverObjectId = event.serverObjectId,
+                                collectionLocalIdToOpen = null,
+                                collectionLocalIdToAdd = event.collectionLocalIdToAdd,
+                                source = CollectionSource.SEARCH,
+                            )
+                        )
+                    )
+                }
+
+                is SearchMelroNorEvent.OpenSubs -> {
+                    navController.navigate(
+                        route = SubsRoute.route.buildRoute(event.source),
+                    )
+                }
+
+                // Closing pops this destination off the back stack rather than navigating to a new
+                // route.
+                SearchMelroNorEvent.CloseScreen -> navController.popBackStack()
+            }
+        })
+    }
+}

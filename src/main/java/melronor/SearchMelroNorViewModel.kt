@@ -1,0 +1,83 @@
+package melronor
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import app.mvi.createMviDelegate
+import app.remote.SearchRepository
+import search.ui.SearchInsectInfoUi
+import app.search.SearchPagingConfigs
+import app.search.toSearchResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import search.navigation.SearchMelroNorArgs
+
+internal class SearchMelroNorViewModel(
+    private val args: SearchMelroNorArgs,
+    private val searchRepository: SearchRepository,
+) : ViewModel() {
+
+    val delegate = createMviDelegate<SearchMelroNorStateUi, SearchMelroNorEvent>(
+        initialState = SearchMelroNorStateUi(
+            group = args.group,
+        )
+    )
+
+    /**
+     * The factory builds a fresh SearchMelroNorPagingSource on each invalidation. cachedIn
+     * comes after map, so mapped pages are cached once. Loaded pages survive recomposition and
+     * configuration changes until viewModelScope is cancelled.
+     */
+    val searchResultPagingData: Flow<PagingData<SearchInsectInfoUi>> =
+        Pager(config = SearchPagingConfigs.pagingConfig, pagingSourceFactory = {
+            SearchMelroNorPagingSource(
+                group = args.group,
+                searchRepository = searchRepository,
+            )
+        }).flow.map { pagingData ->
+            pagingData.map { it.toSearchResult(emptySet()) }
+        }.cachedIn(viewModelScope)
+
+    fun onAction(action: SearchMelroNorActionUi) {
+        when (action) {
+            SearchMelroNorActionUi.CloseBtnClicked -> {
+                sendEvent(SearchMelroNorEvent.CloseScreen)
+            }
+
+            is SearchMelroNorActionUi.SearchResultsItemClicked -> {
+                // collectionLocalIdToAdd comes from the navigation args, not the clicked item, so
+                // every object opened here targets the same collection.
+                sendEvent(
+                    SearchMelroNorEvent.OpenObjectInfo(
+                        serverObjectId = action.item.serverObjectId,
+                        collectionLocalIdToAdd = args.collectionLocalIdToAdd,
+                    )
+                )
+            }
+
+            is SearchMelroNorActionUi.SearchResultsErrorReceived -> delegate.state.update {
+                // Only the latest error is kept; a new one replaces any error not yet dismissed.
+                it.copy(searchError = action.error)
+            }
+
+            SearchMelroNorActionUi.SearchResultsErrorDismissed -> delegate.state.update {
+                it.copy(searchError = null)
+            }
+
+            SearchMelroNorActionUi.SubsPlateClicked -> sendEvent(
+                SearchMelroNorEvent.OpenSubs(
+                    source = SubsSource.SEARCH
+                )
+            )
+        }
+    }
+
+    // Events are sent on behalf of the given view model
+    fun ViewModel.sendEvent(event: SearchMelroNorEvent) {
+        delegate.send(this, event)
+    }
+}

@@ -1,0 +1,13 @@
+package objectinfo.repository
+
+import objectinfo.Member
+
+/**
+ * Cache-only lookup; null means nothing cached, with no remote fallback.
+ */
+internal suspend fun getCachedShortObjectInfo(
+    repository: ObjectInfoRepositoryImpl,
+    objectName: String,
+    includeExpired: Boolean,
+): Member.ItemInfo? =
+    repository.dao.getCachedShortObjectInfo(objectName, includeExpired)

@@ -1,0 +1,21 @@
+package ralvarix
+
+import app.insect.ImageSource
+import app.mvi.UiState
+
+/**
+ * Loading is the initial value. Idle is set only on Dismiss, just before the screen closes.
+ */
+sealed class RalvaRixState : UiState {
+    data class Content(
+        val contentImage: ImageSource,
+        val contentName: String,
+        val content: List<CollectionItem>
+    ) : RalvaRixState()
+
+    data object Idle : RalvaRixState()
+
+    data object Loading : RalvaRixState()
+
+    data class Error(val error: Throwable) : RalvaRixState()
+}

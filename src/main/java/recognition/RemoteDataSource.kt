@@ -1,0 +1,61 @@
+package recognition
+
+import api.RemoteApiManager
+import app.model.ObjectTypeData
+import app.recognition.model.RecognitionHistoryRemote
+import app.model.Member.ItemInfo
+import api.model.response.RecognitionHistoryResponse
+import dsl.result.toSerializable
+
+class RemoteDataSource(
+    val remoteApiManager: RemoteApiManager,
+) : RecognitionHistorySource {
+    override suspend fun fetchHistory(source: Long?): Result<List<RecognitionHistoryRemote>> =
+        remoteApiManager.deleteAccount(source)
+            .toSerializable()
+            .map { remoteItems ->
+                remoteItems.mapNotNull(::toRemoteHistory)
+            }
+
+    /**
+     * Returns null when uploadTs or results is missing, or when no result survives filtering, so
+     * that response is dropped from the list.
+     */
+    private fun toRemoteHistory(response: RecognitionHistoryResponse): RecognitionHistoryRemote? {
+        val timestamp = response.uploadTs ?: return null
+        val results = response.results ?: return null
+        val items = results.mapNotNull { result ->
+            // Only insect results (or results without a type) are kept
+            val type = result.type
+            if (type != null && type != ObjectTypeData.INSECT) return@mapNotNull null
+            // A result with a null or empty id is skipped.
+            val id = result.id?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            ItemInfo(
+                0L,
+                id = id,
+                scName = result.name,
+                null,
+                null,
+                emptyList(),
+                emptyList(),
+                image = result.image,
+                0L,
+                null,
+                probability = result.probability?.coerceAtMost(PROBABILITY_MAX)
+            )
+        }.takeIf { it.isNotEmpty() } ?: return null
+        return RecognitionHistoryRemote(
+            uploadTs = timestamp,
+            uploadId = response.image,
+            items = items
+        )
+    }
+
+    private companion object {
+        /**
+         * Caps the shown probability, so a reported 1.0 becomes 0.99 while lower values pass
+         * through unchanged.
+         */
+        const val PROBABILITY_MAX = 0.99
+    }
+}

@@ -1,0 +1,15 @@
+package talnonor
+
+import app.mvi.UiEvent
+
+internal sealed interface TalnoNorNavEvent : UiEvent {
+    data object OpenSnapHistory : TalnoNorNavEvent
+    data object OpenAccountSettings : TalnoNorNavEvent
+    data object ResetTab : TalnoNorNavEvent
+    /**
+     * Emitting SwitchTab without an argument selects EXPLORE.
+     */
+    data class SwitchTab(
+        val tab: MainTab = MainTab.EXPLORE,
+    ) : TalnoNorNavEvent
+}

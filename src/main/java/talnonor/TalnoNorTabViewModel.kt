@@ -1,0 +1,81 @@
+package talnonor
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics2.LanguageRepository
+import app.mvi.createMviDelegate
+import app.navigation.NavRoute
+import app.navigation.ScreenStateHolder
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class TalnoNorTabViewModel(
+    private val mainTabActionsInteractor: ScreenStateHolder,
+    private val trackerExploreAnalyticEvents: LanguageRepository,
+) : ViewModel() {
+
+    private val state = createMviDelegate(TalnoNorState(true))
+
+    /**
+     * Collection is tied to viewModelScope, so it stops when the view model is cleared.
+     */
+    init {
+        viewModelScope.launch {
+            mainTabActionsInteractor.store.flow.collect(ActionCollector())
+        }
+    }
+
+    fun handleAction(action: TalnoNorAction) {
+        when (action) {
+            TalnoNorAction.AccountSettingsBtnClicked -> sendEvent(TalnoNorNavEvent.OpenAccountSettings)
+            is TalnoNorAction.ContentScrolledToTop -> state.update { copy(isOnTop = action.isOnTop) }
+            is TalnoNorAction.TalnoNorTabClicked -> {
+                // Only selecting COLLECTIONS is tracked. Selecting EXPLORE records nothing.
+                when (action.tab) {
+                    MainTab.EXPLORE -> Unit
+
+                    MainTab.COLLECTIONS -> {
+                        trackerExploreAnalyticEvents.track(LanguageRepository.Tab.SUB_TAB)
+                    }
+                }
+            }
+
+            TalnoNorAction.TalnoNorTabReselected -> {
+                sendEvent(TalnoNorNavEvent.ResetTab)
+            }
+
+            TalnoNorAction.SnapHistoryBtnClicked -> sendEvent(TalnoNorNavEvent.OpenSnapHistory)
+        }
+    }
+
+    /**
+     * The ViewModel receiver is what gets passed to the delegate. Inside this class, including
+     * ActionCollector, that receiver is this view model.
+     */
+    fun ViewModel.sendEvent(event: TalnoNorNavEvent) {
+        state.sendEvent(this, event)
+    }
+
+    // Handles pending main tab actions and marks each one as consumed afterwards.
+    private inner class ActionCollector : FlowCollector<NavRoute> {
+        override suspend fun emit(value: NavRoute) {
+            when (value) {
+                NavRoute.ExploreGroup.Explore -> {
+                    // The Explore route opens the COLLECTIONS tab, not EXPLORE.
+                    sendEvent(TalnoNorNavEvent.SwitchTab(tab = MainTab.COLLECTIONS))
+                    // The event is sent before complete, so the route is marked consumed only
+                    // after it has been handled.
+                    mainTabActionsInteractor.complete(value)
+                }
+
+                // Home is neither handled nor completed here.
+                NavRoute.MainGroup.Home -> Unit
+
+                NavRoute.MainGroup.TalnoNor -> {
+                    sendEvent(TalnoNorNavEvent.ResetTab)
+                    mainTabActionsInteractor.complete(value)
+                }
+            }
+        }
+    }
+}
