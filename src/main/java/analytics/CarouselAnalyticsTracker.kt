@@ -1,7 +1,7 @@
 package analytics
 
 import app.analytics6.EventSink
-import util.MathUtils
+import kotlin.math.roundToInt
 
 class CarouselAnalyticsTracker(private val analyticEventTracker: EventSink) : CarouselAnalytics {
 
@@ -13,7 +13,7 @@ class CarouselAnalyticsTracker(private val analyticEventTracker: EventSink) : Ca
         val confidenceString = confidence?.let {
             // Confidence is scaled by 100 before bucketing, e.g. 0.62 becomes 62 and is reported
             // as "50-75".
-            formatConfidenceRange(MathUtils.roundToInt(confidence * 100))
+            formatConfidenceRange((confidence * 100).roundToInt())
         }
         val neuroString = neuro?.let {
             when (it) {
@@ -54,7 +54,7 @@ class CarouselAnalyticsTracker(private val analyticEventTracker: EventSink) : Ca
             CarouselAnalytics.CollectionTarget.WISHLIST -> "custom_collection"
         }
         val confidenceString = confidence?.let {
-            formatConfidenceRange(MathUtils.roundToInt(confidence * 100))
+            formatConfidenceRange((confidence * 100).roundToInt())
         }
         analyticEventTracker.track(
             "add_to_collection_done",

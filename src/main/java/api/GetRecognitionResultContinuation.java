@@ -1,7 +1,7 @@
 package api;
 
-import Qc.ContinuationImpl;
-import Qc.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
  */
 @DebugMetadata(c = "insect.identifier.core.api.manager.RecognitionRemoteApiManagerImpl", f = "RecognitionRemoteApiManager.kt", l = {151}, m = "getRecognitionResult")
 public final class GetRecognitionResultContinuation extends ContinuationImpl {
-    public RemoteApiManagerImpl2 manager;
+    public RecognitionRemoteApiManagerImpl manager;
     public Object result;
     public int label;
-    public final RemoteApiManagerImpl2 this0;
+    public final RecognitionRemoteApiManagerImpl this0;
 
-    public GetRecognitionResultContinuation(RemoteApiManagerImpl2 remoteApiManagerImpl2, ContinuationImpl completion) {
+    public GetRecognitionResultContinuation(RecognitionRemoteApiManagerImpl remoteApiManagerImpl2, ContinuationImpl completion) {
         super(completion);
         this.this0 = remoteApiManagerImpl2;
     }

@@ -1,8 +1,9 @@
 package api
 
 import api.data.ApiResult
-import api.data.InsightRequest
-import api.model.InsectPopularGroup
+import api.model.response.ProfileResponse
+import api.request.InsightRequest
+import api.request.CollectionRequest
 import api.request.ProfileRequest
 import api.request.UpdateProfileNoAvatarRequest
 import api.request.UpdateProfileRequest
@@ -11,7 +12,7 @@ import app.network.api.AggregateApi
 import app.network.api.ProfileAndCollectionsApi
 import app.token.TokenUpdateController
 import api.token.runApiCall
-import java.util.ArrayList
+import insect.identifier.core.api.model.enums.InsectPopularGroupData
 
 /**
  * Each method builds a one-shot lambda bound to this manager, and that lambda reaches the services
@@ -26,21 +27,22 @@ class RemoteApiManagerImpl(
     override fun tokenController() = tokenUpdateController
 
     /**
-     * login and fetchInsight go through runApiCall. The other calls use execute(false).
+     * login and saveSettings go through runApiCall, without the API token. The other calls use
+     * execute(false).
      */
-    override suspend fun login(email: String) = runApiCall {
-        LoginLambda(this, email).invoke()
+    override suspend fun login(firebaseToken: String) = runApiCall {
+        LoginLambda(this, firebaseToken).invoke()
     }
 
     override suspend fun updateProfile(
         email: String?,
         name: String?,
-        password: String?
-    ): ApiResult<ProfileUpdateResponse?> {
+        avatar: String?
+    ): ApiResult<ProfileResponse> {
         val request = UpdateProfileRequest(
-            email = email,
-            profile = ProfileRequest(name = name),
-            password = password,
+            name = name,
+            avatar = avatar,
+            profile = ProfileRequest(email = email),
         )
         return execute(false) {
             return@execute UpdateProfileResultLambda(this, request).invoke()
@@ -51,24 +53,23 @@ class RemoteApiManagerImpl(
      * Receives limit before offset but passes offset before limit to SearchLambda. Keep this swap
      * when editing either signature.
      */
-    override suspend fun search(
-        requestParams: InsectPopularGroup, limit: Int, offset: Int
+    override suspend fun fetchFeedback(
+        group: InsectPopularGroupData, limit: Int, offset: Int
     ) = execute(false) {
-        SearchLambda(this, requestParams, offset, limit).invoke()
+        SearchLambda(this, group, offset, limit).invoke()
     }
 
-    override suspend fun searchList(
-        word: String,
+    override suspend fun fetchList(
+        query: String,
         offset: Int,
         limit: Int
     ) = execute(false) {
-        // SearchGroupLambda takes limit before offset, the reverse of this method's own parameter
-        // order.
-        SearchGroupLambda(this, word, limit, offset).invoke()
+        // The offset is sent as the request's page and the limit as its page size.
+        SearchLambda2(this, query, offset, limit).invoke()
     }
 
-    override suspend fun deleteAccount(accountUuid: Long?) = execute(false) {
-        val response = DeleteAccountLambda(this, accountUuid).invoke()
+    override suspend fun deleteAccount(after: Long?) = execute(false) {
+        val response = RecentHistoryLambda(this, after).invoke()
         return@execute response
     }
 
@@ -79,33 +80,33 @@ class RemoteApiManagerImpl(
         tokenUpdateController.clearToken()
     }
 
-    override suspend fun fetchCollections(
-        accountUuid: String?
+    override suspend fun getUser(
+        ts: String?
     ) = execute(false) {
-        return@execute GetCollectionsLambda(this, accountUuid).invoke()
+        return@execute GetCollectionsLambda(this, ts).invoke()
     }
 
-    override suspend fun updateCollections(
-        collections: ArrayList<*>
+    override suspend fun uploadBatch(
+        collections: List<CollectionRequest>
     ) = execute(false) {
-        return@execute UpdateCollectionsLambda(this, collections).invoke()
+        return@execute UpdateCollectionsLambda(this, collections).invoke().ts
     }
 
     /**
-     * This overload has no password and uses UpdateProfileNoAvatarRequest instead of
+     * This overload has no avatar and uses UpdateProfileNoAvatarRequest instead of
      * UpdateProfileRequest.
      */
     override suspend fun updateProfile(
         email: String?,
         name: String?
-    ): ApiResult<ProfileUpdateResponse?> {
-        val profile = UpdateProfileNoAvatarRequest(email, ProfileRequest(name))
+    ): ApiResult<ProfileResponse> {
+        val profile = UpdateProfileNoAvatarRequest(name, ProfileRequest(email))
         return execute(false) {
             return@execute UpdateProfileLambda(this, profile).invoke()
         }
     }
 
-    override suspend fun fetchInsight(
+    override suspend fun saveSettings(
         request: InsightRequest
     ) = runApiCall {
         return@runApiCall InsightLambda(this, request).invoke()
@@ -120,23 +121,23 @@ class RemoteApiManagerImpl(
         tokenUpdateController.updateIfNeeded(forceUpdate)
     }
 
-    override suspend fun getUser() = execute(false) {
+    override suspend fun getProfile() = execute(false) {
         return@execute GetProfileLambda(this).invoke()
     }
 
-    override suspend fun submitSample(examplePath: WikiRefRequest) = execute(false) {
-        GetObjectWikiRefLambda(this, examplePath).invoke()
+    override suspend fun deleteProfile() = execute(false) {
+        apiServiceExplicitNulls.deleteProfile()
     }
 
-    override suspend fun fetchExploreContent() = execute(false) {
+    override suspend fun submitSample(request: WikiRefRequest) = execute(false) {
+        GetObjectWikiRefLambda(this, request).invoke()
+    }
+
+    override suspend fun syncData() = execute(false) {
         ExploreContentLambda(this).invoke()
     }
 
-    override suspend fun fetchCollectionsData() = execute(false) {
+    override suspend fun getSubscription() = execute(false) {
         CollectionsDataLambda(this).invoke()
-    }
-
-    override suspend fun fetchList() = execute(false) {
-        FetchListLambda(this).invoke()
     }
 }

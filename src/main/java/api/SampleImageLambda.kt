@@ -6,8 +6,8 @@ internal class SampleImageLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        // imageId is appended right after the host, so it must start with a slash. The response is
-        // discarded.
-        manager.recognitionApiService.fetchWikiByUrl(url = "https://cdn.content-host.example${imageId}?size=Mx3")
+        // imageId is appended right after the CDN host, so it must start with a slash. The response
+        // is discarded.
+        manager.recognitionApiService.downloadRecognizerImage(url = "${manager.cdnUrl}${imageId}?size=Mx3")
     }
 }

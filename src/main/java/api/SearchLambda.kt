@@ -1,6 +1,7 @@
 package api
 
-import api.model.InsectPopularGroup
+import insect.identifier.core.api.model.enums.InsectPopularGroupData
+import api.model.response.SearchResponse
 import api.request.SearchGroupRequest
 
 /**
@@ -8,14 +9,14 @@ import api.request.SearchGroupRequest
  */
 internal class SearchLambda(
     private val manager: RemoteApiManagerImpl,
-    private val requestParams: InsectPopularGroup,
+    private val requestParams: InsectPopularGroupData,
     private val offset: Int,
     private val limit: Int
-) : suspend () -> Any? {
+) : suspend () -> SearchResponse {
 
-    override suspend fun invoke(): Any? {
-        return manager.apiService.searchContent(
-            searchCommand = SearchGroupRequest(requestParams, offset, limit),
+    override suspend fun invoke(): SearchResponse {
+        return manager.apiService.searchContentGroup(
+            body = SearchGroupRequest(requestParams, offset, limit),
         )
     }
 }

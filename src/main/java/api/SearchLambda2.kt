@@ -11,7 +11,7 @@ internal class SearchLambda2(
     /**
      * pageSize is sent as the request's limit; query and page pass through unchanged.
      */
-    suspend operator fun invoke() = manager.apiService.fetchAll(
+    suspend operator fun invoke() = manager.apiService.searchContent(
         SearchRequest(query = query, page = page, limit = pageSize)
     )
 }

@@ -4,7 +4,7 @@ import api.request.RecognizerMetricRequest
 
 // Отправка метрик распознавания
 class SendMetricsContinuation(
-    private val manager: RemoteApiManagerImpl2,
+    private val manager: RecognitionRemoteApiManagerImpl,
     private val timestamp: Long,
     private val metrics: RecognizerMetricRequest,
 ) {
@@ -12,6 +12,6 @@ class SendMetricsContinuation(
      * Not wrapped in executeWithRetry, so any failure from sendMetrics reaches the caller.
      */
     suspend operator fun invoke() {
-        manager.apiService.sendMetrics(timestamp, metrics)
+        manager.recognitionApiService.sendRecognizerMetric(timestamp, metrics)
     }
 }

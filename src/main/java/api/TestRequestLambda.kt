@@ -14,6 +14,6 @@ internal class TestRequestLambda(
         val bytes = ByteArray(1536) // random test payload
         Random.nextBytes(bytes)
         val body = bytes.toRequestBody("application/octet-stream".toMediaType())
-        manager.recognizerImageApi.uploadImageForRecognition(body)
+        manager.recognizerImageApi.uploadBytes(body)
     }
 }

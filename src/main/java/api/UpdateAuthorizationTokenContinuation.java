@@ -1,7 +1,7 @@
 package api;
 
-import Qc.ContinuationImpl;
-import Qc.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 

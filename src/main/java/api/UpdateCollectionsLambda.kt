@@ -1,18 +1,19 @@
 package api
 
+import api.model.response.CollectionsResponse
+import api.request.CollectionRequest
 import api.request.CollectionsDataRequest
 import api.request.CollectionsRequest
-import java.util.ArrayList
 
 internal class UpdateCollectionsLambda(
     private val manager: RemoteApiManagerImpl,
-    private val collections: ArrayList<*>
-) : suspend () -> AuthorizationResponse? {
+    private val collections: List<CollectionRequest>
+) : suspend () -> CollectionsResponse {
 
     /**
-     * Sends the collections through the login endpoint and returns only the response's data part.
+     * Posts the collections through the explicit-nulls service and returns the whole response.
      */
-    override suspend fun invoke(): AuthorizationResponse? {
-        return manager.apiService.login(CollectionsRequest(CollectionsDataRequest(collections))).data
+    override suspend fun invoke(): CollectionsResponse {
+        return manager.apiServiceExplicitNulls.postCollections(CollectionsRequest(CollectionsDataRequest(collections)))
     }
 }

@@ -1,16 +1,17 @@
 package api
 
+import api.model.response.ProfileResponse
 import api.request.UpdateProfileRequest
 
 internal class UpdateProfileResultLambda(
     private val manager: RemoteApiManagerImpl,
     private val profileRequest: UpdateProfileRequest
-) : suspend () -> ProfileUpdateResponse? {
+) : suspend () -> ProfileResponse {
 
     /**
-     * Sends the full request, password included, through apiServiceExplicitNulls.
+     * Sends the full request, avatar included, through apiServiceExplicitNulls.
      */
-    override suspend fun invoke(): ProfileUpdateResponse? {
-        return manager.apiServiceExplicitNulls.updateProfile(profileRequest)
+    override suspend fun invoke(): ProfileResponse {
+        return manager.apiServiceExplicitNulls.updateProfileAvatar(profileRequest)
     }
 }

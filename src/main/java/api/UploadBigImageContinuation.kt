@@ -7,7 +7,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 // Загрузка большого изображения как multipart-части "image"
 class UploadBigImageContinuation(
-    private val manager: RemoteApiManagerImpl2,
+    private val manager: RecognitionRemoteApiManagerImpl,
     private val timestamp: Long,
     private val image: CompressedImageRequest,
 ) {
@@ -20,6 +20,6 @@ class UploadBigImageContinuation(
             image.data.toRequestBody(image.mediaType.toMediaType())
         )
         // Sent once, without executeWithRetry.
-        manager.apiService.uploadBigImage(timestamp, formData)
+        manager.recognitionApiService.uploadBigImage(timestamp, formData)
     }
 }

@@ -1,7 +1,7 @@
 package api;
 
-import Qc.ContinuationImpl;
-import Qc.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,9 +13,9 @@ import org.jetbrains.annotations.NotNull;
 public final class UploadImageForRecognitionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final RemoteApiManagerImpl2 this0;
+    public final RecognitionRemoteApiManagerImpl this0;
 
-    public UploadImageForRecognitionContinuation(RemoteApiManagerImpl2 remoteApiManagerImpl2, ContinuationImpl completion) {
+    public UploadImageForRecognitionContinuation(RecognitionRemoteApiManagerImpl remoteApiManagerImpl2, ContinuationImpl completion) {
         super(completion);
         this.this0 = remoteApiManagerImpl2;
     }

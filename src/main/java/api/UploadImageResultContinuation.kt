@@ -1,19 +1,25 @@
 package api
 
+import java.net.SocketTimeoutException
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.MultipartBody
 
-// Загрузка изображения для распознавания через executeWithRetry
+// Загрузка изображения для распознавания через execute
 class UploadImageResultContinuation(
-    private val manager: RemoteApiManagerImpl2,
+    private val manager: RecognitionRemoteApiManagerImpl,
     private val timestamp: Long,
-    private val attempt: Int,
-    private val imagePart: MultipartBody.Part
+    private val fragmentNumber: Int,
+    private val imagePart: MultipartBody.Part,
+    private val timeoutMillis: Long
 ) {
     /**
-     * Each call is a single upload of this attempt number, retried through executeWithRetry.
+     * Each call is a single upload of this fragment (1-based, sent as fra), through execute. An upload
+     * still running after timeoutMillis fails as a socket timeout.
      */
-    suspend operator fun invoke() = manager.executeWithRetry(isFinal = false) {
-        manager.recognitionApiService.uploadImagePart(timestamp, attempt, imagePart)
+    suspend operator fun invoke() = manager.execute(false) {
+        withTimeoutOrNull(timeoutMillis) {
+            manager.recognizerImageApi.uploadRecognizerImage(timestamp, fragmentNumber, imagePart)
+        } ?: throw SocketTimeoutException("fragment $fragmentNumber not uploaded in $timeoutMillis ms")
         // Drops the service result so the retried block returns Unit.
         Unit
     }

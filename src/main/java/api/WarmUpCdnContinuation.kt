@@ -2,10 +2,10 @@ package api
 
 // Прогрев CDN запросом к образцу изображения
 class WarmUpCdnContinuation(
-    private val manager: RemoteApiManagerImpl2,
+    private val manager: RecognitionRemoteApiManagerImpl,
     ) {
     suspend operator fun invoke() {
         // The response is ignored and any failure reaches the caller.
-        manager.apiService.warmUpCdn(manager.sampleImageUrl)
+        manager.recognitionApiService.downloadRecognizerImage(manager.sampleImageUrl)
     }
 }

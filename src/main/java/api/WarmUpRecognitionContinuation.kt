@@ -10,13 +10,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 // Прогрев соединений распознавания, если в пуле не хватает больше половины соединений
 class WarmUpRecognitionContinuation(
-    private val manager: RemoteApiManagerImpl2,
+    private val manager: RecognitionRemoteApiManagerImpl,
     private val connectionCount: Int,
     private val withBody: Boolean
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Counts every connection in the pool, idle or in use.
-        val poolConnectionCount = manager.warmUpManager.okHttpClient.connectionPool.connectionCount()
+        val poolConnectionCount = manager.warmUpManager.client.connectionPool.connectionCount()
 
         AppLog.debug("connectionCount from config=$connectionCount")
         AppLog.debug("poolConnectionCount=$poolConnectionCount")
@@ -33,14 +33,14 @@ class WarmUpRecognitionContinuation(
 
         val warmUpCalls = (0..spareConnectionCount).map {
             scope.async {
-                manager.executeWithRetry(isFinal = false) {
+                manager.execute(false) {
                     if(!withBody)
-                        return@executeWithRetry
+                        return@execute
                     // Each call gets fresh random bytes.
                     val bodyRandomBytes = ByteArray(1536)
                     Random.nextBytes(bodyRandomBytes)
                     val body = bodyRandomBytes.toRequestBody("application/octet-stream".toMediaType())
-                    manager.recognitionApiService.uploadWarmUpBody(body)
+                    manager.recognizerImageApi.uploadBytes(body)
                 }
             }
         }

@@ -2,15 +2,15 @@ package auth
 
 import account.AuthProvider
 import account.AuthUserInfo
-import storage.CollectionDao
-import errors.NetworkException
-import errors.RequestException
+import app.user.local.CollectionDao
 import app.lifecycle2.FacebookAuthManager
 import app.lifecycle2.GoogleAuthManager
-import app.lifecycle2.await
+import app.lifecycle2.awaitResult
 import app.network.error.ApiException
 import app.network.error.CollisionException
 import com.facebook.AccessToken
+import com.google.firebase.FirebaseException
+import com.google.firebase.FirebaseNetworkException
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
@@ -20,7 +20,6 @@ import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.tasks.await as awaitOrThrow
 import logging.AppLog
-import api.ApiRetrofitHolder
 import user.model.UserInfo
 
 class AuthRepository(
@@ -38,7 +37,7 @@ class AuthRepository(
              return Result.failure(IllegalStateException("Cannot delete Anonymous user"))
         }
 
-        return user.delete().await().map {}
+        return user.delete().awaitResult().map {}
     }
 
     override suspend fun handleAuthCredential(
@@ -53,7 +52,7 @@ class AuthRepository(
             it.linkWithCredential(credential) ?: firebaseAuth.signInWithCredential(credential)
         } ?: firebaseAuth.signInWithCredential(credential)
 
-        return authMethod.await()
+        return authMethod.awaitResult()
             .fold(
                 onSuccess = { result ->
                     return buildUserInfo(result, provider)
@@ -64,7 +63,7 @@ class AuthRepository(
             )
     }
 
-    override suspend fun getIdToken2(forceRefresh: Boolean): Result<String> {
+    override suspend fun getIdToken(forceRefresh: Boolean): Result<String> {
         return try {
             // Fallback order: the cached Firebase user, then a silent sign-in from the stored
             // provider, then a new anonymous user. Every path ends with a user or an error.
@@ -80,9 +79,9 @@ class AuthRepository(
                 .awaitOrThrow()
 
             Result.success(result.token ?: error("cannot get token from user"))
-        } catch (e: NetworkException) {
+        } catch (e: FirebaseNetworkException) {
             Result.failure(ApiException(e))
-        } catch (e: RequestException) {
+        } catch (e: FirebaseException) {
             AppLog.e(e)
             Result.failure(e)
         }
@@ -96,7 +95,7 @@ class AuthRepository(
         }
 
         val credential = when (currentUserInfo.provider) {
-            AuthProvider.GOOGLE -> googleAuthManager.getCredential()
+            AuthProvider.GOOGLE -> googleAuthManager.getLastAuthCredential()
             AuthProvider.FACEBOOK -> AccessToken.getCurrentAccessToken()?.run {
                 FacebookAuthProvider.getCredential(this.token)
             }
@@ -106,7 +105,7 @@ class AuthRepository(
 
         // We need to execute sign in "silently" to get the User object
         return firebaseAuth.signInWithCredential(credential)
-            .await()
+            .awaitResult()
             .getOrNull()
             ?.user
     }
@@ -119,9 +118,9 @@ class AuthRepository(
     ): Result<AuthUserInfo> {
         // Only a RequestException signs out. signOut() skips anonymous users, so those stay signed
         // in.
-        if (exception !is FirebaseAuthUserCollisionException) return if (exception is NetworkException) {
+        if (exception !is FirebaseAuthUserCollisionException) return if (exception is FirebaseNetworkException) {
             Result.failure(ApiException(exception))
-        } else if(exception is RequestException) {
+        } else if(exception is FirebaseException) {
             signOut()
             Result.failure(exception)
         } else {
@@ -135,7 +134,7 @@ class AuthRepository(
 
         // On a collision while linking, the credential already belongs to another account. Sign in
         // to that account instead, replacing the current user.
-        return firebaseAuth.signInWithCredential(credential).await()
+        return firebaseAuth.signInWithCredential(credential).awaitResult()
             .fold(
                 onSuccess = { result -> buildUserInfo(result, provider) },
                 onFailure = { Result.failure(it) },
@@ -150,7 +149,7 @@ class AuthRepository(
         // Forces a token refresh. If it fails, the whole result fails even though sign-in
         // succeeded.
         return user.getIdToken(true)
-            .await()
+            .awaitResult()
             .fold(onSuccess = {
                 val providerData = user.providerData
                     .find { it.providerId == provider.providerId  }

@@ -1,7 +1,7 @@
 package banner
 
-import analytics.purchase.BannerTapEvent
-import analytics.purchase.SubscriptionDetails
+import analytics.purchase.PurchaseEventProductInfo
+import analytics.purchase.SubscriptionEvent
 import app.analytics6.EventSink
 
 class BannerAnalyticsTracker(private val analyticEventTracker: EventSink) : BannerTracker {
@@ -25,15 +25,15 @@ class BannerAnalyticsTracker(private val analyticEventTracker: EventSink) : Bann
 
   override fun trackBannerTap(
     bannerId: String,
-    productInfo: SubscriptionDetails,
+    productInfo: PurchaseEventProductInfo,
     isEnabled: Boolean,
     from: BannerTracker.BannerSource,
   ) {
     analyticEventTracker.trackEvent(
-      BannerTapEvent(
+      SubscriptionEvent(
         bannerId = bannerId,
         productInfo = productInfo,
-        isEnabled = isEnabled,
+        isRestored = isEnabled,
         placement = from.getPlaceValue(),
       ),
     )

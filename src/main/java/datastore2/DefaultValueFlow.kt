@@ -1,26 +1,27 @@
 package datastore2
 
-import ve.f_2
-import ve.g_2
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class DefaultValueFlow<T>(
-    private val upstream: f_2<x2.f_2>,
-    private val key: x2.f_2.a_2<T>,
+    private val upstream: Flow<Preferences>,
+    private val key: Preferences.Key<T>,
     private val defaultValue: T
-) : f_2<T> {
-    override suspend fun d(collector: g_2<T>) {
-        upstream.d(DefaultValueCollector(collector, key, defaultValue))
+) : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
+        upstream.collect(DefaultValueCollector(collector, key, defaultValue))
     }
 
     private class DefaultValueCollector<T>(
-        private val downstream: g_2<T>,
-        private val key: x2.f_2.a_2<T>,
+        private val downstream: FlowCollector<T>,
+        private val key: Preferences.Key<T>,
         private val defaultValue: T
-    ) : g_2<x2.f_2> {
-        override suspend fun a(value: x2.f_2) {
+    ) : FlowCollector<Preferences> {
+        override suspend fun emit(value: Preferences) {
             // Each upstream value becomes the value stored under key, with defaultValue used when
-            // b returns null.
-            downstream.a(value.b(key) ?: defaultValue)
+            // get returns null.
+            downstream.emit(value[key] ?: defaultValue)
         }
     }
 }

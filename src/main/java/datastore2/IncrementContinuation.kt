@@ -1,14 +1,17 @@
 package datastore2
 
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+
 internal class IncrementContinuation(
-    private val key: x2.f_2.a_2<Int>,
+    private val key: Preferences.Key<Int>,
     private val limit: Int,
     private val amount: Int,
-) : suspend (x2.b_2) -> Unit {
-    override suspend fun invoke(preferences: x2.b_2) {
-        val current = preferences.b(key) ?: 0
+) : suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(preferences: MutablePreferences) {
+        val current = preferences[key] ?: 0
         // Checking limit - amount avoids the overflow current + amount could cause. At the limit,
         // nothing is written.
-        if (limit - amount >= current) preferences.f(key, current + amount)
+        if (limit - amount >= current) preferences[key] = current + amount
     }
 }

@@ -1,13 +1,14 @@
 package datastore2
 
-import ve.g_2
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class NullableValueFlow<T>(
-    private val downstream: g_2<T?>,
-    private val key: x2.f_2.a_2<T>,
-) : g_2<x2.f_2> {
-    override suspend fun a(value: x2.f_2) {
+    private val downstream: FlowCollector<T?>,
+    private val key: Preferences.Key<T>,
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // A missing key reaches downstream as null, with no default put in its place.
-        downstream.a(value.b(key))
+        downstream.emit(value[key])
     }
 }

@@ -1,10 +1,11 @@
 package db
 
-import date.DateRepository
+import app.date.DateRepository
 import app.recognition.model.ImageData
 import app.recognition.model.RecognitionContent
 import app.recognition.model.RecognitionInput
-import entity.RecognitionModel
+import app.ai.AiInsectModel
+import app.recognition.model.MlModelId
 import recognition.history.RecognitionHistoryRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,12 +14,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import locale.CacheKind
+import app.cache.CacheKind
 import app.repository.SyncController
 import app.recognition.RecognitionRepository
 import settings.CardComponent
-import settings.PremiumStateRepository
-import settings.RemoteConfigRepository
+import app.repository.PremiumStateRepository
+import app.repository.RemoteConfigRepository
 import java.io.File
 
 class RecognitionInteractorImpl(
@@ -39,7 +40,7 @@ class RecognitionInteractorImpl(
     private var initDataJob: Job? = null
 
     private val trackingTsState = MutableStateFlow(RecognitionInput(0))
-    private val recognitionState = MutableStateFlow<RecognitionState>(RecognitionState.Progress())
+    private val recognitionState = MutableStateFlow<RecognitionResult>(RecognitionResult.Loading())
 
     override val recognitionStateFlow = recognitionState.asStateFlow()
 
@@ -52,11 +53,11 @@ class RecognitionInteractorImpl(
     // endregion
 
     override fun cancelRecognition(trackingTs: RecognitionInput) {
-        // A Progress state whose input timestamp is -1 is not cancelled; any Failure is cancelled,
+        // A Loading state whose input trackingId is -1 is not cancelled; any Failure is cancelled,
         // and Success never is.
         val shouldCancel = when (val state = recognitionState.value) {
-            is RecognitionState.Progress -> state.input.timestamp != -1L
-            is RecognitionState.Failure -> true
+            is RecognitionResult.Loading -> state.input.trackingId != -1L
+            is RecognitionResult.Failure -> true
             else -> false
         }
 
@@ -79,10 +80,10 @@ class RecognitionInteractorImpl(
         source: ImageData,
     ): Job? {
         val currentState = recognitionState.value
-        // A Progress state with a real timestamp means a run is active, so its job is returned
+        // A Loading state with a real trackingId means a run is active, so its job is returned
         // instead of starting a second one.
-        if (currentState is RecognitionState.Progress
-            && currentState.input.timestamp != -1L
+        if (currentState is RecognitionResult.Loading
+            && currentState.input.trackingId != -1L
         ) {
             return startRecognitionJob
         }
@@ -93,7 +94,7 @@ class RecognitionInteractorImpl(
             // The input is read when the coroutine runs, not when this is called; both child jobs
             // use this one value.
             val trackingTs = trackingTsState.value
-            recognitionState.value = RecognitionState.Progress(
+            recognitionState.value = RecognitionResult.Loading(
                 input = trackingTs,
             )
 
@@ -116,15 +117,15 @@ class RecognitionInteractorImpl(
 
                 val e = result.exceptionOrNull()
                 recognitionState.value = if (e == null) {
-                    RecognitionState.Success(
+                    RecognitionResult.Success(
                         input = trackingTs,
-                        content = result.getOrThrow(),
+                        output = result.getOrThrow(),
                     )
                 } else {
                     recognizeImageJob?.cancel()
-                    RecognitionState.Failure(
+                    RecognitionResult.Failure(
                         input = trackingTs,
-                        error = e,
+                        throwable = e,
                     )
                 }
             }
@@ -141,9 +142,9 @@ class RecognitionInteractorImpl(
                     // This runs while the state is still Progress for this input, before Failure
                     // is set below.
                     cancelRecognition(trackingTs = trackingTs)
-                    recognitionState.value = RecognitionState.Failure(
+                    recognitionState.value = RecognitionResult.Failure(
                         input = trackingTs,
-                        error = e,
+                        throwable = e,
                     )
                 }
             }
@@ -163,9 +164,9 @@ class RecognitionInteractorImpl(
         initDataJob = scope.launch(
             context = Dispatchers.IO,
         ) {
-            recognitionState.value = RecognitionState.Progress()
+            recognitionState.value = RecognitionResult.Loading()
             trackingTsState.value = RecognitionInput(
-                timestamp = dateRepository.now().timeInMillis,
+                trackingId = dateRepository.now().timeInMillis,
             )
             recognitionRepository.initRecognition(trackingTsState.value)
         }
@@ -175,9 +176,9 @@ class RecognitionInteractorImpl(
         val lang = CacheKind.EN
         val isPremium = premiumStateRepository.isPremium()
         // An exhaustive when, so a new setting value will not compile until it is mapped here.
-        val model = when (remoteConfigRepository.getRecognitionModel()) {
-            RecognitionModelSetting.AIBY -> RecognitionModel.AIBY
-            RecognitionModelSetting.PLANT_ID -> RecognitionModel.PLANT_ID
+        val model = when (remoteConfigRepository.aiInsectModel) {
+            AiInsectModel.AIBY -> MlModelId.AIBY
+            AiInsectModel.PLANT_ID -> MlModelId.PLANT_ID
         }
 
         val result = recognitionRepository.recognize(
@@ -193,7 +194,7 @@ class RecognitionInteractorImpl(
 
         val recognitionResult = result.getOrThrow()
         // Results are saved before the repository is told the recognition has finished.
-        rateUsInteractor.stop()
+        rateUsInteractor.onRecognitionSuccess()
         saveResult(
             content = recognitionResult,
             tracking = input,

@@ -60,9 +60,9 @@ object ViewModelModule {
     class  TalnoNorTabViewModelFactory : (Scope, ParametersHolder) -> AccountSettingsViewModel {
         override  fun invoke(scope: Scope, parametersHolder: ParametersHolder): AccountSettingsViewModel {
             return AccountSettingsViewModel(
-                preferencesRepository = scope.get(),
+                userSettingsRepository = scope.get(),
                 appUrlsProvider = scope.get(),
-                sessionStore = scope.get()
+                userConsentStatusInteractor = scope.get()
             )
         }
     }

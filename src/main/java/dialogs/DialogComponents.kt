@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import app.ui.headers.ColorPalette
-import modifiers.dialogWidth
+import ui.gradient.sheetSizing
 
 @Composable
 fun label(
@@ -54,7 +54,7 @@ fun errorDialog(
                 }
             }
         },
-        modifier = modifier.dialogWidth(LocalConfiguration.current),
+        modifier = modifier.sheetSizing(LocalConfiguration.current),
         dismissButton = if (dismissText != null) {
             { dismissButton(dismissAction = dismissText, onDismiss = onDismiss) }
         } else {
@@ -103,7 +103,7 @@ fun alertDialog(
                 )
             }
         },
-        modifier = modifier.dialogWidth(LocalConfiguration.current),
+        modifier = modifier.sheetSizing(LocalConfiguration.current),
         dismissButton = if (dismissText != null) {
             { dismissButton(dismissAction = dismissText, onDismiss = onDismiss) }
         } else {

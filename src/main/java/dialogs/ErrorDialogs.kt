@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
 import app.insect.ErrorMessage
 import app.network.error.ApiException
-import logging.AppLog
+import timber.log.Timber
 
 /**
  * Only the default confirm button is shown, and it calls onDismiss.
@@ -35,7 +35,7 @@ fun throwableDialog(
         ErrorMessage.Api
     }else{
         // Only errors other than ApiException are logged, including a null e.
-        AppLog.error(e)
+        Timber.e(e)
         ErrorMessage.Unknown
     },
     onDismiss = onDismiss,

@@ -3,7 +3,7 @@ package editprofile
 class DeleteAccountLambda(private val viewModel: EditProfileViewModel) {
 
     suspend operator fun invoke() {
-        // Suspends until the repository's deletion call completes.
-        viewModel.imageRepository.deleteAccount(true).await()
+        // Suspends until the new log-in has completed.
+        viewModel.imageRepository.loadUserAuth(true).await()
     }
 }

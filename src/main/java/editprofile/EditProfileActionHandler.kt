@@ -1,7 +1,7 @@
 package editprofile
 
 import androidx.lifecycle.viewModelScope
-import app.insect.TextSource
+import app.insect.UiText
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
@@ -45,13 +45,13 @@ class EditProfileActionHandler(private val viewModel: EditProfileViewModel) : (E
                             userNameValidationState = if (state.userName.isNotBlank()) {
                                 ValidationState.Valid
                             } else {
-                                ValidationState.Invalid(TextSource.Resource(2131689800))
+                                ValidationState.Invalid(UiText.TextRes(2131689800))
                             },
                             userEmailValidationState =
                                 if (state.userEmail.isEmpty() || viewModel.emailPattern.matcher(state.userEmail).matches()) {
                                     ValidationState.Valid
                                 } else {
-                                    ValidationState.Invalid(TextSource.Resource(2131689797))
+                                    ValidationState.Invalid(UiText.TextRes(2131689797))
                                 },
                         )
                     }

@@ -11,6 +11,8 @@ import org.koin.androidx.compose.koinViewModel
 
 object EditProfileDestination {
 
+    const val route = "EditProfile"
+
     @Composable
     fun Screen(navController: NavController) {
         val viewModel = koinViewModel<EditProfileViewModel>()
@@ -22,7 +24,7 @@ object EditProfileDestination {
             onAction = remember(viewModel) { EditProfileActionHandler(viewModel) },
         )
 
-        effect.CollectEventsUiEffect(null, null) { event ->
+        effect.CollectEventsUiEffect(viewModel.mvi.getEvents()) { event ->
             when (event) {
                 // NavigateBack is the only event, and it pops this screen.
                 EditProfileEventUi.NavigateBack -> navController.popBackStack()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 class OnActionLambda(private val viewModel: EditProfileViewModel) {
 
     suspend operator fun invoke() {
-        viewModel.save()
+        viewModel.deleteAccount()
             .onSuccess { viewModel.navigateBack(EditProfileEventUi.NavigateBack) }
             .onFailure {
                 // On failure, progress is cleared so the user can try again, and the error is kept

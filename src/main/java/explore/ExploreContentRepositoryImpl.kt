@@ -4,10 +4,11 @@ import app.contract.SerializableProvider
 import app.ralvarix.cache.ExploreDetailedContentDataSource
 import app.explore.content.ExploreContentLocalDataSource
 import app.explore.datasource.ExploreContentRemoteDataSource
-import app.language.ContentLanguage
+import app.cache.CacheKind
 import app.mapping.RalvaRixContent
 import app.mapping.ExploreContent
 import app.network.error.NotFoundError
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ internal class ExploreContentRepositoryImpl(
     private val remoteDataSource: ExploreContentRemoteDataSource,
     private val localDataSource: ExploreContentLocalDataSource,
     private val detailedLocalDataSource: ExploreDetailedContentDataSource,
-    private val cachedContentLocalDataSource: SerializableProvider<List<ExploreContent>>,
+    private val cachedContentLocalDataSource: SerializableProvider,
 ) : ExploreContentRepository {
 
     private val mutex: Mutex = Mutex()
@@ -49,7 +50,7 @@ internal class ExploreContentRepositoryImpl(
 
     override suspend fun getRalvaRixContent(objectId: String): Result<RalvaRixContent> {
         return withContext(context = Dispatchers.IO) {
-            val locale = ContentLanguage.EN
+            val locale = CacheKind.EN
             val daily = detailedLocalDataSource.getRalvaRixContent(objectId, locale)
             // A stored detailed entry wins, and no network request is made.
             if (daily != null) {
@@ -65,16 +66,16 @@ internal class ExploreContentRepositoryImpl(
 
             val ralvaRixContent = remoteDataSource.getRalvaRixContent(
                 contentRef = content.ref,
-                objectId = objectId,
-                locale = locale
+                contentId = objectId,
+                language = locale
             )
 
             // Runs only when the remote call succeeded; the remote Result is returned either way,
             // so a remote failure reaches the caller unchanged.
             ralvaRixContent.getOrNull()?.let { loadedItem ->
                 detailedLocalDataSource.getDetailedContent(
-                    ralvaRixContent = loadedItem,
-                    locale = locale
+                    loadedItem,
+                    locale
                 )
             }
             ralvaRixContent
@@ -92,37 +93,35 @@ internal class ExploreContentRepositoryImpl(
             // Any exception from clearing, fetching or writing becomes Result.failure instead of
             // propagating.
             runCatching {
-                if (clearCache) {
-                    localDataSource.clearTables()
+                // Within CACHE_DURATION_MILLIS of the last update the stored content is kept,
+                // unless clearCache forces a fetch.
+                val lastUpdate = localDataSource.getLastUpdateTime()
+                if (!clearCache && lastUpdate != null &&
+                    System.currentTimeMillis() - lastUpdate.timeInMillis < CACHE_DURATION_MILLIS
+                ) {
+                    return@runCatching
                 }
 
-                val currentLocale = ContentLanguage.EN
+                val currentLocale = CacheKind.EN
 
-                val response =
-                    remoteDataSource.updateExploreContent(
-                        currentLocale = currentLocale,
-                        lastUpdate = null,
-                    )
+                val contents =
+                    remoteDataSource.getExploreContent(
+                        language = currentLocale,
+                    ).getOrThrow()
 
-                // Runs after the optional clear and before any new content is written, so it
-                // compares the remote list against what is stored locally at that moment.
+                // Runs before any new content is written, so it compares the remote list against
+                // what is stored locally at that moment.
                 syncContentIds(
-                    remoteContents = response.contents
+                    remoteContents = contents
                 )
 
-                if (clearCache) {
-                    localDataSource.setLastUpdate(
-                        lastUpdate = response.lastUpdate,
-                    )
+                localDataSource.insertContent(
+                    list = contents,
+                )
 
-                    localDataSource.insertContent(
-                        content = response.contents,
-                    )
-                } else {
-                    localDataSource.updateContent(
-                        cacheContent = response,
-                    )
-                }
+                localDataSource.setLastUpdateTime(
+                    calendar = Calendar.getInstance(),
+                )
             }
         }
     }
@@ -137,7 +136,7 @@ internal class ExploreContentRepositoryImpl(
         val filteredContents = contents - remotes
 
         if (filteredContents.isNotEmpty()) {
-            localDataSource.saveContent(contentIds = filteredContents)
+            localDataSource.saveContent(set = filteredContents)
         }
     }
 
@@ -153,10 +152,12 @@ internal class ExploreContentRepositoryImpl(
                 return
             }
 
-            val cacheContents = cachedContentLocalDataSource.getValue()
+            // The provider hands back a serializable list of ExploreContent.
+            @Suppress("UNCHECKED_CAST")
+            val cacheContents = cachedContentLocalDataSource.getValue() as List<ExploreContent>
             if (cacheContents.isNotEmpty()) {
                 localDataSource.insertContent(
-                    content = cacheContents,
+                    list = cacheContents,
                 )
             }
         }

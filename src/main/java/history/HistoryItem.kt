@@ -7,7 +7,7 @@ import app.insect.UiText
  * A history row is either a date header or an identification entry.
  */
 sealed class HistoryItem {
-    data class Date(
+    data class DateHeader(
         val date: UiText,
     ) : HistoryItem()
 

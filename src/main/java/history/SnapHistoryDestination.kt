@@ -8,7 +8,7 @@ import app.navargs.CaptureInsectArgs
 import app.navargs.CaptureInsectArgsDescriptor
 import app.navargs.IdentificationInHistoryArgs
 import app.navargs.IdentificationInHistoryArgsDescriptor
-import app.navargs.SubsArgsDescriptor
+import analytics.subscription.DynamicSubscriptionEvent
 import app.purchase.SubsSource
 import app.ui.BannerContent
 import effect.CollectEventsUiEffect
@@ -56,7 +56,7 @@ object SnapHistoryDestination {
                 is SnapHistoryEvent.OpenSubs -> {
                     // The route always uses SNAP_HISTORY; the event's own source field is not
                     // read.
-                    navController.navigate(SubsArgsDescriptor.buildRoute(SubsSource.SNAP_HISTORY))
+                    navController.navigate(DynamicSubscriptionEvent.EVENT.serialize(SubsSource.SNAP_HISTORY))
                 }
             }
         }

@@ -14,16 +14,16 @@ import java.util.Calendar
 import java.util.Comparator
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import recognition.analytics.RecognitionHistoryAnalyticEvents
+import analytics.HistoryAnalytics
 import recognition.history.RecognitionHistoryRepository
 
 class SnapHistoryViewModel(
   savedState: SavedStateHandle,
   recognitionHistoryRepository: RecognitionHistoryRepository,
-  private val trackerRecognitionHistoryAnalyticEvents: RecognitionHistoryAnalyticEvents,
+  private val trackerRecognitionHistoryAnalyticEvents: HistoryAnalytics,
 ) : ViewModel() {
 
-  val mviDelegate = createMviDelegate(initialState = SnapHistoryStateUi())
+  val mviDelegate = createMviDelegate<SnapHistoryStateUi, SnapHistoryEvent>(initialState = SnapHistoryStateUi())
 
   init {
     // The flag lives in the saved state, so the screen-shown event fires once and not again when
@@ -34,7 +34,7 @@ class SnapHistoryViewModel(
     }
 
     viewModelScope.launch {
-      recognitionHistoryRepository.observeHistory().collect { recognitionHistoryEntities ->
+      recognitionHistoryRepository.observeRecognitionHistory().collect { recognitionHistoryEntities ->
         val today = Calendar.getInstance()
         val yesterday = Calendar.getInstance().apply {
           add(Calendar.DAY_OF_YEAR, -1)
@@ -90,7 +90,7 @@ class SnapHistoryViewModel(
             }
           }
 
-          historyItems += HistoryItem.Date(dateUi)
+          historyItems += HistoryItem.DateHeader(dateUi)
 
           // Within a day, the newest record comes first.
           recognitionHistories.sortedByDescending { it.date }.forEach { recognitionHistoryRecordWithObjectInfo ->
@@ -101,7 +101,7 @@ class SnapHistoryViewModel(
             // A null or empty image URL shows no image.
             val image = if (!userImage.isNullOrEmpty()) {
               ImageSource.ComplexRemote(
-                imageUrl = userImage
+                imagePath = userImage
               )
             } else {
               ImageSource.NoImage
@@ -109,7 +109,7 @@ class SnapHistoryViewModel(
 
             // Without object info, the name is an empty string and the common names an empty list.
             historyItems += HistoryItem.Identification(
-              trackingId = recognitionHistoryRecordWithObjectInfo.trackingId,
+              id = recognitionHistoryRecordWithObjectInfo.trackingId,
               image = image,
               name = info?.nameUi ?: "",
               scientificName = info?.scientificNameUi,
@@ -118,11 +118,11 @@ class SnapHistoryViewModel(
           }
         }
 
-        // Each emission replaces the whole list. isHistoryEmpty is true when no record falls
+        // Each emission replaces the whole list. isEmpty is true when no record falls
         // inside the window.
         mviDelegate.state.update { oldState ->
           oldState.copy(
-            isHistoryEmpty = historyItems.isEmpty(),
+            isEmpty = historyItems.isEmpty(),
             items = historyItems,
           )
         }
@@ -133,7 +133,7 @@ class SnapHistoryViewModel(
   fun ViewModel.handleEvent(event: SnapHistoryEvent) {
     when (event) {
       else -> {
-        mviDelegate.send(this, event)
+        with(mviDelegate) { this@handleEvent.sendEvent(event) }
       }
     }
   }

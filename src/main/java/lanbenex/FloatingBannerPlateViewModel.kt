@@ -6,21 +6,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import mvi.createMviDelegate
-import premium.PremiumStateRepository
+import app.mvi.UiEvent
+import app.mvi.createMviDelegate
+import app.repository.PremiumStateRepository
 
 class FloatingBannerPlateViewModel(
     private val premiumStateRepository: PremiumStateRepository
 ) : ViewModel() {
 
-    private val _floatingBannerVisibilityState = createMviDelegate(BannerState.Idle)
+    private val _floatingBannerVisibilityState = createMviDelegate<BannerState, UiEvent>(BannerState.Idle)
     private val plateState: MutableStateFlow<BannerState>
         get() = _floatingBannerVisibilityState.state
 
     init {
         viewModelScope.launch {
             // Any true status forces Hidden, whatever the current state. False values are dropped.
-            premiumStateRepository.premiumStatus
+            premiumStateRepository.getPremiumFlow()
                 .filter { it }
                 .collect {
                     plateState.value = BannerState.Hidden

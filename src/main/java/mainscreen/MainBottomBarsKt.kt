@@ -13,16 +13,23 @@ import androidx.compose.material.BottomAppBar
 import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import insect.identifier.R
 import androidx.compose.ui.zIndex
 import insets.rememberNavigationBarHeight
 import mainmodel.MainAction
 import ui.main.MainTab
-import shared.LocalSharedState
+import app.ui2.LocalFlagSetter
 import app.ui.headers.ColorPalette
 
 /**
@@ -33,7 +40,7 @@ import app.ui.headers.ColorPalette
 internal fun FabButton(
     onAction: (MainAction) -> Unit,
 ) {
-    val sharedState = LocalSharedState.current
+    val sharedState = LocalFlagSetter.current
     // Circle drawn behind the button
     Box(
         modifier = Modifier
@@ -125,5 +132,34 @@ private fun RowScope.BottomBarTab(
         label = { TabLabel(tab, selected) },
         selectedContentColor = darkest,
         unselectedContentColor = Color(0xFFB7B0BA),
+    )
+}
+
+@Composable
+internal fun FabIcon() {
+    Icon(
+        painter = painterResource(R.drawable.ic_search),
+        contentDescription = null,
+        tint = Color.White,
+    )
+}
+
+@Composable
+internal fun TabIcon(tab: MainTab) {
+    Icon(
+        painter = painterResource(tab.iconRes),
+        contentDescription = null,
+    )
+}
+
+/**
+ * The selected tab's label is semibold.
+ */
+@Composable
+internal fun TabLabel(tab: MainTab, selected: Boolean) {
+    Text(
+        text = stringResource(tab.labelRes),
+        fontSize = 12.sp,
+        fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
     )
 }

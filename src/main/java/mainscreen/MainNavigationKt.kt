@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import gradient.gradientBackground
+import ui.gradient.GradientBackgrounds.gradientBackground
 import app.home.HomeTabScreen
 import mainmodel.MainAction
 import ui.main.MainStateUi
@@ -43,7 +43,7 @@ fun MainContent(
     // padding must stay at least 24dp, since padding rejects negative values.
     Scaffold(
         bottomBar = {
-            BottomBar(state.selectedTab, onAction)
+            BottomBar(state.tab, onAction)
         },
         floatingActionButton = {
             FabButton(onAction)

@@ -9,7 +9,7 @@ import app.collections.objectinfo.ObjectInfoArgsParser
 import effect.CollectEventsUiEffect
 import app.gallery.SearchScreen
 import app.purchase.CollectionSource
-import app.subs.SubsRoute
+import analytics.subscription.DynamicSubscriptionEvent
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import search.navigation.SearchMelroNorArgs
@@ -61,7 +61,7 @@ object SearchMelroNorDestination {
 
                 is SearchMelroNorEvent.OpenSubs -> {
                     navController.navigate(
-                        route = SubsRoute.route.buildRoute(event.source),
+                        route = DynamicSubscriptionEvent.EVENT.serialize(event.source),
                     )
                 }
 

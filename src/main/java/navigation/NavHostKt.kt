@@ -1,14 +1,14 @@
 package navigation
 
-import N2.T_2
-import O2.b
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
 import navgraph.NavGraphBuilderLambda
 
 @Composable
 fun NavHost(
-    appState: T_2,
+    appState: NavHostController,
     startDestination: String,
 ) {
     // The builder is rebuilt only when appState changes, so recompositions reuse the same graph.
@@ -18,8 +18,8 @@ fun NavHost(
             id = 1
         )
     }
-    b(
-        controller = appState,
+    NavHost(
+        navController = appState,
         startDestination = startDestination,
         builder = navGraph)
 }

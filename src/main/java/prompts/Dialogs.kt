@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import dialogs.alertDialog
 import dialogs.errorDialog
 import app.purchase.TestError
+import insect.identifier.R
 
 @Composable
 fun PermissionRationaleDialog(
@@ -24,10 +25,10 @@ fun PermissionRationaleDialog(
     alertDialog(
         title = stringResource(R.string.permission_rationale_title),
         text = stringResource(R.string.permission_rationale_text),
-        acceptText = stringResource(R.string.action_request_permission),
+        confirmText = stringResource(R.string.action_request_permission),
         dismissText = stringResource(R.string.action_dismiss),
         onDismiss = onDismiss,
-        onAccept = { onDismiss(); launchPermission() }
+        onConfirm = { onDismiss(); launchPermission() }
     )
 
 }
@@ -42,10 +43,10 @@ fun SettingsRationaleDialog(
         title = stringResource(R.string.settings_rationale_title),
 
         text = stringResource(R.string.settings_rationale_text),
-        acceptText = stringResource(R.string.action_open_settings),
+        confirmText = stringResource(R.string.action_open_settings),
         dismissText = stringResource(R.string.action_dismiss),
         onDismiss = onDismiss,
-        onAccept = { onDismiss(); openSettings() }
+        onConfirm = { onDismiss(); openSettings() }
     )
 }
 
@@ -63,13 +64,13 @@ fun ClickableText(
 
 @Composable
 fun ImageErrorDialog(
-    onDismiss: (TestError) -> Unit
+    onDismiss: (TestError?) -> Unit
 ) {
 
     // Each row reports its TestError through onDismiss; closing the dialog without a choice
-    // reports NO_ERROR instead.
+    // reports null instead.
     errorDialog(
-        title = {
+        text = {
             Column(modifier = Modifier) {
                 ClickableText(text = "Image too blurry", onClick = { onDismiss(TestError.IMAGE_TOO_BLURRY) })
                 ClickableText(text = "Image too dark", onClick = { onDismiss(TestError.IMAGE_TOO_DARK) })
@@ -80,6 +81,6 @@ fun ImageErrorDialog(
                 ClickableText(text = "Other error", onClick = { onDismiss(TestError.OTHER_ERROR) })
             }
         },
-        dismissAction = { onDismiss(TestError.NO_ERROR) }
+        onDismiss = { onDismiss(null) }
     )
 }

@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import app.ui.content.showCollapsingToolbar
 import effect.CollectEventsUiEffect
 import syrino.RalvaRixArgs
-import syrino.RalvaRixRoute
+import syrino.RalvaRixDestination as RalvaRixRoute
 import insect.identifier.features.video.ui.VideoActivity
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -25,20 +25,20 @@ object RalvaRixDestination {
 
         val state by viewModel.state.state.collectAsState()
 
-        state.showCollapsingToolbar(viewModel::onAction)
+        showCollapsingToolbar(state, viewModel::onAction)
 
         val context = LocalContext.current
         // OpenRalvaRix pushes another instance of this screen, so insights stack and each
         // CloseScreen pops only one.
-        effect.CollectEventsUiEffect {
+        effect.CollectEventsUiEffect(viewModel.state.getEvents()) {
             when (it) {
                 RalvaRixAction.CloseScreen -> navController.navigateUp()
 
                 is RalvaRixAction.OpenRalvaRix ->
                     navController.navigate(
-                        RalvaRixRoute buildRoute RalvaRixArgs(
+                        RalvaRixRoute.destination.buildRoute(RalvaRixArgs(
                             contentId = it.contentId
-                        )
+                        ))
                     )
 
                 is RalvaRixAction.OpenVideo -> {

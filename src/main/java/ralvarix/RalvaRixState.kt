@@ -2,6 +2,7 @@ package ralvarix
 
 import app.insect.ImageSource
 import app.mvi.UiState
+import feed.InsightItem
 
 /**
  * Loading is the initial value. Idle is set only on Dismiss, just before the screen closes.
@@ -10,7 +11,7 @@ sealed class RalvaRixState : UiState {
     data class Content(
         val contentImage: ImageSource,
         val contentName: String,
-        val content: List<CollectionItem>
+        val content: List<InsightItem>
     ) : RalvaRixState()
 
     data object Idle : RalvaRixState()

@@ -4,14 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.LanguageRepository
 import app.insect.ImageSource
-import app.mapping.exploreItemOf
+import app.home.ContentType
 import app.mapping.imageSourceOf
 import app.mvi.createMviDelegate
 import syrino.RalvaRixArgs
 import explore.ExploreContentRepository
 import insight.InsightContent
 import app.mapping.ExploreContent.ExploreData
-import explore.model.ExploreContentId
+import feed.InsightItem
+import insight.mapper.ExploreContentMapper
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -51,38 +52,38 @@ class RalvaRixViewModel(
             val linkedContent = content.exploreMore.mapNotNull { exploreContentRepository.insertContent(it.contentId) }
 
             state.state.value = RalvaRixState.Content(
-                imageSourceOf(ExploreContentId.from(content.contentId), content.fullArticleImageId),
+                imageSourceOf(ContentType.fromId(content.id), content.fullArticleImageId),
                 contentName = interactingTitle ?: content.title,
                 content = buildList {
                     // Items are listed in this order: intro title, main text, cards, divider with
                     // final text, header with linked entries. Blank texts add nothing.
                     if (!content.introductoryText.isNullOrBlank())
-                        add(CollectionItem.Title(content.introductoryText))
+                        add(InsightItem.CardItem(content.introductoryText))
 
                     if (!content.mainText.isNullOrBlank())
-                        add(CollectionItem.Text(content.mainText))
+                        add(InsightItem.TextItem(content.mainText))
 
                     addAll(content.additionalContent.map {
                         // A missing title or text becomes "". A null or empty imageId gives
                         // ImageSource.None.
-                        CollectionItem.Card(
+                        InsightItem.InfoItem(
                             it.title ?: "",
-                            if (!it.imageId.isNullOrEmpty()) ImageSource.Remote(it.imageId) else ImageSource.None,
+                            if (!it.imageId.isNullOrEmpty()) ImageSource.Remote(it.imageId) else ImageSource.NoImage,
                             it.text ?: ""
                         )
                     })
 
                     if (!content.finalText.isNullOrBlank()) {
                         // The divider appears only when final text follows it.
-                        add(CollectionItem.Divider)
-                        add(CollectionItem.Text(content.finalText))
+                        add(InsightItem.FooterItem)
+                        add(InsightItem.TextItem(content.finalText))
                     }
 
                     if (linkedContent.isNotEmpty()) {
                         // The header is added only if at least one linked entry was found.
-                        add(CollectionItem.Header)
+                        add(InsightItem.HeaderItem)
                         addAll(linkedContent.map {
-                            CollectionItem.ExploreItem(exploreItemOf(it))
+                            InsightItem.ContentItem(ExploreContentMapper.toInsightContent(it))
                         })
                     }
                 }
@@ -99,12 +100,12 @@ class RalvaRixViewModel(
             is RalvaRixActionUi.ContentClick -> {
                 when (val content = action.content) {
                     is InsightContent.RalvaRix -> {
-                        trackerExploreAnalyticEvents.logClick(LanguageRepository.Event.EXPLORE_MORE)
+                        trackerExploreAnalyticEvents.trackInsightTapped(LanguageRepository.ExploreFrom.ExploreMore)
                         sendEvent(RalvaRixAction.OpenRalvaRix(content.contentId))
                     }
 
-                    is InsightContent.VideoItem -> {
-                        trackerExploreAnalyticEvents.logEvent(LanguageRepository.Event.EXPLORE_MORE)
+                    is InsightContent.Video -> {
+                        trackerExploreAnalyticEvents.trackVideoTapped(LanguageRepository.ExploreFrom.ExploreMore)
                         sendEvent(RalvaRixAction.OpenVideo(content.videoId))
                     }
 
@@ -124,5 +125,5 @@ class RalvaRixViewModel(
     /**
      * Passes this view model to dispatch along with the event.
      */
-    fun ViewModel.sendEvent(event: RalvaRixAction) = state.dispatch(viewModel = this, event = event)
+    fun ViewModel.sendEvent(event: RalvaRixAction) = with(state) { sendEvent(event = event) }
 }

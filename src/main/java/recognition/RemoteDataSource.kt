@@ -3,11 +3,11 @@ package recognition
 import api.RemoteApiManager
 import app.model.ObjectTypeData
 import app.recognition.model.RecognitionHistoryRemote
-import app.model.Member.ItemInfo
+import objectinfo.Member.ItemInfo
 import api.model.response.RecognitionHistoryResponse
 import dsl.result.toSerializable
 
-class RemoteDataSource(
+internal class RemoteDataSource(
     val remoteApiManager: RemoteApiManager,
 ) : RecognitionHistorySource {
     override suspend fun fetchHistory(source: Long?): Result<List<RecognitionHistoryRemote>> =
@@ -32,8 +32,8 @@ class RemoteDataSource(
             val id = result.id?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
             ItemInfo(
                 0L,
-                id = id,
-                scName = result.name,
+                serverObjectId = id,
+                name = result.name,
                 null,
                 null,
                 emptyList(),
@@ -45,9 +45,9 @@ class RemoteDataSource(
             )
         }.takeIf { it.isNotEmpty() } ?: return null
         return RecognitionHistoryRemote(
-            uploadTs = timestamp,
-            uploadId = response.image,
-            items = items
+            trackingId = timestamp,
+            userImage = response.image,
+            results = items
         )
     }
 

@@ -1,20 +1,21 @@
 package search
 
-import P2.z0_2
-import catalog.SearchGroup
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import insect.identifier.core.api.model.enums.InsectPopularGroupData
 import logging.AppLog
-import model.Member
+import objectinfo.Member
 import app.remote.SearchRepository
 
 class GroupSearchSource(
-    private val group: SearchGroup,
+    private val group: InsectPopularGroupData,
     private val searchRepository: SearchRepository,
 ) : BaseSearchSource<Member.ItemInfo, String>(0) {
 
-    override suspend fun b(params: z0_2.a_2<Int>): z0_2.b_2<Int, Member.ItemInfo> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Member.ItemInfo> {
         // Without a key the first load starts at pageSize, which is 0 here.
-        val page = params.a() ?: pageSize
-        var newPageSize = params.a
+        val page = params.key ?: pageSize
+        var newPageSize = params.loadSize
 
         searchRepository.searchGroup(
             group = group,
@@ -23,7 +24,7 @@ class GroupSearchSource(
         ).fold(
             onSuccess = { data ->
                 val distinctItems = data.items
-                    .filterTo(ArrayList(data.items.size)) { seenKeys.add(it.id) }
+                    .filterTo(ArrayList(data.items.size)) { seenKeys.add(it.serverObjectId) }
 
                 val loadedItems = data.items.size
                 val distinctSize = distinctItems.size
@@ -45,7 +46,7 @@ class GroupSearchSource(
                 )
             },
             onFailure = { error ->
-                return z0_2.b_2.a_2(error)
+                return LoadResult.Error(error)
             },
         )
     }

@@ -1,29 +1,30 @@
 package search
 
-import P2.z0_2
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
 import logging.AppLog
-import model.Member
+import objectinfo.Member
 import app.remote.SearchRepository
-import ve.k0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class QuerySearchSource(
     private val query: String,
     private val searchRepository: SearchRepository,
-    private val totalCountFlow: k0_2<Int>,
+    private val totalCountFlow: MutableStateFlow<Int>,
 ) : BaseSearchSource<Member.ItemInfo, String>(0) {
 
     private val minQueryLength = 2
 
-    override suspend fun b(params: z0_2.a_2<Int>): z0_2.b_2<Int, Member.ItemInfo> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Member.ItemInfo> {
         // Blank or one-character queries get an empty page with no keys, and the repository is
         // never called.
         if (query.isBlank() || query.length < minQueryLength) {
-            return z0_2.b_2.b_3(emptyList(), null, null)
+            return LoadResult.Page(emptyList(), null, null)
         }
 
         // Without a key the first load starts at pageSize, which is 0 here.
-        val page = params.a() ?: pageSize
-        var newPageSize = params.a
+        val page = params.key ?: pageSize
+        var newPageSize = params.loadSize
 
         searchRepository.searchQuery(
             query = query,
@@ -33,7 +34,7 @@ class QuerySearchSource(
             onSuccess = { data ->
                 totalCountFlow.value = data.totalCount
                 val distinctItems = data.items
-                    .filterTo(ArrayList(data.items.size)) { seenKeys.add(it.id) }
+                    .filterTo(ArrayList(data.items.size)) { seenKeys.add(it.serverObjectId) }
                 val loadedItems = data.items.size
                 val distinctSize = distinctItems.size
                 if (distinctSize != loadedItems) {
@@ -54,7 +55,7 @@ class QuerySearchSource(
                 )
             },
             onFailure = { error ->
-                return z0_2.b_2.a_2(error)
+                return LoadResult.Error(error)
             },
         )
     }

@@ -1,6 +1,6 @@
 package specialoffer
 
-import paywall.pricing.PricingState
+import paywall.pricing.PriceBanner
 import storage.SpecialOfferLocalDataSource
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ class SpecialOfferRepositoryImpl(
         specialOfferLocalDataSource.saveExpiry(expiry = expiry)
     }
 
-    override fun getDefaultState() = PricingState.Default
+    override fun getDefaultState(): PriceBanner = PriceBanner.Trial.Default
 
     companion object {
         val ONE_HOUR_MILLIS = TimeUnit.HOURS.toMillis(1)

@@ -2,7 +2,7 @@ package talnonor
 
 import app.mvi.UiEvent
 
-internal sealed interface TalnoNorNavEvent : UiEvent {
+sealed interface TalnoNorNavEvent : UiEvent {
     data object OpenSnapHistory : TalnoNorNavEvent
     data object OpenAccountSettings : TalnoNorNavEvent
     data object ResetTab : TalnoNorNavEvent
@@ -10,6 +10,6 @@ internal sealed interface TalnoNorNavEvent : UiEvent {
      * Emitting SwitchTab without an argument selects EXPLORE.
      */
     data class SwitchTab(
-        val tab: MainTab = MainTab.EXPLORE,
+        val tab: TabsTalnoNor = TabsTalnoNor.EXPLORE,
     ) : TalnoNorNavEvent
 }

@@ -7,6 +7,7 @@ import app.mvi.createMviDelegate
 import app.navigation.NavRoute
 import app.navigation.ScreenStateHolder
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class TalnoNorTabViewModel(
@@ -14,28 +15,28 @@ class TalnoNorTabViewModel(
     private val trackerExploreAnalyticEvents: LanguageRepository,
 ) : ViewModel() {
 
-    private val state = createMviDelegate(TalnoNorState(true))
+    val state = createMviDelegate<TalnoNorState, TalnoNorNavEvent>(TalnoNorState(true))
 
     /**
      * Collection is tied to viewModelScope, so it stops when the view model is cleared.
      */
     init {
         viewModelScope.launch {
-            mainTabActionsInteractor.store.flow.collect(ActionCollector())
+            mainTabActionsInteractor.store.collect(ActionCollector())
         }
     }
 
     fun handleAction(action: TalnoNorAction) {
         when (action) {
             TalnoNorAction.AccountSettingsBtnClicked -> sendEvent(TalnoNorNavEvent.OpenAccountSettings)
-            is TalnoNorAction.ContentScrolledToTop -> state.update { copy(isOnTop = action.isOnTop) }
+            is TalnoNorAction.ContentScrolledToTop -> state.state.update { it.copy(isOnTop = action.isOnTop) }
             is TalnoNorAction.TalnoNorTabClicked -> {
                 // Only selecting COLLECTIONS is tracked. Selecting EXPLORE records nothing.
                 when (action.tab) {
-                    MainTab.EXPLORE -> Unit
+                    TabsTalnoNor.EXPLORE -> Unit
 
-                    MainTab.COLLECTIONS -> {
-                        trackerExploreAnalyticEvents.track(LanguageRepository.Tab.SUB_TAB)
+                    TabsTalnoNor.COLLECTIONS -> {
+                        trackerExploreAnalyticEvents.trackExploreOpened(LanguageRepository.ExploreOpenedFrom.TalnoNorSubtab)
                     }
                 }
             }
@@ -53,27 +54,27 @@ class TalnoNorTabViewModel(
      * ActionCollector, that receiver is this view model.
      */
     fun ViewModel.sendEvent(event: TalnoNorNavEvent) {
-        state.sendEvent(this, event)
+        with(state) { sendEvent(event) }
     }
 
     // Handles pending main tab actions and marks each one as consumed afterwards.
-    private inner class ActionCollector : FlowCollector<NavRoute> {
-        override suspend fun emit(value: NavRoute) {
+    private inner class ActionCollector : FlowCollector<NavRoute?> {
+        override suspend fun emit(value: NavRoute?) {
             when (value) {
                 NavRoute.ExploreGroup.Explore -> {
                     // The Explore route opens the COLLECTIONS tab, not EXPLORE.
-                    sendEvent(TalnoNorNavEvent.SwitchTab(tab = MainTab.COLLECTIONS))
+                    sendEvent(TalnoNorNavEvent.SwitchTab(tab = TabsTalnoNor.COLLECTIONS))
                     // The event is sent before complete, so the route is marked consumed only
                     // after it has been handled.
-                    mainTabActionsInteractor.complete(value)
+                    mainTabActionsInteractor.state.compareAndSet(value, null)
                 }
 
                 // Home is neither handled nor completed here.
-                NavRoute.MainGroup.Home -> Unit
+                NavRoute.MainGroup.Home, null -> Unit
 
                 NavRoute.MainGroup.TalnoNor -> {
                     sendEvent(TalnoNorNavEvent.ResetTab)
-                    mainTabActionsInteractor.complete(value)
+                    mainTabActionsInteractor.state.compareAndSet(value, null)
                 }
             }
         }

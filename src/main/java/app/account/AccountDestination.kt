@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
-import app.R
+import insect.identifier.R
 import app.account.ui.AccountScreen
 import app.insect.UiText
-import app.leafs.LeafsDirection
-import app.state.ListController
-import app.subs.SubsDirection
+import analytics.subscription.DynamicSubscriptionEvent
+import androidx.navigation.NavController
+import editprofile.EditProfileDestination
 import effect.CollectEventsUiEffect
 import app.ui.util.findActivity
 import app.ui.util.resolveText
@@ -22,7 +22,7 @@ import org.koin.androidx.compose.koinViewModel
 object AccountDestination {
 
     @Composable
-    fun Screen(navController: ListController) {
+    fun Screen(navController: NavController) {
         val viewModel = koinViewModel<AccountViewModel>()
         val settingsViewModel = koinViewModel<AccountSettingsViewModel>()
 
@@ -30,9 +30,9 @@ object AccountDestination {
         val settingsState = settingsViewModel.state.collectAsState()
 
         AccountScreen(
-            accountState = accountState.value,
+            state = accountState.value,
             settingsState = settingsState.value,
-            onAccountAction = { action ->
+            onAction = { action ->
                 val state = viewModel.delegate.state
                 when (action) {
                     AccountAction.BackBtnClicked -> {
@@ -88,7 +88,7 @@ object AccountDestination {
                         // The share text is a format string whose argument is the app-download
                         // string, resolved against the Context on delivery.
                         val text = UiText.TextResFormat(
-                            id = R.string.share_text,
+                            resId = R.string.share_text,
                             args = listOf(UiText.TextRes(R.string.download_android_app)),
                         )
                         val title = UiText.TextRes(R.string.share_title)
@@ -103,23 +103,23 @@ object AccountDestination {
                         state.update { it.copy(showUnitSystemDialog = false) }
                         action.unitSystem?.let {
                             settingsViewModel.viewModelScope.launch {
-                                UnitSystemUpdate(settingsViewModel, it)
+                                UnitSystemUpdate(settingsViewModel, it).run()
                             }
                         }
                     }
                     SettingsAction.SaveMediaToggled -> {
                         settingsViewModel.viewModelScope.launch {
-                            ToggleSaveMedia(settingsViewModel)
+                            ToggleSaveMedia(settingsViewModel).run()
                         }
                     }
                     SettingsAction.HapticToggled -> {
                         settingsViewModel.viewModelScope.launch {
-                            ToggleHaptic(settingsViewModel)
+                            ToggleHaptic(settingsViewModel).run()
                         }
                     }
-                    SettingsAction.ConsentClicked -> {
+                    SettingsAction.ContactUsClicked -> {
                         settingsViewModel.viewModelScope.launch {
-                            OpenUrlInAppEmitter(settingsViewModel)
+                            OpenUrlInAppEmitter(settingsViewModel).run()
                         }
                     }
                     SettingsAction.TermsClicked -> {
@@ -128,9 +128,9 @@ object AccountDestination {
                     SettingsAction.PrivacyClicked -> {
                         settingsViewModel.onEvent(AccountEvent.OpenUrlInApp(PRIVACY_URL))
                     }
-                    SettingsAction.RefreshConsentClicked -> {
+                    SettingsAction.ConsentClicked -> {
                         settingsViewModel.viewModelScope.launch {
-                            RefreshConsentStatus(settingsViewModel)
+                            RefreshConsentStatus(settingsViewModel)()
                         }
                     }
                     SettingsAction.DeleteAccountClicked -> {
@@ -142,17 +142,16 @@ object AccountDestination {
 
         val accountEvents = viewModel.events
         // Handles navigation effects; each one maps to exactly one navController call.
-        effect.CollectEventsUiEffect { event ->
+        effect.CollectEventsUiEffect(accountEvents) { event ->
             when (event) {
                 AccountEffect.CloseScreen -> {
-                    navController.navigateBack()
+                    navController.popBackStack()
                 }
                 AccountEffect.OpenEditProfile -> {
-                    navController.navigate(LeafsDirection.EditProfile.AllowEmpty)
+                    navController.navigate(EditProfileDestination.route)
                 }
                 is AccountEffect.OpenSubs -> {
-                    val direction = SubsDirection.Main(event.source)
-                    navController.navigate(direction)
+                    navController.navigate(DynamicSubscriptionEvent.EVENT.serialize(event.source))
                 }
             }
         }
@@ -160,10 +159,10 @@ object AccountDestination {
         // Captured for the handler below; findActivity turns it into the Activity needed to share
         // and open custom tabs.
         val context = LocalContext.current
-        effect.CollectEventsUiEffect { event ->
+        effect.CollectEventsUiEffect(settingsViewModel.delegate.getEvents()) { event ->
             when (event) {
                 is AccountEvent.ShareContent -> {
-                    shareText(context.findActivity(), event.content.resolveText(context), event.title.resolveText(context))
+                    context.findActivity().shareText(event.content.resolveText(context), event.title.resolveText(context))
                 }
                 is AccountEvent.OpenUrlInApp -> {
                     context.findActivity().openCustomTab(event.url)

@@ -1,6 +1,6 @@
 package app.account
 
-import model.ThemeMode
+import app.domain.model.ThemeMode
 import app.mvi.UiState
 
 /**

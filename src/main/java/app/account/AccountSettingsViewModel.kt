@@ -1,11 +1,12 @@
 package app.account
 
-import settings.PreferencesRepository
-import urls.AppUrlsProvider
-import mvi.createMviDelegate
+import app.data.repository.PreferencesRepository
+import app.provider.AppUrlsProvider
+import app.mvi.createMviDelegate
 import app.repository.SessionStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -18,13 +19,15 @@ class AccountSettingsViewModel(
     /**
      * Starts from the AccountSettingsStateUi defaults until the init load finishes.
      */
-    val state = createMviDelegate(initialState = AccountSettingsStateUi())
+    val delegate = createMviDelegate<AccountSettingsStateUi, AccountEvent>(initialState = AccountSettingsStateUi())
+
+    val state = delegate.state.asStateFlow()
 
     /**
-     * As an extension, `this` here is the receiver ViewModel, which is passed to dispatch.
+     * Sent from viewModelScope, so the caller never suspends.
      */
-    fun ViewModel.onEvent(event: AccountEvent) {
-        state.dispatch(this, event)
+    fun onEvent(event: AccountEvent) {
+        with(delegate) { sendEvent(event) }
     }
 
     init {
@@ -35,7 +38,7 @@ class AccountSettingsViewModel(
             val saveMedia = userSettingsRepository.getSaveMedia()
             val useHaptic = userSettingsRepository.getUseHaptic()
             // Copying from oldState keeps showUnitSystemDialog as it is.
-            state.mutableState.update { oldState ->
+            delegate.state.update { oldState ->
                 oldState.copy(
                     unitSystem = unitSystem,
                     saveMedia = saveMedia,

@@ -5,8 +5,8 @@ package app.account
  */
 class OpenUrlInAppEmitter(val viewModel: AccountSettingsViewModel) {
     suspend fun run() {
-        val url = viewModel.appUrlsProvider.getUrl()
+        val url = viewModel.appUrlsProvider.buildContactUsUrl()
         // Sent as a one-off event; the URL is never stored in state.
-        viewModel.state.send(AccountEvent.OpenUrlInApp(url))
+        viewModel.delegate.send(AccountEvent.OpenUrlInApp(url))
     }
 }

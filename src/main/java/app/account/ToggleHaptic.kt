@@ -10,7 +10,7 @@ class ToggleHaptic(
 ) {
     suspend fun run() {
         // updateAndGet flips and returns the new value in one atomic step.
-        val newState = viewModel.state.mutableState.updateAndGet { old -> 
+        val newState = viewModel.delegate.state.updateAndGet { old -> 
             old.copy(useHaptic = !old.useHaptic)
         }
         // Saved after the state flips; if saving throws, the state keeps the flipped value.

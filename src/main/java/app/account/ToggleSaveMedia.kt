@@ -10,7 +10,7 @@ class ToggleSaveMedia(
 ) {
     suspend fun run() {
         // updateAndGet flips and returns the new value in one atomic step.
-        val newState = viewModel.state.mutableState.updateAndGet { old -> 
+        val newState = viewModel.delegate.state.updateAndGet { old -> 
             old.copy(saveMedia = !old.saveMedia)
         }
         // Saved after the state flips; if saving throws, the state keeps the flipped value.

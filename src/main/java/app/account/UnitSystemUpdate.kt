@@ -1,6 +1,6 @@
 package app.account
 
-import model.ThemeMode
+import app.domain.model.ThemeMode
 import kotlinx.coroutines.flow.update
 
 /**
@@ -13,6 +13,6 @@ class UnitSystemUpdate(
     suspend fun run() {
         // Saved before the state changes; if saving throws, the state keeps the old unit system.
         viewModel.userSettingsRepository.setUnitSystem(unitSystem)
-        viewModel.state.mutableState.update { old -> old.copy(unitSystem = unitSystem) }
+        viewModel.delegate.state.update { old -> old.copy(unitSystem = unitSystem) }
     }
 }

@@ -3,6 +3,7 @@ package app.addbutton
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import insect.identifier.R
 
 @Composable
 internal fun IconContent() {

@@ -1,7 +1,7 @@
 package app.analytics6
 
 import app.analytics.appsflyer.AnalyticsService
-import app.analytics.event.AnalyticsEvent
+import analytics.purchase.AnalyticsEvent
 import app.analytics.firebase.FirebaseTracker
 import app.analytics.qonversion.QonversionTracker
 import app.analytics5.AmplitudeTracker2
@@ -26,15 +26,15 @@ class CompositeAnalytics(
     }
 
     override fun trackEvent(event: AnalyticsEvent) {
-        // A tracker whose type is not in event.providers() never sees the event.
+        // A tracker whose provider is not in event.getDestinations() never sees the event.
         trackers.forEach { tracker: AnalyticsListeners ->
-            if (tracker.trackerType() in event.providers()) {
+            if (tracker.provider in event.getDestinations()) {
                 // A tracker only handles the event itself when none of its listeners took it.
                 var consumed = false
-                val listeners = tracker.listeners()
+                val listeners = tracker.listeners
                 // Every matching listener gets the event, not only the first one.
                 listeners.forEach { listener: AnalyticsListeners.AnalyticsListener ->
-                    if (listener.matches(event)) {
+                    if (listener.accepts(event)) {
                         listener.trackEvent(event)
                         consumed = true
                     }

@@ -1,6 +1,6 @@
 package app.analytics6
 
-import app.analytics.event.AnalyticsEvent
+import analytics.purchase.AnalyticsEvent
 
 interface EventSink {
 

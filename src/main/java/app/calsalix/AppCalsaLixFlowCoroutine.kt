@@ -1,12 +1,12 @@
 package app.calsalix
 
-import app.log.AppLog
-import app.premium.PremiumState
+import app.domain.model.PremiumState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import timber.log.Timber
 
 class AppCalsaLixFlowCoroutine(
     private val context: AppCalsaLixContext
@@ -21,8 +21,8 @@ class AppCalsaLixFlowCoroutine(
         val isAppCalsaLixOnSplashEnabled =
             context.appLaunchRepository.isAppCalsaLixOnSplashEnabled()
 
-        AppLog.logger.setTag(TAG)
-        AppLog.logger.log("isAppCalsaLixOnSplashEnabled: $isAppCalsaLixOnSplashEnabled")
+        Timber.tag(TAG)
+        Timber.d("isAppCalsaLixOnSplashEnabled: $isAppCalsaLixOnSplashEnabled")
 
         if (isAppCalsaLixOnSplashEnabled) {
             // Waits for premium state, consent info and remote config in parallel, bounded by the timeout
@@ -31,32 +31,32 @@ class AppCalsaLixFlowCoroutine(
                 // three. joinAll returns Unit, so a null result means only a timeout.
                 joinAll(
                     launch {
-                        val premiumState = context.premiumStateRepository.observePremiumState()
+                        val premiumState = context.premiumStateRepository.premiumStatusFlow
                             .first { it != PremiumState.UNDEFINED }
                         // The tag is set again before each log because all three coroutines share
                         // one logger.
-                        AppLog.logger.setTag(TAG)
-                        AppLog.logger.log("AppCalsaLix: premiumState: $premiumState")
+                        Timber.tag(TAG)
+                        Timber.d("AppCalsaLix: premiumState: $premiumState")
                     },
                     launch {
                         context.userConsentStatusInteractor.getProfile().first { it }
-                        AppLog.logger.setTag(TAG)
-                        AppLog.logger.log("AppCalsaLix: userConsentInfoReceived: consentRequired=${context.userConsentStatusInteractor.isReady()}")
+                        Timber.tag(TAG)
+                        Timber.d("AppCalsaLix: userConsentInfoReceived: consentRequired=${context.userConsentStatusInteractor.isReady()}")
                     },
                     launch {
-                        context.remoteConfigRepository.observeSuccess().first { it }
-                        AppLog.logger.setTag(TAG)
-                        AppLog.logger.log("AppCalsaLix: remoteConfigUpdateSuccessful")
+                        context.remoteConfigRepository.fetchCompletedFlow.first { it }
+                        Timber.tag(TAG)
+                        Timber.d("AppCalsaLix: remoteConfigUpdateSuccessful")
                     }
                 )
             } ?: run {
-                AppLog.logger.setTag(TAG)
-                AppLog.logger.log("AppCalsaLix: Timeout")
-                context.premiumStateRepository.handleTimeout() // Call handleTimeout after a timeout
+                Timber.tag(TAG)
+                Timber.d("AppCalsaLix: Timeout")
+                context.premiumStateRepository.markNoPremiumIfUndefined()
             }
         }
-        AppLog.logger.setTag(TAG)
-        AppLog.logger.log("AppCalsaLix: Finished")
+        Timber.tag(TAG)
+        Timber.d("AppCalsaLix: Finished")
         collector.emit(true)
     }
 

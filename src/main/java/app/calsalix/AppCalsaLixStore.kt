@@ -2,14 +2,14 @@ package app.calsalix
 
 import app.navargs.CaptureInsectArgsDescriptor
 import app.navargs.CropInsectImageArgsDescriptor
-import app.ui.systembars.SystemBarsStyle
+import analytics.subscription.DynamicSubscriptionEvent
+import app.events.OnboardingRoute
+import app.main.MainRoute
+import app.ui.systembars.SystemBarsStyleUi
 import gallery.args.GalleryDestination
-import home.args.HomeArgsDescriptor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import onboarding.args.OnboardingArgsDescriptor
-import paywall.args.PaywallArgsDescriptor
 
 /**
  * Holds the system bars style and three sets of screen names, each taken from a descriptor's name.
@@ -19,18 +19,18 @@ class AppCalsaLixStore {
     /**
      * System bars style state.
      */
-    val mutableState = MutableStateFlow(SystemBarsStyle(0))
+    val mutableState = MutableStateFlow(SystemBarsStyleUi())
     /**
-     * Read-only view; the style stays SystemBarsStyle(0) until mutableState is set.
+     * Read-only view; the style stays SystemBarsStyleUi() until mutableState is set.
      */
-    val state: StateFlow<SystemBarsStyle> = mutableState.asStateFlow()
+    val state: StateFlow<SystemBarsStyleUi> = mutableState.asStateFlow()
 
     /**
      * Screens for which actual data are required.
      */
     val requiredKeys = setOf(
-        CaptureInsectArgsDescriptor.descriptor.name,
-        CropInsectImageArgsDescriptor.descriptor.name,
+        CaptureInsectArgsDescriptor.name,
+        CropInsectImageArgsDescriptor.name,
         GalleryDestination.GALLERY.name
     )
 
@@ -45,10 +45,10 @@ class AppCalsaLixStore {
      * Screens for which setup data are required before being shown
      */
     val allKeys = setOf<String>(
-        OnboardingArgsDescriptor.descriptor.name,
-        PaywallArgsDescriptor.descriptor.name,
-        HomeArgsDescriptor.descriptor.name,
-        CaptureInsectArgsDescriptor.descriptor.name,
-        CropInsectImageArgsDescriptor.descriptor.name
+        OnboardingRoute.route,
+        DynamicSubscriptionEvent.EVENT.name,
+        MainRoute.route,
+        CaptureInsectArgsDescriptor.name,
+        CropInsectImageArgsDescriptor.name
     )
 }

@@ -32,7 +32,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.headers.AppColorScheme
+import app.ui.headers.ColorPalette
+import insect.identifier.R
 import app.ui.text.annotatedStringResource
 
 /**
@@ -76,14 +77,14 @@ fun AnimatedBanner(
                         painter = painterResource(id = R.drawable.ic_banner_pointer),
                         contentDescription = null,
                         modifier = Modifier.offset(y = 1.dp),
-                        colorFilter = ColorFilter.tint(AppColorScheme.primary),
+                        colorFilter = ColorFilter.tint(ColorPalette.primary),
                     )
                     // The corner value is a percent of the shorter side. A 60dp-tall row gives
                     // 12dp corners.
                     Surface(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         shape = RoundedCornerShape(20),
-                        color = AppColorScheme.primary,
+                        color = ColorPalette.primary,
                     ) {
                         ShowIconWithLabel(
                             label = R.string.capture__insects_banner_text,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import insect.identifier.R
 
 internal object ButtonPreviews {
     /**
@@ -15,6 +16,6 @@ internal object ButtonPreviews {
     internal val buttonLambda:@Composable RowScope.() -> Unit = {
         val s=stringResource(R.string.capture)
         val f=14.sp
-        Text(text=s, color=Color.c, fontSize=f)
+        Text(text=s, color=Color.White, fontSize=f)
     }
 }

@@ -12,13 +12,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.camera.state.CameraEvent
 import app.ui.button.ActionButton
+import insect.identifier.R
 
 @Composable
 fun CameraActionButtons(
     showFlash: Boolean,
     flashOn: Boolean,
-    onAction: (CaptureActionType) -> Unit,
+    onAction: (CameraEvent) -> Unit,
     modifier: Modifier,
 ) {
     val alignment = Alignment.TopStart
@@ -37,12 +39,12 @@ fun CameraActionButtons(
         ) {
 
             ActionButton(
-                action =  { onAction(CaptureActionType.Close) },
+                action =  { onAction(CameraEvent.CloseBtnClicked) },
                 drawableResId = R.drawable.ic_close,
             )
 
             ActionButton(
-                action  = { onAction(CaptureActionType.Sell)},
+                action  = { onAction(CameraEvent.InfoBtnClicked)},
                 drawableResId = R.drawable.ic_sell,
             )
 
@@ -50,7 +52,7 @@ fun CameraActionButtons(
             // places whether or not the flash button is shown.
             if (showFlash) {
                 ActionButton(
-                    action = { onAction(CaptureActionType.FlashSwitch)},
+                    action = { onAction(CameraEvent.TorchBtnClicked)},
                     drawableResId = if (flashOn) R.drawable.ic_flash_off else R.drawable.ic_flash_on
                 )
             }else{

@@ -15,8 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import app.camera.state.CameraEvent
 import app.camera.state.CaptureInsectStateUi
-import app.camera.state.CaptureInsectUiAction
+import insect.identifier.R
+import prompts.ImageErrorDialog
 
 /**
  * Draws the camera screen in layers: the preview, then either the capture frame or the permission
@@ -26,10 +28,17 @@ import app.camera.state.CaptureInsectUiAction
 @Composable
 fun CameraScreen(
     state: CaptureInsectStateUi,
-    onAction: (CaptureInsectUiAction) -> Unit,
+    onAction: (CameraEvent) -> Unit,
     onAllowCameraAccessClicked: () -> Unit,
     onCaptureClicked: () -> Unit,
-    content: @Composable () -> Unit = { CameraPreview(state = state, onAction = onAction) },
+    content: @Composable () -> Unit = {
+        CaptureCameraPreview(
+            modifier = Modifier.fillMaxSize(),
+            captureState = state.captureState,
+            torchEnabled = state.torchEnabled,
+            onAction = onAction,
+        )
+    },
 ) {
     Box(
         modifier = Modifier
@@ -41,7 +50,7 @@ fun CameraScreen(
             // This is drawn first so that the frame or the rationale covers it. By default it is
             // CameraPreview, and callers can pass other content in its place.
             content()
-            if (state.isCaptureEnabled()) {
+            if (state.isCaptureEnabled) {
                 Box(
                     Modifier
                         .fillMaxWidth()
@@ -52,7 +61,7 @@ fun CameraScreen(
                     // The frame is square. Its size is the smaller of the dimen cap and the width
                     // left after 46dp of padding on each side. On a 360dp-wide screen that width
                     // is 268dp.
-                    CaptureFrame(
+                    drawRing(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .sizeIn(maxWidth = frameSize, maxHeight = frameSize)
@@ -67,13 +76,13 @@ fun CameraScreen(
 
                 else {
                         PermissionRationaleContent(
-                            state = when {
+                            type = when {
                                 // When both checks fail, the missing permission wins over the
                                 // blocked state.
-                                !state.hasCameraPermission -> PermissionState.NO_PERMISSION
-                                else -> PermissionState.BLOCKED
+                                !state.hasCameraPermission -> PermissionRationaleType.NO_PERMISSION
+                                else -> PermissionRationaleType.BLOCKED
                             },
-                            onClick = {
+                            onAllowAccessClicked = {
                                 onAllowCameraAccessClicked()
                             },
                             modifier = Modifier.align(Alignment.Center),
@@ -87,24 +96,24 @@ fun CameraScreen(
         // possible.
         CameraActionButtons(
             modifier = Modifier.align(Alignment.TopCenter),
-            enabled = state.hasFlashlightSupport && state.isCaptureEnabled(),
-            torchEnabled = state.torchEnabled,
+            showFlash = state.hasFlashlightSupport && state.isCaptureEnabled,
+            flashOn = state.torchEnabled,
             onAction  = onAction)
 
         // The toggle and the capture panel share the bottom centre. The panel is drawn later, so
         // it sits on top where they overlap.
-        if (state.isCaptureEnabled()) {
+        if (state.isCaptureEnabled) {
             ExpandToggle(modifier = Modifier.align(Alignment.BottomCenter),
                 expanded = state.attentionTipsExpanded,
-                onToggle = { onAction.invoke(CaptureInsectUiAction.ToggleTips)})
+                onExpandedStateChanged = { expanded -> onAction.invoke(CameraEvent.AttentionTipsExpandedStateChanged(!expanded)) })
        }
         CapturePanel(
             modifier = Modifier.align(Alignment.BottomCenter),
-            image = state.galleryImagePreview,
+            galleryImagePreview = state.galleryImagePreview,
             captureState = state.captureState,
-            onGalleryClicked = { onAction.invoke(CaptureInsectUiAction.OpenGallery) },
+            onGalleryPreviewClicked = { onAction.invoke(CameraEvent.GalleryImagePreviewClicked) },
             onCaptureClicked = onCaptureClicked,
-            onInfoClicked = { onAction.invoke(CaptureInsectUiAction.OpenInfo) },
+            onTestErrorClicked = { onAction.invoke(CameraEvent.ShowTestErrorClicked) },
         )
         // This starts at false, so the banner fades in the first time snapTipsShow is true. It is
         // kept across recompositions and its target is set again on every pass.
@@ -112,12 +121,12 @@ fun CameraScreen(
         snapTipsState.targetState = state.snapTipsShow
         AnimatedBanner(
             visibleState = snapTipsState,
-            onDismiss = { onAction.invoke(CaptureInsectUiAction.ToggleTips) }
+            onDismiss = { onAction.invoke(CameraEvent.SnapTipsClicked) }
         )
     }
     if (state.showTestErrorSelectionDialog) {
         ImageErrorDialog(
-            onDismiss = { onAction.invoke(CaptureInsectUiAction.CloseTestErrorDialog) },
+            onDismiss = { testError -> onAction.invoke(CameraEvent.TestErrorDialogDismissed(testError)) },
         )
     }
 }

@@ -11,7 +11,8 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import composables.SnackbarHost
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun CameraSnackbarHost(modifier: Modifier = Modifier, hostState: SnackbarHostState) {
@@ -22,7 +23,7 @@ fun CameraSnackbarHost(modifier: Modifier = Modifier, hostState: SnackbarHostSta
                     .fillMaxSize()
                     .navigationBarsPadding(),
             ) {
-                // The host is placed above a spacer of CapturePanelHeight. So the lowest snackbar
+                // The host is placed above a spacer of the capture panel's height. So the lowest snackbar
                 // ends that far above the navigation bar.
                 Column(
                     modifier = Modifier
@@ -31,7 +32,7 @@ fun CameraSnackbarHost(modifier: Modifier = Modifier, hostState: SnackbarHostSta
                 ) {
                     SnackbarHost(hostState = hostState)
                     // Keeps the snackbars above the capture panel
-                    Spacer(modifier.height(CapturePanelHeight))
+                    Spacer(modifier.height(spacerHeight.dp))
                 }
             }
         }

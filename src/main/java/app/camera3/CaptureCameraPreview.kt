@@ -29,7 +29,7 @@ import app.camera2.AspectRatio
 import app.camera2.CameraSession
 import app.camera2.ImageSavedCallback
 import app.camera2.ScaleListener
-import app.logging.Logger
+import logging.AppLog
 import app.camera2.CaptureCallback
 import kotlin.math.abs
 import kotlin.math.min
@@ -61,7 +61,7 @@ fun CaptureCameraPreview(
             val onProviderAvailable: (ProcessCameraProvider) -> Unit = { provider ->
                 // Pick the supported aspect ratio closest to the preview's height / width ratio
                 val previewRatio = heightPx.toDouble() / widthPx
-                Logger.log("from: width=$widthPx height=$heightPx previewRatio=$previewRatio")
+                AppLog.log("from: width=$widthPx height=$heightPx previewRatio=$previewRatio")
                 val ratio4x3 = 4.toDouble() / 3
                 val ratio16x9 = 16.toDouble() / 9
                 val screenAspectRatio =
@@ -72,7 +72,7 @@ fun CaptureCameraPreview(
                     else AspectRatio.RATIO_4_3
 
                 val rotation = Surface.ROTATION_0
-                Logger.log("bindCamera: rotation=$rotation resolution=$screenAspectRatio")
+                AppLog.log("bindCamera: rotation=$rotation resolution=$screenAspectRatio")
                 val preview = Preview.Builder()
                     .setTargetRotation(rotation)
                     .build()
@@ -123,7 +123,7 @@ fun CaptureCameraPreview(
                     session.camera = camera
                     session.preview?.setSurfaceProvider(previewView.surfaceProvider)
                 } catch (e: Exception) {
-                    Logger.error(e, "bindCamera failed")
+                    AppLog.error(e, "bindCamera failed")
                 }
 
                 // Pinch to zoom
@@ -145,7 +145,7 @@ fun CaptureCameraPreview(
                 session.camera?.cameraControl?.enableTorch(torchEnabled)
             }
 
-            Logger.log("setupCameraProvider")
+            AppLog.log("setupCameraProvider")
             val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
             cameraProviderFuture.addListener(
                 { onProviderAvailable(cameraProviderFuture.get()) },
@@ -190,7 +190,7 @@ fun CaptureCameraPreview(
                             .build()
                         imageCapture.takePicture(
                             outputOptions,
-                            cameraSession.executor,
+                            ContextCompat.getMainExecutor(context),
                             ImageSavedCallback(callback)
                         )
                     }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -26,11 +27,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.insect.ImageSource
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.camera.state.CaptureState
-import i0.L0_2
+import app.ui.util.resolveImageModel
+import coil.compose.SubcomposeAsyncImage
+import insect.identifier.R
 
 /**
  * 16 + 100 = 116 dp. This spacer is the tallest child, so it sets the panel's height, and the 80
@@ -63,7 +68,7 @@ fun CapturePanel(modifier: Modifier = Modifier,
         // Children are stacked in order, so ActionButton draws above AnimatedToggle at the same
         // center point and receives its taps.
         Box(
-            L0_2.a(modifier.fillMaxWidth()),
+            modifier.fillMaxWidth().navigationBarsPadding(),
             content = {
                 Spacer(Modifier.height(spacerHeight.dp))
                 PreviewButton(
@@ -110,6 +115,7 @@ fun ActionButton(modifier: Modifier, onClick: () -> Unit) {
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PreviewButton(
     modifier: Modifier,
@@ -146,4 +152,15 @@ fun PreviewButton(
         content = {
 
         })
+}
+
+@Composable
+fun PreviewContent(galleryImagePreview: ImageSource) {
+    // The last photo in the capture folder, cropped to fill the rounded button.
+    SubcomposeAsyncImage(
+        model = galleryImagePreview.resolveImageModel(preferLowRes = true),
+        contentDescription = null,
+        contentScale = ContentScale.Crop,
+        content = ComposePreviews.subcomposeImageLambda,
+    )
 }

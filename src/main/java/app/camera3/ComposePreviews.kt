@@ -17,6 +17,7 @@ import app.ui.headers.ColorPalette
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageContent
 import coil.compose.SubcomposeAsyncImageScope
+import insect.identifier.R
 
 internal object ComposePreviews {
     /**

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -22,13 +23,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.shape.RoundedCornerShape
-import app.theme.TextColor
-import i0.L0_2
+import app.ui.headers.ColorPalette
+import androidx.compose.foundation.layout.navigationBarsPadding
+import insect.identifier.R
 
 /**
  * The click passes the current expanded value unchanged, so the caller decides what the new state
  * is.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ExpandToggle(
     modifier: Modifier,
@@ -38,7 +41,7 @@ fun ExpandToggle(
     // Centers the rounded pill in the full width, and the trailing spacer adds the bottom gap from
     // a dimension resource.
     Column(
-        modifier = L0_2.a(modifier.fillMaxWidth()),
+        modifier = modifier.fillMaxWidth().navigationBarsPadding(),
         horizontalAlignment = Alignment.CenterHorizontally,
         content = {
             Surface(
@@ -70,7 +73,7 @@ fun EmptyState() {
             Spacer(Modifier.width(8.dp))
             Text(
                 stringResource(R.string.expand_toggle_empty_state_text),
-                color = TextColor,
+                color = ColorPalette.textPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium
             )

@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import insect.identifier.R
 
 object PermissionPreviews {
     internal val permissionListLambda: @Composable () -> Unit = {
@@ -28,7 +29,7 @@ object PermissionPreviews {
             // Color(Long) takes a packed colour value. This literal is above Int.MAX_VALUE
             // (2147483647), so it is a Long.
             val i = 4280492326
-            val sp = FontWeight.n
+            val sp = FontWeight.SemiBold
             val tok = 20.sp
             Text(
                 stringResource(R.string.required_permissions),
@@ -43,19 +44,19 @@ object PermissionPreviews {
 
             // Items appear in this fixed order, each pairing a string resource with an icon
             // drawable.
-            ProcessorKey.PermissionItem(R.string.camera_permission, R.drawable.ic_camera)
+            PermissionItem(R.string.camera_permission, R.drawable.ic_camera)
             Spacer(modifier = Modifier.height(12.dp))
 
-            ProcessorKey.PermissionItem(R.string.storage_permission, R.drawable.ic_folder)
+            PermissionItem(R.string.storage_permission, R.drawable.ic_folder)
             Spacer(modifier = Modifier.height(12.dp))
 
-            ProcessorKey.PermissionItem(R.string.cpu_usage_permission, R.drawable.ic_cpu)
+            PermissionItem(R.string.cpu_usage_permission, R.drawable.ic_cpu)
             Spacer(modifier = Modifier.height(12.dp))
 
-            ProcessorKey.PermissionItem(R.string.ram_usage_permission, R.drawable.ic_ram)
+            PermissionItem(R.string.ram_usage_permission, R.drawable.ic_ram)
             Spacer(modifier = Modifier.height(12.dp))
 
-            ProcessorKey.PermissionItem(R.string.processing_permission, R.drawable.ic_process)
+            PermissionItem(R.string.processing_permission, R.drawable.ic_process)
         }
     }
 

@@ -38,9 +38,9 @@ fun PermissionRationaleContent(
         val fontSize = 20.sp
         Text(
             text=stringResource(type.titleResId),
-            color=Color.c,
+            color=Color.White,
             fontSize=fontSize,
-            fontWeight=FontWeight.n
+            fontWeight=FontWeight.SemiBold
         )
         Spacer(modifier=Modifier.height(16.dp))
 
@@ -48,9 +48,9 @@ fun PermissionRationaleContent(
         // alignment.
         Text(
             text=stringResource(type.descriptionResId),
-            color=Color.c,
+            color=Color.White,
             fontSize=18.sp,
-            fontWeight=FontWeight.i,
+            fontWeight=FontWeight.Normal,
             textAlign=TextAlign.Center
         )
 

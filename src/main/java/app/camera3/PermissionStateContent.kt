@@ -5,21 +5,26 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import camera.permission.CapturePermissionsState
-import app.permission.CameraPermissionState
+import camera.permission.CameraPermissionEvent
+import camera.permission.CapturePermissionsStateUi
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import prompts.PermissionRationaleDialog
+import prompts.SettingsRationaleDialog
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun PermissionStateContent(
-    permissionsState: CapturePermissionsState,
-    cameraPermissionState: CameraPermissionState,
-    onAction: (CaptureActionType) -> Unit,
+    permissionsState: CapturePermissionsStateUi,
+    cameraPermissionState: PermissionState,
+    onAction: (CameraPermissionEvent) -> Unit,
 ) {
     // Only the first true flag shows a dialog. If both are set, the camera rationale wins. If
     // neither is set, nothing is drawn.
     when {
         permissionsState.showCameraRationalDialog -> {
             PermissionRationaleDialog(
-                { onAction(CaptureActionType.AllowCameraAccess) },
+                { onAction(CameraPermissionEvent.DismissCameraRationalDialog) },
                 { cameraPermissionState.launchPermissionRequest() }
             )
         }
@@ -29,8 +34,8 @@ fun PermissionStateContent(
             // lambda.
             val context = LocalContext.current
             SettingsRationaleDialog(
-                onOpenSettings = { onAction(CaptureActionType.OpenSettings) },
-                onAppSettingsOpened = {
+                onDismiss = { onAction(CameraPermissionEvent.DismissCameraSettingsDialog) },
+                openSettings = {
                     context.startActivity(
                         Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

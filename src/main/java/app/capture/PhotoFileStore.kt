@@ -8,12 +8,11 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.format.DateFormat
 import android.webkit.MimeTypeMap
-import app.log.AppLog
-import app.storage.PhotoDir
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Date
+import timber.log.Timber
 
 class PhotoFileStore(private val context: Context) : ImageFileStore {
     override fun saveBitmap(fileDir: PhotoDir, bitmap: Bitmap, mimeType: String, compressFormat: Bitmap.CompressFormat): File? {
@@ -77,15 +76,15 @@ class PhotoFileStore(private val context: Context) : ImageFileStore {
                 if (!file.exists()) {
                     file.createNewFile()
                 }
-                AppLog.logger.info("createNewExternalImageFile: ${file.absolutePath}")
+                Timber.i("createNewExternalImageFile: ${file.absolutePath}")
             }
         }
         catch (e: IOException) {
-            AppLog.logger.error(e)
+            Timber.e(e)
             null
         }
         catch (e: SecurityException) {
-            AppLog.logger.error(e)
+            Timber.e(e)
             null
         }
     }
@@ -97,7 +96,7 @@ class PhotoFileStore(private val context: Context) : ImageFileStore {
     fun getPhotoDir(fileDir: PhotoDir): File? {
         val type = Environment.DIRECTORY_PICTURES
         return context.getExternalFilesDir(type).also {
-            if (it == null) AppLog.logger.warn("getExternalFilesDir: $type is null for ${fileDir.dirName}")
+            if (it == null) Timber.w("getExternalFilesDir: $type is null for ${fileDir.dirName}")
         }?.let { rootDir ->
             File(rootDir, fileDir.dirName)?.also { dir ->
                 if (!dir.exists()) dir.mkdirs()
@@ -120,7 +119,7 @@ class PhotoFileStore(private val context: Context) : ImageFileStore {
         }
 
         val insertedUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-        AppLog.logger.info ("copyImageToPublicImagesDir: uri=$insertedUri")
+        Timber.i("copyImageToPublicImagesDir: uri=$insertedUri")
         if (insertedUri != null) {
             try {
                 imageFile.inputStream().use {input->
@@ -136,7 +135,7 @@ class PhotoFileStore(private val context: Context) : ImageFileStore {
 
             }
             catch (e: java.io.FileNotFoundException) {
-                AppLog.logger.warn("copyImageToPublicImagesDir: uri=$insertedUri", e)
+                Timber.w(e, "copyImageToPublicImagesDir: uri=$insertedUri")
             }
         }
     }

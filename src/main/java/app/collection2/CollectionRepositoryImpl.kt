@@ -3,7 +3,7 @@ package app.collection2
 import api.RemoteApiManager
 import api.request.CollectionRequest
 import collections.update.CollectionsUpdateTs
-import dsl.group.Group
+import app.collections.model.Group
 import dsl.result.toSerializable
 import logging.AppLog
 import java.util.Locale
@@ -35,15 +35,15 @@ class CollectionRepositoryImpl(
         is Group.GroupItem -> {
           // With a collectionId, every group except that one is sent. Without one, only groups not
           // yet synced are sent.
-          val shouldSync = (collectionId != null && group.uuid != collectionId) ||
+          val shouldSync = (collectionId != null && group.localId != collectionId) ||
             (collectionId == null && !group.isSynced)
           if (!shouldSync) {
             null
           } else {
             CollectionRequest(
-              id = group.uuid.toString().uppercase(Locale.ROOT),
+              id = group.localId.toString().uppercase(Locale.ROOT),
               createdAt = group.createdAt,
-              title = group.title,
+              title = group.name,
               records = group.items.mapNotNull { item ->
                 CollectionMappers.toUploadRecord(item, userId)
               }
@@ -69,7 +69,7 @@ class CollectionRepositoryImpl(
     return remoteApiManager.getUser(ts?.ts)
       .toSerializable()
       .map { pair ->
-        val groups: List<Group>? = pair.first?.mapNotNull { response ->
+        val groups: List<Group>? = pair?.first?.mapNotNull { response ->
           val id = response.id
           // Matching is case-insensitive, so "SAVED" also becomes the header group.
           if (id.equals("saved", ignoreCase = true)) {
@@ -92,20 +92,20 @@ class CollectionRepositoryImpl(
             } else {
               // A missing createdAt becomes 0.
               Group.GroupItem(
-                0L,
-                uuid,
-                response.title,
-                response.createdAt ?: 0L,
-                response.records.mapNotNull { record ->
+                id = 0L,
+                localId = uuid,
+                name = response.title,
+                createdAt = response.createdAt ?: 0L,
+                items = response.records.mapNotNull { record ->
                   CollectionMappers.toCollectionRecord(record)
                 },
-                false,
-                true
+                isSynced = false,
+                isDeleted = false
               )
             }
           }
         }
-        Pair(groups, pair.second?.let { CollectionsUpdateTs(it) })
+        Pair(groups, pair?.second?.let { CollectionsUpdateTs(it) })
       }
   }
 }

@@ -4,7 +4,7 @@ import app.mvi.UiEvent
 import app.purchase.SubsSource
 import java.util.UUID
 
-internal sealed interface NavAction : UiEvent {
+sealed interface NavAction : UiEvent {
 
     data object Close : NavAction
 

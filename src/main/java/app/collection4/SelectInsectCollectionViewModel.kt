@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.collection.SelectCollectionMovingArgs
 import app.collection3.CollectionAnalytics
+import app.collections.CollectionSelectMode
 import app.insect.collections.CollectionsRepository
 import app.mapper2.toSections
 import app.mvi.createMviDelegate
 import app.purchase.SubsSource
 import app.repository.SightingRepository
-import app.ui.util2.getMutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -31,7 +31,7 @@ class SelectInsectCollectionViewModel(
      * Move mode is chosen whenever a source collection is given; with no source the sheet adds
      * items instead.
      */
-    val state = createMviDelegate<SelectInsectsCollectionStateUi, SelectAction, NavAction>(
+    val state = createMviDelegate<SelectInsectsCollectionStateUi, NavAction>(
         SelectInsectsCollectionStateUi(
             mode = if (currentCollection != null) CollectionSelectMode.MOVE_TO_COLLECTION else CollectionSelectMode.ADD_TO_COLLECTION
         )
@@ -51,13 +51,13 @@ class SelectInsectCollectionViewModel(
 
     init {
         viewModelScope.launch {
-            insectCollectionsRepository.getCollections
+            insectCollectionsRepository.collections()
                 .map { collections ->
                     // The collection the items are moved from is not offered as a target
                     collections.filterNot { it.localId == currentCollection?.currentCollectionLocalId }
                 }
                 .collectLatest { collections ->
-                    state.updateState { copy(collections = collections.toSections()) }
+                    state.state.update { it.copy(collections = collections.toSections()) }
                 }
         }
     }
@@ -65,7 +65,7 @@ class SelectInsectCollectionViewModel(
     fun onAction(action: SelectAction) {
         when (action) {
             SelectAction.CloseClicked -> {
-                state.send(this, NavAction.CloseAction)
+                with(state) { sendEvent(NavAction.Close) }
             }
 
             SelectAction.AddCollectionClicked -> {
@@ -73,10 +73,10 @@ class SelectInsectCollectionViewModel(
                     // False means the collection limit is reached, so the subscription screen
                     // opens instead of the dialog.
                     if (collectionsLimitsInteractor.syncSightings()) {
-                        trackerCollectionsAnalyticEvents.trackAddCollectionClicked()
-                        state.updateState { copy(showAddNewCollectionDialog = true) }
+                        trackerCollectionsAnalyticEvents.trackNewCollectionCreate()
+                        state.state.update { it.copy(showAddNewCollectionDialog = true) }
                     } else {
-                        state.send(NavAction.OpenSubsAction(SubsSource.ADD_COLLECTION_LIMIT))
+                        state.send(NavAction.OpenSubs(SubsSource.ADD_COLLECTION_LIMIT))
                     }
                 }
             }
@@ -84,9 +84,9 @@ class SelectInsectCollectionViewModel(
             is SelectAction.NewCollectionNameSubmitted -> {
                 // The dialog is hidden before the null check, so a dismissal without a name still
                 // closes it.
-                state.updateState { copy(showAddNewCollectionDialog = false) }
+                state.state.update { it.copy(showAddNewCollectionDialog = false) }
                 val collectionName = action.newName ?: return
-                trackerCollectionsAnalyticEvents.trackNewCollectionSubmitted()
+                trackerCollectionsAnalyticEvents.trackNewCollectionCreated()
                 viewModelScope.launch {
                     val newCreatedCollection = insectCollectionsRepository.createCollection(collectionName)
                     // A new set is built rather than mutating the old one, so the flow gets an
@@ -102,7 +102,7 @@ class SelectInsectCollectionViewModel(
 
             is SelectAction.CollectionItemClicked -> {
                 viewModelScope.launch {
-                    addItemToCollection(action.item.localId)
+                    addItemToCollection(action.item.id)
                 }
             }
 
@@ -113,7 +113,7 @@ class SelectInsectCollectionViewModel(
             SelectAction.SheetShown -> {
                 // Tracked only in add mode.
                 if (currentCollection == null) {
-                    trackerCollectionsAnalyticEvents.trackSheetShown()
+                    trackerCollectionsAnalyticEvents.trackViewUserCollections()
                 }
             }
         }
@@ -128,13 +128,13 @@ class SelectInsectCollectionViewModel(
             )
         ) {
             state.send(
-                NavAction.CloseWithResultAction(
-                    localCollectionId = collectionLocalId,
-                    isLocallyCreated = collectionLocalId in newCreatedCollections.value.localIds
+                NavAction.CloseWithResult(
+                    collectionLocalId = collectionLocalId,
+                    isNew = collectionLocalId in newCreatedCollections.value.localIds
                 )
             )
         } else {
-            state.send(NavAction.OpenSubsAction(SubsSource.ADD_ITEM_TO_COLLECTION_LIMIT))
+            state.send(NavAction.OpenSubs(SubsSource.ADD_ITEM_TO_COLLECTION_LIMIT))
         }
     }
 

@@ -22,7 +22,7 @@ import app.collections.ui.CollectionNameDialogMode
 import app.collections.ui.showNameDialog
 import effect.CollectEventsUiEffect
 import app.state.ListController
-import app.subscription.SubscriptionRoute
+import analytics.subscription.DynamicSubscriptionEvent
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ object SelectInsectsCollectionBottomSheetProviderImpl {
                         // sheet is already hidden.
                         launch {
                             sheetState.hide()
-                            navController.navigate(SubscriptionRoute.createArgs(event.source))
+                            navController.navigate(DynamicSubscriptionEvent.EVENT.serialize(event.source))
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package app.collection4
 
+import app.collections.CollectionSelectMode
 import app.mvi.UiState
 import app.preview.model.PreviewSource
 

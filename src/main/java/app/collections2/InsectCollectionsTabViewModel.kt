@@ -27,7 +27,7 @@ class InsectCollectionsTabViewModel(
      * Starts with one empty saved entry so the list is not blank before the repository's first
      * emission replaces it.
      */
-    private val uiState = createMviDelegate(
+    private val uiState = createMviDelegate<InsectCollectionsTabStateUi, CollectionsTabEvent>(
         InsectCollectionsTabStateUi(
             collections = listOf(
                 PreviewSource.SavedPreviews(
@@ -56,12 +56,12 @@ class InsectCollectionsTabViewModel(
                     // On false the dialog stays hidden, no click is tracked and OpenSubs is
                     // emitted instead.
                     if (collectionsLimitsInteractor.syncSightings()) {
-                        trackerCollectionsAnalyticEvents.trackAddCollectionClicked()
+                        trackerCollectionsAnalyticEvents.trackNewCollectionCreate()
                         uiState.state.update {
                             it.copy(showAddCollectionDialog = true)
                         }
                     } else {
-                        uiState.emitEvent(
+                        uiState.send(
                             CollectionsTabEvent.OpenSubs()
                         )
                     }
@@ -71,18 +71,19 @@ class InsectCollectionsTabViewModel(
             is CollectionItemClicked -> {
                 // This when must stay exhaustive over PreviewSource, so any new subtype needs an
                 // analytics source here.
-                trackerCollectionsAnalyticEvents.trackCollectionOpened(
+                trackerCollectionsAnalyticEvents.trackOpenCollection(
                     when (action.item) {
-                        is PreviewSource.SavedPreviews -> CollectionAnalytics.CollectionSource.SAVED
-                        is PreviewSource.UserPreviews -> CollectionAnalytics.CollectionSource.USER
+                        is PreviewSource.SavedPreviews -> CollectionAnalytics.CollectionSource.Saved
+                        is PreviewSource.UserPreviews -> CollectionAnalytics.CollectionSource.Custom
                     }
                 )
-                uiState.sendEvent(
-                    this,
-                    CollectionsTabEvent.OpenCollection(
-                        collectionLocalId = action.item.localId,
+                with(uiState) {
+                    sendEvent(
+                        CollectionsTabEvent.OpenCollection(
+                            collectionLocalId = action.item.id,
+                        )
                     )
-                )
+                }
             }
 
             is AddCollectionDialogDismissed -> {
@@ -95,7 +96,7 @@ class InsectCollectionsTabViewModel(
                 if (newName != null) {
                     // Tracked before the repository call, so it is counted even if creation then
                     // fails.
-                    trackerCollectionsAnalyticEvents.trackCollectionCreated()
+                    trackerCollectionsAnalyticEvents.trackNewCollectionCreated()
                     viewModelScope.launch {
                         val newCollectionLocalId = UUID.randomUUID()
                         val newCollection = insectCollectionsRepository.createCollection(
@@ -105,7 +106,7 @@ class InsectCollectionsTabViewModel(
                         delay(400)
                         // Opens the collection by the id the repository returned, not by the
                         // generated one.
-                        uiState.emitEvent(
+                        uiState.send(
                             CollectionsTabEvent.OpenCollection(
                                 collectionLocalId = newCollection.localId,
                             )

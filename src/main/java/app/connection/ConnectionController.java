@@ -2,7 +2,8 @@ package app.connection;
 
 import org.jetbrains.annotations.NotNull;
 
-import ve.W_2;
+import billing.state.NetworkState;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Connection lifecycle controls, with a state flow for observers.
@@ -15,5 +16,5 @@ public interface ConnectionController {
     boolean isConnected();
 
     @NotNull
-    W_2 getStateFlow();
+    StateFlow<NetworkState> getStateFlow();
 }

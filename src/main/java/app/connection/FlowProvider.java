@@ -2,12 +2,13 @@ package app.connection;
 
 import org.jetbrains.annotations.NotNull;
 
-import ve.W_2;
+import billing.state.AppState;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Source of connection updates; implementations return the flow that collectors observe.
  */
 public interface FlowProvider {
     @NotNull
-    W_2 getConnectionFlow();
+    StateFlow<AppState> getConnectionFlow();
 }

@@ -7,5 +7,5 @@ class ConsentInfoUpdateLambda(
      * Returns the repository's Result unchanged, with no retry or mapping.
      */
     suspend operator fun invoke(): Result<Unit> =
-        interactor.consentRepository.updateConsentOnConsentConfigChange()
+        interactor.googleUmpManager.loadConsentForm()
 }

@@ -2,9 +2,9 @@ package app.consent
 
 import app.insect.collections.InsectCollectionRepository
 import app.repository.SightingRepository
-import config.PremiumStateRepository
-import config.RemoteConfigRepository
-import limit.CollectionLimit
+import app.repository.CollectionLimit
+import app.repository.PremiumStateRepository
+import app.repository.RemoteConfigRepository
 import java.util.UUID
 
 internal class InsectLimitCheckerImpl(
@@ -19,7 +19,7 @@ internal class InsectLimitCheckerImpl(
         if (speciesId == UUID.fromString("C2A3C175-8F4A-41A9-B375-6AFB75D13AFF")) {
             return true
         }
-        val collectionLimit = remoteConfigRepository.getCollectionLimit()
+        val collectionLimit = remoteConfigRepository.insectsLimit
         return when (collectionLimit) {
             is CollectionLimit.Limited -> {
                 // With a previous id, the whole batch is counted only when that id is the fixed
@@ -47,7 +47,7 @@ internal class InsectLimitCheckerImpl(
 
     override suspend fun syncSightings(): Boolean {
         if (premiumStateRepository.isPremium()) return true
-        val collectionSyncLimit = remoteConfigRepository.getSyncCollectionLimit()
+        val collectionSyncLimit = remoteConfigRepository.collectionsLimit
         return when (collectionSyncLimit) {
             is CollectionLimit.Limited -> {
                 val totalCount = insectInCollectionRepository.getTotalCount()

@@ -2,7 +2,7 @@ package app.consent
 
 import app.ratereview.DatabaseHolder
 import app.repository.SyncController
-import config.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -25,7 +25,7 @@ internal class RateUsInteractorImpl(
     override val events: SharedFlow<Unit> = mutableEvents.asSharedFlow()
 
     override fun onItemAddedToCollection() {
-        val isFirstAddedItemEventOn = remoteConfigRepository.isFirstAddedItemEventOn()
+        val isFirstAddedItemEventOn = remoteConfigRepository.rateUs1stAdded
         Timber.tag(TAG).d(
             "onItemAddedToCollection: isFirstAddedItemEventOn=$isFirstAddedItemEventOn"
         )
@@ -34,7 +34,7 @@ internal class RateUsInteractorImpl(
         // Reads and delays run in the injected scope, so cancelling that scope drops any pending
         // prompt.
         scope.launch(Dispatchers.IO) {
-            val count = rateUsRepository.getCollectionCount()
+            val count = rateUsRepository.getAddedItemsCount()
             Timber.tag(TAG).d(
                 "onItemAddedToCollection: count=$count"
             )
@@ -49,13 +49,13 @@ internal class RateUsInteractorImpl(
     }
 
     override fun onAppLaunchedAfterOnboarding() {
-        val isThirdLaunchOn = remoteConfigRepository.isThirdLaunchOn()
+        val isThirdLaunchOn = remoteConfigRepository.rateUs3rdLaunch
         Timber.tag(TAG).d(
             "onAppLaunchedAfterOnboarding: isThirdLaunchOn=$isThirdLaunchOn"
         )
         if (!isThirdLaunchOn) return
         scope.launch(Dispatchers.IO) {
-            val count = rateUsRepository.getLaunchCount()
+            val count = rateUsRepository.getAppLaunchCount()
             Timber.tag(TAG).d(
                 "onAppLaunchedAfterOnboarding: count=$count"
             )
@@ -70,15 +70,15 @@ internal class RateUsInteractorImpl(
     }
 
     override fun onRecognitionSuccess() {
-        val isFirstRecognitionOn = remoteConfigRepository.isFirstRecognitionOn()
-        val isSecondRecognitionOn = remoteConfigRepository.isSecondRecognitionOn()
+        val isFirstRecognitionOn = remoteConfigRepository.rateUs1stRec
+        val isSecondRecognitionOn = remoteConfigRepository.rateUs2ndRec
         Timber.tag(TAG).d(
             "onRecognitionSuccess: isFirstRecognitionOn=$isFirstRecognitionOn isSecondRecognitionOn=$isSecondRecognitionOn"
         )
         // Skips launching when both recognition triggers are off.
         if (!isFirstRecognitionOn && !isSecondRecognitionOn) return
         scope.launch(Dispatchers.IO) {
-            val count = rateUsRepository.getRecognitionCount()
+            val count = rateUsRepository.getRecognitionsCount()
             Timber.tag(TAG).d(
                 "onRecognitionSuccess: count=$count"
             )

@@ -10,7 +10,7 @@ import app.connection.ConsentStatus.Status.OBTAINED
 import app.connection.ConsentStatus.Status.REQUIRED
 import app.connection.FlowProvider
 import app.repository.SessionStore
-import app.settings.InsectRepository
+import app.data.InsectRepository
 import app.tracking.AnalyticsConsentStatus
 import app.ui2.ActivityProvider
 import billing.state.AppState
@@ -36,14 +36,16 @@ class UserConsentStatusInteractor(
     private val appStateManager: FlowProvider,
     private val networkStateManager: ConnectionController,
     private val activityProvider: ActivityProvider,
-    private val googleUmpManager: ConsentStatus,
+    val googleUmpManager: ConsentStatus,
     private val appsflyerAnalytics: AnalyticsService,
     private val amplitudeAnalytics: AmplitudeTracker2,
     private val userConsentDebugSettingsRepository: InsectRepository
 ) : SessionStore {
 
     private val consentCheckingState = MutableStateFlow(false)
-    override val profileService = consentCheckingState.asStateFlow()
+    private val profileService = consentCheckingState.asStateFlow()
+
+    override fun getProfile() = profileService
 
     private val mutex = Mutex()
 
@@ -64,7 +66,7 @@ class UserConsentStatusInteractor(
     override suspend fun load(): Result<Unit> {
         val activity = activityProvider.getActivity() ?: return Result.failure(IllegalStateException("Activity not installed"))
         return googleUmpManager.showPrivacyOptionsForm(activity).onSuccess {
-            amplitudeAnalytics.trackConsentRequested(true)
+            amplitudeAnalytics.setCmpShow(true)
         }
     }
 
@@ -95,20 +97,20 @@ class UserConsentStatusInteractor(
         return mutex.withLock {
             if (isReady()) {
                 when (googleUmpManager.isFormAvailable()) {
-                    true -> googleUmpManager.showForm(activity)
-                    false -> googleUmpManager.loadConsentInfo(activity)
+                    true -> googleUmpManager.showConsentForm(activity)
+                    false -> googleUmpManager.loadAndShowConsentFormIfRequired(activity)
                 }
             } else {
                 Result.success(Unit)
             }.onSuccess {
                 // false marks this as the consent check; load reports true for the privacy options
                 // form.
-                amplitudeAnalytics.trackConsentRequested(false)
+                amplitudeAnalytics.setCmpShow(false)
 
                 val status = googleUmpManager.getConsentStatus()
                 applyConsentStatus(status)
-                // AppsFlyer consent is tracked only once no further user decision is needed.
-                if (status == NOT_REQUIRED || status == OBTAINED) appsflyerAnalytics.trackConsent(activity)
+                // AppsFlyer is started only once no further user decision is needed.
+                if (status == NOT_REQUIRED || status == OBTAINED) appsflyerAnalytics.start(activity)
             }
         }
     }
@@ -128,15 +130,15 @@ class UserConsentStatusInteractor(
 
     private suspend fun requestConsent(activity: Activity): Result<ConsentStatus.Status> {
         return mutex.withLock {
-            googleUmpManager.loadConsentForm(
+            googleUmpManager.requestConsentInfoUpdate(
                 activity = activity,
                 forcedGeoRegion = null
             ).also { result ->
                 result.exceptionOrNull()?.let { exception ->
                     Timber.e(exception)
-                    amplitudeAnalytics.trackConsentStatus(AnalyticsConsentStatus.UNKNOWN)
+                    amplitudeAnalytics.setCmpStatus(AnalyticsConsentStatus.UNKNOWN)
                     consentCheckingState.value = true
-                    appsflyerAnalytics.trackConsent(activity)
+                    appsflyerAnalytics.start(activity)
                 } ?: result.getOrThrow().also { status ->
                     applyConsentStatus(status)
                     when (status) {
@@ -155,7 +157,7 @@ class UserConsentStatusInteractor(
 
                         else -> {
                             consentCheckingState.value = true
-                            appsflyerAnalytics.trackConsent(activity)
+                            appsflyerAnalytics.start(activity)
                         }
                     }
                 }
@@ -164,7 +166,7 @@ class UserConsentStatusInteractor(
     }
 
     private fun applyConsentStatus(status: ConsentStatus.Status) {
-        amplitudeAnalytics.trackConsentStatus(
+        amplitudeAnalytics.setCmpStatus(
             when (status) {
                 ConsentStatus.Status.UNKNOWN -> AnalyticsConsentStatus.UNKNOWN
                 NOT_REQUIRED -> AnalyticsConsentStatus.NOT_REQUIRED

@@ -1,6 +1,7 @@
 package app.contract
 
 import android.content.Context
+import api.model.response.ExploreContentItemResponse
 import app.cache.CacheKind
 import app.explore.datasource.toInsightItem
 import app.mapper.ActionMapper
@@ -8,6 +9,7 @@ import explore.data.ExploreContentJson
 import kotlinx.serialization.json.Json
 import java.io.BufferedReader
 import java.io.Serializable
+import timber.log.Timber
 
 class AssetExploreContentSource(
     private val context: Context,
@@ -28,6 +30,6 @@ class AssetExploreContentSource(
 
             jsonMapper.decodeFromString(ExploreContentJson.serializer(), json)
                 .items
-                .mapNotNull(::toInsightItem)
-        }.onFailure(qf.a_2.a::c).getOrDefault(emptyList()) as Serializable
+                .mapNotNull(ExploreContentItemResponse::toInsightItem)
+        }.onFailure { Timber.e(it) }.getOrDefault(emptyList()) as Serializable
 }

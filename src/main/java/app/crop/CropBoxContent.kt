@@ -16,10 +16,12 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
-import app.image.RemoteImage
+import coil.compose.AsyncImage
+import logging.AppLog
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.round
 
 @Composable
 fun BoxWithConstraintsScope.CropBoxContent(
@@ -125,9 +127,10 @@ fun BoxWithConstraintsScope.CropBoxContent(
     }
   )
 
-  RemoteImage(
-    content,
-    Modifier
+  AsyncImage(
+    model = content,
+    contentDescription = null,
+    modifier = Modifier
       .fillMaxSize()
       .graphicsLayer(
         scaleX = scaleState.floatValue,
@@ -136,12 +139,31 @@ fun BoxWithConstraintsScope.CropBoxContent(
         translationY = offsetState.value.y
       )
       .transformable(transformableState),
-    null
   )
 
-  // Runs on first composition and whenever enabled changes, reporting the crop square in box
-  // pixels; zoom and offset changes do not trigger it.
+  // Runs on first composition and whenever enabled changes; when enabled, reports the currently
+  // visible crop square in image pixels. Zoom and offset changes do not trigger it.
   LaunchedEffect(enabled) {
-    onCropChange(cropImageDimensions.cropRegionRect)
+    if (enabled) {
+      val scaleValue = scaleState.floatValue
+      val currentOffset = offsetState.value
+      val dimensions = cropImageDimensions
+
+      // For example, minZoom 1 at scale 2 gives 0.5, so the crop side is half the base value.
+      val minZoomRatio = dimensions.minZoom / scaleValue
+      val side = round(imageSize.minDimension * minZoomRatio)
+      // Width and height are both the same side, so the crop area is always square.
+      val cropSize = Size(side, side)
+
+      val ratio = cropSize.width / dimensions.cropRegionRect.width
+      val constraints = dimensions.computeOffsetConstraints(scaleValue)
+
+      // Distance below the maximum offset, scaled by ratio, gives the crop origin; at the
+      // maximum offset the origin is 0.
+      val dx = (constraints.maxOffsetX - currentOffset.x) * ratio
+      val dy = (constraints.maxOffsetY - currentOffset.y) * ratio
+
+      onCropChange(Rect(Offset(dx, dy), cropSize))
+    }
   }
 }

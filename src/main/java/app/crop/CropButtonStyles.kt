@@ -9,6 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import insect.identifier.R
 
 /**
  * Slot lambdas kept as values, so a button can take them directly as its RowScope content.

@@ -18,7 +18,6 @@ import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
 @Composable
@@ -58,8 +57,8 @@ fun cropOverlay(
 fun cropEditor(
     modifier: Modifier,
     imageFile: Any?,
-    imageSize: IntSize,
-    imageScale: Float,
+    imageSize: Size,
+    minImageCropSize: Float,
     handleWidth: Dp = 24.dp,
     handleRadius: Dp = 305.dp,
     handlePath: Dp = 32.dp,
@@ -73,7 +72,7 @@ fun cropEditor(
         CropContent(
             imageFile = imageFile,
             imageSize = imageSize,
-            imageScale = imageScale,
+            minImageCropSize = minImageCropSize,
             handleWidth = handleWidth,
             handleRadius = handleRadius,
             enabled = enabled,
@@ -88,30 +87,25 @@ fun cropEditor(
 fun CropContent(
     modifier: Modifier = Modifier,
     imageFile: Any?,
-    imageSize: IntSize,
-    imageScale: Float,
+    imageSize: Size,
+    minImageCropSize: Float,
     handleWidth: Dp,
     handleRadius: Dp,
     enabled: Boolean,
     onCropRegionResult: (Rect) -> Unit
 ) {
     BoxWithConstraints(modifier = modifier) {
-        val frameSide = with(LocalDensity.current) {
-            // This is the same formula as cropOverlay, so the reported region matches the frame
-            // that is drawn.
-            minOf(constraints.maxWidth - handleWidth.toPx() * 2, handleRadius.toPx())
-        }
-        // Reports the frame area, in layout pixels, once cropping is enabled.
-        LaunchedEffect(imageFile, imageSize, imageScale, frameSide, enabled) {
-            // Nothing is reported while disabled. The effect reruns when any key changes,
-            // including enabled becoming true.
-            if (enabled) {
-                // The region is centered like the drawn frame. A width of 1080px and a side of
-                // 800px give left = 140.
-                val left = (constraints.maxWidth - frameSide) / 2
-                val top = (constraints.maxHeight - frameSide) / 2
-                onCropRegionResult(Rect(left, top, left + frameSide, top + frameSide))
-            }
-        }
+        // The crop square uses the same formula as cropOverlay (handleWidth kept clear on each
+        // side, at most handleRadius), so the reported region matches the frame that is drawn.
+        // Once cropping is enabled the region is reported in image pixels.
+        CropBoxContent(
+            content = imageFile,
+            enabled = enabled,
+            onCropChange = onCropRegionResult,
+            imageSize = imageSize,
+            minImageCropSize = minImageCropSize,
+            padding = handleWidth,
+            maxCropSize = handleRadius,
+        )
     }
 }

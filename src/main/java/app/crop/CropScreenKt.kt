@@ -32,11 +32,11 @@ import androidx.compose.ui.unit.sp
 
 import components.ImageIconButton
 
-import cropstate.CropAction
-import cropstate.CropUiState
+import app.insect.crop.CropImageAction
+import app.insect.crop.CropImageState
 
 @Composable
-fun cropScreen(state: CropUiState, onAction: (CropAction) -> Unit) {
+fun cropScreen(state: CropImageState, onAction: (CropImageAction) -> Unit) {
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.fillMaxWidth().weight(1f)) {
@@ -44,18 +44,18 @@ fun cropScreen(state: CropUiState, onAction: (CropAction) -> Unit) {
                     Modifier.fillMaxSize(),
                     state.imageFile,
                     state.imageSize,
-                    state.imageScale,
-                    enabled = state.enabled,
-                    onCropRegionResult = { region -> onAction(CropAction.CropRegionChanged(region)) }
+                    state.minImageCropSize,
+                    enabled = state.startCrop,
+                    onCropRegionResult = { region -> onAction(CropImageAction.CropImageRegionReceived(region)) }
                 )
             }
             // Reserves the bottom bar's 84dp plus the navigation bar, so the editor and its
-            // centered frame stay above CropBottomBar.
+            // centered frame stay above CropToolbar.
             Spacer(Modifier.height(84.dp))
             Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.navigationBars))
         }
         navigationButton(onAction = onAction)
-        CropBottomBar(Modifier.align(Alignment.BottomCenter), onAction)
+        CropToolbar(Modifier.align(Alignment.BottomCenter), onAction)
         // Drawn last in the Box, so the title and hint appear above the dimmed overlay.
         placeholderContent()
     }
@@ -88,13 +88,13 @@ fun placeholderContent() {
 }
 
 @Composable
-fun navigationButton(modifier: Modifier = Modifier, onAction: (CropAction) -> Unit) {
+fun navigationButton(modifier: Modifier = Modifier, onAction: (CropImageAction) -> Unit) {
     // Keeps the button below the status bar, and the 20dp top padding is added on top of that.
     Box(modifier.statusBarsPadding()) {
         ImageIconButton(
             modifier = Modifier.padding(start = 12.dp, top = 20.dp),
             iconRes = 2131165353,
-            onClick = { onAction(CropAction.Back) }
+            onClick = { onAction(CropImageAction.CloseBtnClicked) }
         )
     }
 }

@@ -20,16 +20,16 @@ public final class BatchInsertTask implements Callable<Object> {
     @NonNull
     public final Object call() {
         ExploreContentDaoImpl exploreContentDaoImpl = this.dao;
-        Y2.l_2 roomDatabase = exploreContentDaoImpl.database;
-        roomDatabase.c();
+        androidx.room.RoomDatabase roomDatabase = exploreContentDaoImpl.__db;
+        roomDatabase.beginTransaction();
         try {
-            // The whole list goes through a() before o(). A throw partway through leaves o()
-            // unreached, while j() still runs in finally.
-            exploreContentDaoImpl.insertionAdapter.a(this.records);
-            roomDatabase.o();
+            // The whole list goes through insert() before setTransactionSuccessful(). A throw partway through leaves setTransactionSuccessful()
+            // unreached, while endTransaction() still runs in finally.
+            exploreContentDaoImpl.__upsertAdapterOfExploreContentDb.upsert(this.records);
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -22,23 +22,23 @@ public final class BindLongDeleteTask implements Callable<Object> {
     @NonNull
     public final Object call() {
         InsectObjectInfoDao insectObjectInfoDao = this.dao;
-        Y2.p_2 sharedSqliteStatement = insectObjectInfoDao.deleteAdapter;
-        Y2.l_2 roomDatabase = insectObjectInfoDao.database;
-        c3.f_2 sqliteStatementAcquire = sharedSqliteStatement.a();
-        // Bound before c(). The outer finally hands the statement back on every path, after j()
+        androidx.room.SharedSQLiteStatement sharedSqliteStatement = insectObjectInfoDao.deleteAdapter;
+        androidx.room.RoomDatabase roomDatabase = insectObjectInfoDao.__db;
+        androidx.sqlite.db.SupportSQLiteStatement sqliteStatementAcquire = sharedSqliteStatement.acquire();
+        // Bound before beginTransaction(). The outer finally hands the statement back on every path, after endTransaction()
         // has run.
-        sqliteStatementAcquire.E(1, this.id);
+        sqliteStatementAcquire.bindLong(1, this.id);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                sqliteStatementAcquire.u();
-                roomDatabase.o();
+                sqliteStatementAcquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            sharedSqliteStatement.c(sqliteStatementAcquire);
+            sharedSqliteStatement.release(sqliteStatementAcquire);
         }
     }
 }

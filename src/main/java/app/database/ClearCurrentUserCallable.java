@@ -16,22 +16,22 @@ public final class ClearCurrentUserCallable implements Callable {
     @Override
     @NonNull
     public final Object call() {
-        Y2.p_2 markDeletedAdapter = this.dao.markDeletedAdapter;
-        Y2.l_2 database = this.dao.database;
-        c3.f_2 statement = markDeletedAdapter.a();
+        androidx.room.SharedSQLiteStatement markDeletedAdapter = this.dao.updateSyncedAdapter;
+        androidx.room.RoomDatabase database = this.dao.__db;
+        androidx.sqlite.db.SupportSQLiteStatement statement = markDeletedAdapter.acquire();
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.u();
-                // o() runs only after u() returned normally; j() runs in every case, and the
-                // statement goes back to the adapter after j().
-                database.o();
+                statement.executeUpdateDelete();
+                // setTransactionSuccessful() runs only after executeUpdateDelete() returned normally; endTransaction() runs in every case, and the
+                // statement goes back to the adapter after endTransaction().
+                database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            markDeletedAdapter.c(statement);
+            markDeletedAdapter.release(statement);
         }
     }
 }

@@ -2,15 +2,15 @@ package app.database;
 
 import androidx.annotation.NonNull;
 
-public final class ClearCurrentUserStatement extends Y2.p_2 {
+public final class ClearCurrentUserStatement extends androidx.room.SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         // Has no WHERE clause, so it removes every stored user row.
         return "DELETE FROM CurrentUserDb";
     }
 
-    public ClearCurrentUserStatement(Y2.l_2 database) {
+    public ClearCurrentUserStatement(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

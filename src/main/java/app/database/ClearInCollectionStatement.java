@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 /**
  * Removes every InsectInCollectionDb row, with no condition.
  */
-public final class ClearInCollectionStatement extends Y2.p_2 {
-    public ClearInCollectionStatement(Y2.l_2 roomDatabase) {
+public final class ClearInCollectionStatement extends androidx.room.SharedSQLiteStatement {
+    public ClearInCollectionStatement(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM InsectInCollectionDb";
     }
 }

@@ -2,17 +2,19 @@ package app.database
 
 import android.os.CancellationSignal
 import app.database.model.InsectCollectionDb
+import app.database.model.InsectCollectionWithItemsDb
 import app.database.model.InsectInCollectionDb
 import app.database.model.InsectInCollectionWithInfoDbView
 import app.database.model.InsectObjectInfoDb
-import app.db.support.DbUtil
-import app.db.support.RoomSqlQuery
-import app.db.view.ColumnIndexUtil
-import app.db.view.CursorUtil
-import app.db.view.RelationUtil
-import app.db.view.StringUtil
-import collection.LongSparseMap
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.room.util.appendPlaceholders
+import androidx.collection.LongSparseArray
 import insect.identifier.core.database.InsectDatabase_Impl
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Concrete [ContentDao] implementation backed by the Room [InsectDatabase_Impl].
@@ -20,122 +22,153 @@ import insect.identifier.core.database.InsectDatabase_Impl
  * This class wires each DAO method to its corresponding SQL query.
  */
 class CollectionDaoImpl(
-    val database: InsectDatabase_Impl
+    @JvmField val __db: InsectDatabase_Impl
 ) : ContentDao() {
 
-    val insertionAdapter = CollectionInsertionAdapter(database)
+    @JvmField
+    val insertionAdapter = CollectionInsertionAdapter(__db)
 
-    val updateAdapter = CollectionUpdateAdapter(database)
+    @JvmField
+    val updateAdapter = CollectionUpdateAdapter(__db)
 
-    val upsertAdapter = InsectCollectionStatement(database, 0)
+    @JvmField
+    val upsertAdapter = InsectCollectionStatement(__db, 0)
 
-    val markDeletedAdapter = InsectCollectionFlagStatement(database, 0)
+    @JvmField
+    val markDeletedAdapter = InsectCollectionFlagStatement(__db, 0)
 
-    val updateSyncedAdapter = InsectCollectionDeleteStatement(database, 0)
+    @JvmField
+    val updateSyncedAdapter = InsectCollectionDeleteStatement(__db, 0)
 
-    val clearAdapter = InsectCollectionLocalIdStatement(database, 0)
+    @JvmField
+    val clearAdapter = InsectCollectionLocalIdStatement(__db, 0)
 
-    val insertOrReplaceAdapter = InsectCollectionExcludeStatement(database, 0)
+    @JvmField
+    val insertOrReplaceAdapter = InsectCollectionExcludeStatement(__db, 0)
 
-    override suspend fun markDeletedByLocalId(localId: String) = DbUtil.execute(
-        database,
-        MarkCollectionDeletedCallable(this, localId),
-    )
-
-    override suspend fun deleteAll() = DbUtil.execute(
-        database,
-        DeleteAllCollectionsCallable(this),
-    )
-
-    override suspend fun deleteByLocalId(localId: String) = DbUtil.execute(
-        database,
-        DeleteCollectionCallable(this, localId),
-    )
-
-    override suspend fun getAll() = run {
-        val query = RoomSqlQuery.acquire(0, "SELECT * FROM InsectCollectionDb")
-        val signal = CancellationSignal()
-        DbUtil.executeQuery(database, false, signal, DaoCallTask(1, this, query))
+    override suspend fun deleteAllExcept(localId: String) {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            ExploreUrlDeleteTask(this, localId),
+        )
     }
 
-    override suspend fun getAllWithItems() = run {
-        val query = RoomSqlQuery.acquire(0, "SELECT * FROM InsectCollectionDb")
+    override suspend fun markAllAsSynced() {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            ExploreClearTask(this),
+        )
+    }
+
+    override suspend fun getItemsByCollection(localId: String) {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            ExploreKeyDeleteTask(this, localId),
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAllCollections(): List<InsectCollectionDb> = run {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM InsectCollectionDb", 0)
         val signal = CancellationSignal()
-        DbUtil.executeQuery(database, true, signal, CollectionsWithItemsCallable(this, query, 0))
+        CoroutinesRoom.execute(__db, false, signal, DaoCallTask(1, this, query)) as List<InsectCollectionDb>
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAllCollectionsWithItems(): List<InsectCollectionWithItemsDb> = run {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM InsectCollectionDb", 0)
+        val signal = CancellationSignal()
+        CoroutinesRoom.execute(__db, true, signal, CollectionWithItemsCallable(this, query, 0)) as List<InsectCollectionWithItemsDb>
     }
 
     /**
      * The flow lists every table the result is built from, so changes to items or their object
      * info also re-run the query.
      */
-    override fun observeAllWithItems() = run {
-        val query = RoomSqlQuery.acquire(0, "SELECT * FROM InsectCollectionDb")
+    @Suppress("UNCHECKED_CAST")
+    override fun observeAllCollectionsWithItems(): Flow<List<InsectCollectionWithItemsDb>> = run {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM InsectCollectionDb", 0)
         val tables = arrayOf("InsectObjectInfoDb", "InsectInCollectionDb", "InsectCollectionDb")
-        DbUtil.createFlow(database, true, tables, EntityQueryCallable(this, query, 0))
+        CoroutinesRoom.createFlow(__db, true, tables, EntityQueryCallable(this, query, 0)) as Flow<List<InsectCollectionWithItemsDb>>
     }
 
-    override suspend fun getById(id: Long) = run {
-        // The first argument to acquire is the number of ? placeholders. Bind indices start at 1.
-        val query = RoomSqlQuery.acquire(1, "SELECT * FROM InsectCollectionDb WHERE id = ?")
+    override suspend fun getCollection(id: Long): InsectCollectionDb? = run {
+        // The second argument to acquire is the number of ? placeholders. Bind indices start at 1.
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM InsectCollectionDb WHERE id = ?", 1)
         query.bindLong(1, id)
         val signal = CancellationSignal()
-        DbUtil.executeQuery(database, false, signal, RecordQueryCallable(2, this, query))
+        CoroutinesRoom.execute(__db, false, signal, MultiQueryCallable(2, this, query)) as InsectCollectionDb?
     }
 
-    override suspend fun getByLocalId(localId: String) = run {
-        val query = RoomSqlQuery.acquire(1, "SELECT * FROM InsectCollectionDb WHERE localId = ?")
+    override suspend fun getCollectionById(localId: String): InsectCollectionDb? = run {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM InsectCollectionDb WHERE localId = ?", 1)
         query.bindString(1, localId)
         val signal = CancellationSignal()
-        DbUtil.executeQuery(database, false, signal, RecordLookupTask(1, this, query))
+        CoroutinesRoom.execute(__db, false, signal, RecordLookupTask(1, this, query)) as InsectCollectionDb?
     }
 
-    override suspend fun getWithItemsByLocalId(localId: String) = run {
-        val query = RoomSqlQuery.acquire(1, "SELECT * FROM InsectCollectionDb WHERE localId = ?")
+    override suspend fun getCollectionWithItems(localId: String): InsectCollectionWithItemsDb? = run {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM InsectCollectionDb WHERE localId = ?", 1)
         query.bindString(1, localId)
         val signal = CancellationSignal()
-        DbUtil.executeQuery(database, true, signal, MultiQueryCallable(3, this, query))
+        CoroutinesRoom.execute(__db, true, signal, RecordQueryCallable(3, this, query)) as InsectCollectionWithItemsDb?
     }
 
-    override fun observeWithItemsByLocalId(localId: String) = run {
-        val query = RoomSqlQuery.acquire(1, "SELECT * FROM InsectCollectionDb WHERE localId = ?")
+    @Suppress("UNCHECKED_CAST")
+    override fun observeCollectionWithItems(localId: String): Flow<InsectCollectionWithItemsDb?> = run {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM InsectCollectionDb WHERE localId = ?", 1)
         query.bindString(1, localId)
         val tables = arrayOf("InsectObjectInfoDb", "InsectInCollectionDb", "InsectCollectionDb")
-        DbUtil.createFlow(database, true, tables, ListQueryCallable(this, query, 1))
+        CoroutinesRoom.createFlow(__db, true, tables, CollectionQueryCallable(this, query, 1)) as Flow<InsectCollectionWithItemsDb?>
     }
 
-    override suspend fun countActiveExcludingLocalId(localId: String) = run {
+    override suspend fun getCollectionItemsCount(localId: String): Int = run {
         // If no row has this localId, every non-deleted collection is counted.
-        val query = RoomSqlQuery.acquire(1, "SELECT COUNT(*) FROM InsectCollectionDb WHERE deleted = 0 AND localId != ?")
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM InsectCollectionDb WHERE deleted = 0 AND localId != ?", 1)
         query.bindString(1, localId)
         val signal = CancellationSignal()
-        DbUtil.executeQuery(database, false, signal, RowCountTask(this, query))
+        CoroutinesRoom.execute(__db, false, signal, RowCountTask(this, query)) as Int
     }
 
-    override suspend fun insert(collection: InsectCollectionDb) = DbUtil.execute(
-        database,
-        SingleWriteCallable(1, this, collection),
-    )
+    override suspend fun insertCollection(collection: InsectCollectionDb): Long =
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            CountOrInsertTask(1, this, collection),
+        ) as Long
 
-    override suspend fun deleteMarked() = DbUtil.execute(
-        database,
-        DeleteMarkedCollectionsCallable(this),
-    )
+    override suspend fun deleteAllMarkedAsDeleted() {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            ExploreDeleteTask(this),
+        )
+    }
 
-    override suspend fun updateSynced(id: Long, synced: Boolean) = DbUtil.execute(
-        database,
-        UpdateCollectionSyncedCallable(this, synced, id),
-    )
+    override suspend fun markAsDeleted(id: Long, deleted: Boolean) {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            ExploreFlagUpdateTask(this, deleted, id),
+        )
+    }
 
-    override suspend fun update(collection: InsectCollectionDb) = DbUtil.execute(
-        database,
-        UpdateCollectionCallable(this, collection),
-    )
+    override suspend fun updateCollection(collection: InsectCollectionDb) {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            UpdateCollectionCallable(this, collection),
+        )
+    }
 
     /**
      * Loads the [InsectInCollectionDb] rows of the collection ids held in [map],
      * together with their object info, into the lists of [map].
      */
-    fun fetchInsectsInCollection(map: LongSparseMap<ArrayList<InsectInCollectionWithInfoDbView>>) {
+    fun loadCollectionItems(map: LongSparseArray<ArrayList<InsectInCollectionWithInfoDbView>>) {
         // With no keys there is nothing to look up, and the lists are left as they are.
         if (map.size() == 0) {
             return
@@ -143,15 +176,15 @@ class CollectionDaoImpl(
         // SQLite allows at most 999 bound parameters by default, so larger maps are split into
         // chunks and fetched recursively.
         if (map.size() > 999) {
-            RelationUtil.recursiveFetch(map, true) { fetchInsectsInCollection(it) }
+            recursiveFetchLongSparseArray(map, true) { loadCollectionItems(it) }
             return
         }
         val builder = StringBuilder("SELECT `id`,`collectionId`,`objectInfoId`,`localId`,`serverObjectId`,`trackingId`,`addedAt`,`userImage`,`deleted`,`synced` FROM `InsectInCollectionDb` WHERE `collectionId` IN (")
         // One placeholder per key. For example, keys 3 and 7 give "IN (?,?)", with 3 bound at
         // index 1 and 7 at index 2.
         val count = map.size()
-        StringUtil.appendPlaceholders(count, builder)
-        val query = RoomSqlQuery.acquire(count, builder.append(")").toString())
+        appendPlaceholders(builder, count)
+        val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count)
         var argIndex = 1
         var i = 0
         while (i < map.size()) {
@@ -159,9 +192,9 @@ class CollectionDaoImpl(
             argIndex++
             i++
         }
-        val cursor = CursorUtil.query(database, query, true)
+        val cursor = androidx.room.util.query(__db, query, true)
         try {
-            val keyIndex = ColumnIndexUtil.getColumnIndex(cursor, "collectionId")
+            val keyIndex = getColumnIndex(cursor, "collectionId")
             // Without the key column no row can be matched to a list, so the lists stay unchanged.
             // The cursor is still closed in finally.
             if (keyIndex == -1) {
@@ -169,13 +202,13 @@ class CollectionDaoImpl(
             }
             // The first pass only gathers object info ids, so they can be loaded in one batch
             // before the rows are built.
-            val infoMap = LongSparseMap<InsectObjectInfoDb>()
+            val infoMap = LongSparseArray<InsectObjectInfoDb?>()
             while (cursor.moveToNext()) {
                 val objectInfoId: Long? = if (cursor.isNull(2)) null else cursor.getLong(2)
                 if (objectInfoId != null) {
                     // Registers the id with no value yet, and fetchObjectInfo fills it in.
                     // Repeated ids collapse into one key.
-                    infoMap.put(null, objectInfoId)
+                    infoMap.put(objectInfoId, null)
                 }
             }
             // Rewinds to before the first row so the second pass sees every row again.
@@ -223,19 +256,19 @@ class CollectionDaoImpl(
     /**
      * Loads the [InsectObjectInfoDb] rows for the ids held in [map] and stores them under their ids.
      */
-    fun fetchObjectInfo(map: LongSparseMap<InsectObjectInfoDb>) {
+    fun fetchObjectInfo(map: LongSparseArray<InsectObjectInfoDb?>) {
         if (map.size() == 0) {
             return
         }
-        // Same 999-parameter split as in fetchInsectsInCollection.
+        // Same 999-parameter split as in loadCollectionItems.
         if (map.size() > 999) {
-            RelationUtil.recursiveFetch(map, false) { fetchObjectInfo(it) }
+            recursiveFetchLongSparseArray(map, false) { fetchObjectInfo(it) }
             return
         }
         val builder = StringBuilder("SELECT `id`,`serverObjectId`,`name`,`cname`,`genus`,`image`,`commonNames`,`tags`,`loadTimeStamp`,`ref`,`contentId` FROM `InsectObjectInfoDb` WHERE `id` IN (")
         val count = map.size()
-        StringUtil.appendPlaceholders(count, builder)
-        val query = RoomSqlQuery.acquire(count, builder.append(")").toString())
+        appendPlaceholders(builder, count)
+        val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count)
         var argIndex = 1
         var i = 0
         while (i < map.size()) {
@@ -243,9 +276,9 @@ class CollectionDaoImpl(
             argIndex++
             i++
         }
-        val cursor = CursorUtil.query(database, query, false)
+        val cursor = androidx.room.util.query(__db, query, false)
         try {
-            val keyIndex = ColumnIndexUtil.getColumnIndex(cursor, "id")
+            val keyIndex = getColumnIndex(cursor, "id")
             if (keyIndex == -1) {
                 return
             }
@@ -280,7 +313,7 @@ class CollectionDaoImpl(
                     )
                     // Stores the loaded row under its id, replacing the empty entry added by the
                     // caller.
-                    map.put(info, key)
+                    map.put(key, info)
                 }
             }
         } finally {

@@ -8,39 +8,39 @@ import androidx.annotation.NonNull;
  * Binds InsectCollectionDb fields to the insert statement. Positions 1 to 6 follow the column
  * order in the SQL text.
  */
-public final class CollectionInsertionAdapter extends Y2.i_2 {
+public final class CollectionInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         // An id of 0 is bound as NULL by nullif. A row that conflicts on a unique key is replaced
         // instead of failing.
         return "INSERT OR REPLACE INTO `InsectCollectionDb` (`id`,`localId`,`title`,`createdAt`,`deleted`,`synced`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 
-    public CollectionInsertionAdapter(Y2.l_2 roomDatabase) {
+    public CollectionInsertionAdapter(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final void d(@NonNull c3.f_2 supportSQLiteStatement, @NonNull Object obj) {
+    public final void bind(@NonNull androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, @NonNull Object obj) {
         InsectCollectionDb insectCollectionDb = (InsectCollectionDb) obj;
-        supportSQLiteStatement.E(1, insectCollectionDb.id);
-        supportSQLiteStatement.r(2, insectCollectionDb.localId);
+        supportSQLiteStatement.bindLong(1, insectCollectionDb.id);
+        supportSQLiteStatement.bindString(2, insectCollectionDb.localId);
         String str = insectCollectionDb.title;
         if (str == null) {
             // A null title or createdAt is bound as SQL NULL.
-            supportSQLiteStatement.b0(3);
+            supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.r(3, str);
+            supportSQLiteStatement.bindString(3, str);
         }
         Long l = insectCollectionDb.createdAt;
         if (l == null) {
-            supportSQLiteStatement.b0(4);
+            supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.E(4, l);
+            supportSQLiteStatement.bindLong(4, l);
         }
         // deleted and synced are stored as 1 or 0.
-        supportSQLiteStatement.E(5, (long) (insectCollectionDb.deleted ? 1 : 0));
-        supportSQLiteStatement.E(6, (long) (insectCollectionDb.synced ? 1 : 0));
+        supportSQLiteStatement.bindLong(5, (long) (insectCollectionDb.deleted ? 1 : 0));
+        supportSQLiteStatement.bindLong(6, (long) (insectCollectionDb.synced ? 1 : 0));
     }
 }

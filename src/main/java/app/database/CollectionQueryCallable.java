@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
 public final class CollectionQueryCallable implements Callable {
     public final int kind;
     public final Object receiver;
-    public final Y2.n_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public CollectionQueryCallable(Object receiver, Y2.n_2 query, int kind) {
+    public CollectionQueryCallable(Object receiver, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.receiver = receiver;
         this.query = query;
@@ -31,20 +31,20 @@ public final class CollectionQueryCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                InsectDatabase_Impl insectDatabase = ((InCollectionDaoImpl) this.receiver).database;
-                Y2.n_2 query = this.query;
-                Cursor cursor = a3.b_2.b(insectDatabase, query, false);
+                InsectDatabase_Impl insectDatabase = ((InCollectionDaoImpl) this.receiver).__db;
+                androidx.room.RoomSQLiteQuery query = this.query;
+                Cursor cursor = androidx.room.util.DBUtil.query(insectDatabase, query, false);
                 try {
-                    int idIndex = a3.a_2.b(cursor, "id");
-                    int collectionIdIndex = a3.a_2.b(cursor, "collectionId");
-                    int objectInfoIdIndex = a3.a_2.b(cursor, "objectInfoId");
-                    int localIdIndex = a3.a_2.b(cursor, "localId");
-                    int serverObjectIdIndex = a3.a_2.b(cursor, "serverObjectId");
-                    int trackingIdIndex = a3.a_2.b(cursor, "trackingId");
-                    int addedAtIndex = a3.a_2.b(cursor, "addedAt");
-                    int userImageIndex = a3.a_2.b(cursor, "userImage");
-                    int deletedIndex = a3.a_2.b(cursor, "deleted");
-                    int syncedIndex = a3.a_2.b(cursor, "synced");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int collectionIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "collectionId");
+                    int objectInfoIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "objectInfoId");
+                    int localIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                    int serverObjectIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serverObjectId");
+                    int trackingIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "trackingId");
+                    int addedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "addedAt");
+                    int userImageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userImage");
+                    int deletedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int syncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "synced");
                     // getCount() sizes the list up front; no rows gives an empty list, never null.
                     ArrayList items = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -56,33 +56,33 @@ public final class CollectionQueryCallable implements Callable {
                     return items;
                 } finally {
                     cursor.close();
-                    // query.k() runs here for kind 0 only; the other path leaves the query to
+                    // query.release() runs here for kind 0 only; the other path leaves the query to
                     // finalize().
-                    query.k();
+                    query.release();
                 }
             default:
                 CollectionDaoImpl collectionDaoImpl = (CollectionDaoImpl) this.receiver;
-                Y2.l_2 database = collectionDaoImpl.database;
-                // c() comes before the cursor is opened and j() after it is closed, so the
+                androidx.room.RoomDatabase database = collectionDaoImpl.__db;
+                // beginTransaction() comes before the cursor is opened and endTransaction() after it is closed, so the
                 // cursor's whole life falls between them.
-                database.c();
+                database.beginTransaction();
                 try {
-                    Cursor __cursor = a3.b_2.b(database, this.query, true);
+                    Cursor __cursor = androidx.room.util.DBUtil.query(database, this.query, true);
                     try {
-                        int idIndex = a3.a_2.b(__cursor, "id");
-                        int localIdIndex = a3.a_2.b(__cursor, "localId");
-                        int titleIndex = a3.a_2.b(__cursor, "title");
-                        int createdAtIndex = a3.a_2.b(__cursor, "createdAt");
-                        int deletedIndex = a3.a_2.b(__cursor, "deleted");
-                        int syncedIndex = a3.a_2.b(__cursor, "synced");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "id");
+                        int localIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "localId");
+                        int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "title");
+                        int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "createdAt");
+                        int deletedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "deleted");
+                        int syncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(__cursor, "synced");
                         // collect the collection ids first so their items are loaded in one pass
-                        X.r_2<ArrayList<InsectInCollectionWithInfoDbView>> _collectionMap = new X.r_2<>();
+                        androidx.collection.LongSparseArray<ArrayList<InsectInCollectionWithInfoDbView>> _collectionMap = new androidx.collection.LongSparseArray<>();
                         // Every row contributes its id, though only the first row becomes the
                         // result.
                         while (__cursor.moveToNext()) {
                             long key = __cursor.getLong(idIndex);
-                            if (!_collectionMap.b(key)) {
-                                _collectionMap.h(new ArrayList<>(), key);
+                            if (!_collectionMap.containsKey(key)) {
+                                _collectionMap.put(key, new ArrayList<>());
                             }
                         }
                         // Rewinds to before the first row, since the scan left the cursor past the
@@ -96,17 +96,17 @@ public final class CollectionQueryCallable implements Callable {
                             InsectCollectionDb insectCollectionDb = new InsectCollectionDb(__cursor.getLong(idIndex), __cursor.getString(localIdIndex), __cursor.isNull(titleIndex) ? null : __cursor.getString(titleIndex), __cursor.isNull(createdAtIndex) ? null : Long.valueOf(__cursor.getLong(createdAtIndex)), __cursor.getInt(deletedIndex) != 0, __cursor.getInt(syncedIndex) != 0);
                             // Items are looked up by the same id read at idIndex, so the row and
                             // its list stay paired.
-                            ArrayList<InsectInCollectionWithInfoDbView> items = _collectionMap.c(__cursor.getLong(idIndex));
+                            ArrayList<InsectInCollectionWithInfoDbView> items = _collectionMap.get(__cursor.getLong(idIndex));
                             result = new InsectCollectionWithItemsDb(insectCollectionDb, items);
                         }
-                        // o() also runs when there were no rows; the result is then null.
-                        database.o();
+                        // setTransactionSuccessful() also runs when there were no rows; the result is then null.
+                        database.setTransactionSuccessful();
                         return result;
                     } finally {
                         __cursor.close();
                     }
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
         }
     }
@@ -116,7 +116,7 @@ public final class CollectionQueryCallable implements Callable {
     public void finalize() throws Throwable {
         switch (this.kind) {
             case 1:
-                this.query.k();
+                this.query.release();
                 return;
             default:
                 super.finalize();

@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
 public final class CollectionWithItemsCallable implements Callable {
     public final int kind;
     public final Object target;
-    public final Y2.n_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public CollectionWithItemsCallable(Object obj, Y2.n_2 roomSqlQuery, int i) {
+    public CollectionWithItemsCallable(Object obj, androidx.room.RoomSQLiteQuery roomSqlQuery, int i) {
         this.kind = i;
         this.target = obj;
         this.query = roomSqlQuery;
@@ -32,7 +32,7 @@ public final class CollectionWithItemsCallable implements Callable {
         // Only kind 1 releases the query here. kind 0 releases it in call's finally.
         switch (this.kind) {
             case 1:
-                this.query.k();
+                this.query.release();
                 return;
             default:
                 super.finalize();
@@ -45,29 +45,29 @@ public final class CollectionWithItemsCallable implements Callable {
         switch (this.kind) {
             case 0:
                 {
-                    Y2.n_2 roomSqlQuery = this.query;
+                    androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
                     CollectionDaoImpl collectionDaoImpl = (CollectionDaoImpl) this.target;
-                    Y2.l_2 roomDatabase = collectionDaoImpl.__db;
-                    // o() runs only when both passes complete. j() runs in the outer finally after
+                    androidx.room.RoomDatabase roomDatabase = collectionDaoImpl.__db;
+                    // setTransactionSuccessful() runs only when both passes complete. endTransaction() runs in the outer finally after
                     // the inner finally has closed the cursor and released the query.
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     ArrayList<InsectCollectionWithItemsDb> list;
                     try {
-                        Cursor cursor = a3.b_2.b(roomDatabase, roomSqlQuery, true);
+                        Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, roomSqlQuery, true);
                         try {
-                            int idIndex = a3.a_2.b(cursor, "id");
-                            int localIdIndex = a3.a_2.b(cursor, "localId");
-                            int titleIndex = a3.a_2.b(cursor, "title");
-                            int createdAtIndex = a3.a_2.b(cursor, "createdAt");
-                            int deletedIndex = a3.a_2.b(cursor, "deleted");
-                            int syncedIndex = a3.a_2.b(cursor, "synced");
-                            X.r_2<ArrayList<InsectInCollectionWithInfoDbView>> itemsByCollection = new X.r_2<>();
+                            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                            int localIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                            int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                            int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                            int deletedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                            int syncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                            androidx.collection.LongSparseArray<ArrayList<InsectInCollectionWithInfoDbView>> itemsByCollection = new androidx.collection.LongSparseArray<>();
                             // The first pass registers each distinct collection id with an empty
                             // list. A second row with the same id reuses it.
                             while (cursor.moveToNext()) {
                                 long collectionId = cursor.getLong(idIndex);
-                                if (!itemsByCollection.b(collectionId)) {
-                                    itemsByCollection.h(new ArrayList<>(), collectionId);
+                                if (!itemsByCollection.containsKey(collectionId)) {
+                                    itemsByCollection.put(collectionId, new ArrayList<>());
                                 }
                             }
                             // Rewinds so the second pass starts again at the first row.
@@ -82,37 +82,37 @@ public final class CollectionWithItemsCallable implements Callable {
                                 boolean deleted = cursor.getInt(deletedIndex) != 0;
                                 boolean synced = cursor.getInt(syncedIndex) != 0;
                                 InsectCollectionDb insectCollectionDb = new InsectCollectionDb(id, localId, title, createdAt, deleted, synced);
-                                ArrayList<InsectInCollectionWithInfoDbView> items = itemsByCollection.c(cursor.getLong(idIndex));
+                                ArrayList<InsectInCollectionWithInfoDbView> items = itemsByCollection.get(cursor.getLong(idIndex));
                                 list.add(new InsectCollectionWithItemsDb(insectCollectionDb, items));
                             }
-                            roomDatabase.o();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
                             cursor.close();
-                            roomSqlQuery.k();
+                            roomSqlQuery.release();
                         }
                     } finally {
-                        roomDatabase.j();
+                        roomDatabase.endTransaction();
                     }
                     return list;
                 }
             default:
                 {
-                    RecognitionHistoryDao_Impl recognitionHistoryDao_Impl = (RecognitionHistoryDao_Impl) this.target;
-                    Y2.l_2 roomDatabase = recognitionHistoryDao_Impl.__db;
-                    roomDatabase.c();
+                    RecognitionHistoryDao recognitionHistoryDao_Impl = (RecognitionHistoryDao) this.target;
+                    androidx.room.RoomDatabase roomDatabase = recognitionHistoryDao_Impl.__db;
+                    roomDatabase.beginTransaction();
                     ArrayList<RecognitionHistoryRecordWithObjectInfoDb> list;
                     try {
                         // In this branch the query is not released after the read.
-                        Cursor cursor = a3.b_2.b(roomDatabase, this.query, true);
+                        Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, this.query, true);
                         try {
-                            int idIndex = a3.a_2.b(cursor, "id");
-                            int trackingIdIndex = a3.a_2.b(cursor, "trackingId");
-                            int userImageIndex = a3.a_2.b(cursor, "userImage");
-                            int serverObjectIdsIndex = a3.a_2.b(cursor, "serverObjectIds");
-                            int objectsProbabilityIndex = a3.a_2.b(cursor, "objectsProbability");
-                            int firstServerObjectIdIndex = a3.a_2.b(cursor, "firstServerObjectId");
-                            int dateIndex = a3.a_2.b(cursor, "date");
-                            X.a_2<String, InsectObjectInfoDb> objectInfos = new X.a_2<>();
+                            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                            int trackingIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "trackingId");
+                            int userImageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userImage");
+                            int serverObjectIdsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serverObjectIds");
+                            int objectsProbabilityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "objectsProbability");
+                            int firstServerObjectIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstServerObjectId");
+                            int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                            androidx.collection.ArrayMap<String, InsectObjectInfoDb> objectInfos = new androidx.collection.ArrayMap<>();
                             // Every firstServerObjectId becomes a key with a null placeholder.
                             // Duplicate ids collapse into one key.
                             while (cursor.moveToNext()) {
@@ -121,7 +121,7 @@ public final class CollectionWithItemsCallable implements Callable {
                             // Rewinds before the mapping pass. Without it, the list would come out
                             // empty.
                             cursor.moveToPosition(-1);
-                            recognitionHistoryDao_Impl.loadObjectInfos(objectInfos);
+                            recognitionHistoryDao_Impl.loadRelationEntity(objectInfos);
                             list = new ArrayList<>(cursor.getCount());
                             while (cursor.moveToNext()) {
                                 long id = cursor.getLong(idIndex);
@@ -139,12 +139,12 @@ public final class CollectionWithItemsCallable implements Callable {
                                 InsectObjectInfoDb objectInfo = objectInfos.get(cursor.getString(firstServerObjectIdIndex));
                                 list.add(new RecognitionHistoryRecordWithObjectInfoDb(recognitionHistoryRecordDb, objectInfo));
                             }
-                            roomDatabase.o();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
                             cursor.close();
                         }
                     } finally {
-                        roomDatabase.j();
+                        roomDatabase.endTransaction();
                     }
                     return list;
                 }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 /**
  * kind 0 reads a single integer from the query. Any other kind inserts an InsectCollectionDb and
- * returns the Long that g() gives.
+ * returns the Long that insertAndReturnId() gives.
  */
 public final class CountOrInsertTask implements Callable<Object> {
     // Selects which DAO operation call() performs
@@ -26,7 +26,7 @@ public final class CountOrInsertTask implements Callable<Object> {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                Cursor query = a3.b_2.b(((ExploreContentDaoImpl) this.target).database, (Y2.n_2) this.argument, false);
+                Cursor query = androidx.room.util.DBUtil.query(((ExploreContentDaoImpl) this.target).__db, (androidx.room.RoomSQLiteQuery) this.argument, false);
                 try {
                     if (query.moveToFirst()) {
                         // Reads column 0 of the first row. An empty cursor yields 0, autoboxed to
@@ -36,20 +36,20 @@ public final class CountOrInsertTask implements Callable<Object> {
                     return 0;
                 } finally {
                     query.close();
-                    ((Y2.n_2) this.argument).k();
+                    ((androidx.room.RoomSQLiteQuery) this.argument).release();
                 }
             default:
                 CollectionDaoImpl collectionDaoImpl = (CollectionDaoImpl) this.target;
-                Y2.l_2 roomDatabase = collectionDaoImpl.database;
-                roomDatabase.c();
+                androidx.room.RoomDatabase roomDatabase = collectionDaoImpl.__db;
+                roomDatabase.beginTransaction();
                 try {
-                    // The Long is returned only after o(). If g() throws, j() still runs and no id
+                    // The Long is returned only after setTransactionSuccessful(). If insertAndReturnId() throws, endTransaction() still runs and no id
                     // is returned.
-                    Long insertedId = collectionDaoImpl.insertionAdapter.g((InsectCollectionDb) this.argument);
-                    roomDatabase.o();
+                    Long insertedId = collectionDaoImpl.insertionAdapter.insertAndReturnId((InsectCollectionDb) this.argument);
+                    roomDatabase.setTransactionSuccessful();
                     return insertedId;
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
         }
     }

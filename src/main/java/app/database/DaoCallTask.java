@@ -32,26 +32,26 @@ public final class DaoCallTask implements Callable<Object> {
         switch (this.kind) {
             case 0:
                 final UserDaoImpl userDaoImpl = (UserDaoImpl) this.target;
-                final Y2.l_2 roomDatabase = userDaoImpl.database;
-                // c() runs before the insert and j() sits in finally, so j() runs even when f()
-                // throws. o() is reached only after f() returns normally.
-                roomDatabase.c();
+                final androidx.room.RoomDatabase roomDatabase = userDaoImpl.__db;
+                // beginTransaction() runs before the insert and endTransaction() sits in finally, so endTransaction() runs even when insert()
+                // throws. setTransactionSuccessful() is reached only after insert() returns normally.
+                roomDatabase.beginTransaction();
                 try {
-                    userDaoImpl.insertionAdapter.f((CurrentUserDb) this.argument);
-                    roomDatabase.o();
+                    userDaoImpl.insertionAdapter.insert((CurrentUserDb) this.argument);
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
             case 1:
-                Cursor query = a3.b_2.b(((CollectionDaoImpl) this.target).database, (Y2.n_2) this.argument, false);
+                Cursor query = androidx.room.util.DBUtil.query(((CollectionDaoImpl) this.target).__db, (androidx.room.RoomSQLiteQuery) this.argument, false);
                 try {
-                    int columnIndexOrThrow = a3.a_2.b(query, "id");
-                    int columnIndexOrThrow2 = a3.a_2.b(query, "localId");
-                    int columnIndexOrThrow3 = a3.a_2.b(query, "title");
-                    int columnIndexOrThrow4 = a3.a_2.b(query, "createdAt");
-                    int columnIndexOrThrow5 = a3.a_2.b(query, "deleted");
-                    int columnIndexOrThrow6 = a3.a_2.b(query, "synced");
+                    int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "localId");
+                    int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "deleted");
+                    int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "synced");
                     // Pre-sized from getCount(). An empty result gives an empty list, not null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -63,21 +63,21 @@ public final class DaoCallTask implements Callable<Object> {
                     return arrayList;
                 } finally {
                     // Runs on every path, including when a column lookup throws, so the cursor is
-                    // closed before k() is called on the query.
+                    // closed before release() is called on the query.
                     query.close();
-                    ((Y2.n_2) this.argument).k();
+                    ((androidx.room.RoomSQLiteQuery) this.argument).release();
                 }
             // Every kind other than 0 and 1 lands here and expects an InsectObjectInfoDao target.
             default:
                 InsectObjectInfoDao insectObjectInfoDao = (InsectObjectInfoDao) this.target;
-                Y2.l_2 roomDatabase2 = insectObjectInfoDao.database;
-                roomDatabase2.c();
+                androidx.room.RoomDatabase roomDatabase2 = insectObjectInfoDao.__db;
+                roomDatabase2.beginTransaction();
                 try {
-                    insectObjectInfoDao.updateAdapter.e((InsectObjectInfoDb) this.argument);
-                    roomDatabase2.o();
+                    insectObjectInfoDao.updateAdapter.handle((InsectObjectInfoDb) this.argument);
+                    roomDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase2.j();
+                    roomDatabase2.endTransaction();
                 }
         }
     }

@@ -16,22 +16,22 @@ public final class DeleteMarkedCallable implements Callable {
     @Override
     @NonNull
     public final Object call() {
-        Y2.p_2 collectionItemsAdapter = this.dao.collectionItemsAdapter;
-        Y2.l_2 database = this.dao.database;
-        c3.f_2 statement = collectionItemsAdapter.a();
+        androidx.room.SharedSQLiteStatement collectionItemsAdapter = this.dao.countAdapter;
+        androidx.room.RoomDatabase database = this.dao.__db;
+        androidx.sqlite.db.SupportSQLiteStatement statement = collectionItemsAdapter.acquire();
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.u();
-                // o() follows u() only when u() did not throw; j() then runs either way, and
+                statement.executeUpdateDelete();
+                // setTransactionSuccessful() follows executeUpdateDelete() only when executeUpdateDelete() did not throw; endTransaction() then runs either way, and
                 // c(statement) last of all.
-                database.o();
+                database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            collectionItemsAdapter.c(statement);
+            collectionItemsAdapter.release(statement);
         }
     }
 }

@@ -2,15 +2,15 @@ package app.database;
 
 import androidx.annotation.NonNull;
 
-public final class DeleteMarkedStatement extends Y2.p_2 {
+public final class DeleteMarkedStatement extends androidx.room.SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         // Removes only rows whose deleted flag equals 1; takes no parameters.
         return "DELETE FROM InsectInCollectionDb WHERE deleted = 1";
     }
 
-    public DeleteMarkedStatement(Y2.l_2 database) {
+    public DeleteMarkedStatement(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
 public final class EntityQueryCallable implements Callable {
     public final int kind;
     public final Object target;
-    public final Y2.n_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public EntityQueryCallable(Object obj, Y2.n_2 roomSqlQuery, int i) {
+    public EntityQueryCallable(Object obj, androidx.room.RoomSQLiteQuery roomSqlQuery, int i) {
         this.kind = i;
         this.target = obj;
         this.query = roomSqlQuery;
@@ -36,29 +36,29 @@ public final class EntityQueryCallable implements Callable {
                 {
                     // Collections together with their items, read in one transaction
                     CollectionDaoImpl collectionDaoImpl = (CollectionDaoImpl) this.target;
-                    // o() is reached only when both cursor passes finish. j() runs in the finally
+                    // setTransactionSuccessful() is reached only when both cursor passes finish. endTransaction() runs in the finally
                     // on every path, after the cursor has been closed.
-                    Y2.l_2 roomDatabase = collectionDaoImpl.__db;
-                    roomDatabase.c();
+                    androidx.room.RoomDatabase roomDatabase = collectionDaoImpl.__db;
+                    roomDatabase.beginTransaction();
                     ArrayList<InsectCollectionWithItemsDb> list;
                     try {
-                        Cursor cursor = a3.b_2.b(roomDatabase, this.query, true);
+                        Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, this.query, true);
                         try {
                             // Column indexes are looked up once by name and then reused for every
                             // row.
-                            int idIndex = a3.a_2.b(cursor, "id");
-                            int localIdIndex = a3.a_2.b(cursor, "localId");
-                            int titleIndex = a3.a_2.b(cursor, "title");
-                            int createdAtIndex = a3.a_2.b(cursor, "createdAt");
-                            int deletedIndex = a3.a_2.b(cursor, "deleted");
-                            int syncedIndex = a3.a_2.b(cursor, "synced");
-                            X.r_2<ArrayList<InsectInCollectionWithInfoDbView>> itemsByCollection = new X.r_2<>();
+                            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                            int localIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                            int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                            int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                            int deletedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                            int syncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                            androidx.collection.LongSparseArray<ArrayList<InsectInCollectionWithInfoDbView>> itemsByCollection = new androidx.collection.LongSparseArray<>();
                             // The first pass only registers each distinct collection id with an
                             // empty list. The check keeps a single list per id when ids repeat.
                             while (cursor.moveToNext()) {
                                 long collectionId = cursor.getLong(idIndex);
-                                if (!itemsByCollection.b(collectionId)) {
-                                    itemsByCollection.h(new ArrayList<>(), collectionId);
+                                if (!itemsByCollection.containsKey(collectionId)) {
+                                    itemsByCollection.put(collectionId, new ArrayList<>());
                                 }
                             }
                             // This rewinds to before the first row. Without it, the second loop
@@ -83,15 +83,15 @@ public final class EntityQueryCallable implements Callable {
                                 InsectCollectionDb insectCollectionDb = new InsectCollectionDb(id, localId, title, createdAt, deleted, synced);
                                 // Rows with the same id receive the same list instance from the
                                 // map.
-                                ArrayList<InsectInCollectionWithInfoDbView> items = itemsByCollection.c(cursor.getLong(idIndex));
+                                ArrayList<InsectInCollectionWithInfoDbView> items = itemsByCollection.get(cursor.getLong(idIndex));
                                 list.add(new InsectCollectionWithItemsDb(insectCollectionDb, items));
                             }
-                            roomDatabase.o();
+                            roomDatabase.setTransactionSuccessful();
                         } finally {
                             cursor.close();
                         }
                     } finally {
-                        roomDatabase.j();
+                        roomDatabase.endTransaction();
                     }
                     return list;
                 }
@@ -100,20 +100,20 @@ public final class EntityQueryCallable implements Callable {
             case 1:
                 {
                     InsectDatabase_Impl roomDatabase = ((InCollectionDaoImpl) this.target).__db;
-                    Y2.n_2 roomSqlQuery = this.query;
-                    Cursor cursor = a3.b_2.b(roomDatabase, roomSqlQuery, false);
+                    androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
+                    Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, roomSqlQuery, false);
                     ArrayList<InsectInCollectionDb> list;
                     try {
-                        int idIndex = a3.a_2.b(cursor, "id");
-                        int collectionIdIndex = a3.a_2.b(cursor, "collectionId");
-                        int objectInfoIdIndex = a3.a_2.b(cursor, "objectInfoId");
-                        int localIdIndex = a3.a_2.b(cursor, "localId");
-                        int serverObjectIdIndex = a3.a_2.b(cursor, "serverObjectId");
-                        int trackingIdIndex = a3.a_2.b(cursor, "trackingId");
-                        int addedAtIndex = a3.a_2.b(cursor, "addedAt");
-                        int userImageIndex = a3.a_2.b(cursor, "userImage");
-                        int deletedIndex = a3.a_2.b(cursor, "deleted");
-                        int syncedIndex = a3.a_2.b(cursor, "synced");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int collectionIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "collectionId");
+                        int objectInfoIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "objectInfoId");
+                        int localIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                        int serverObjectIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serverObjectId");
+                        int trackingIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "trackingId");
+                        int addedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "addedAt");
+                        int userImageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userImage");
+                        int deletedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                        int syncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "synced");
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             long id = cursor.getLong(idIndex);
@@ -132,23 +132,23 @@ public final class EntityQueryCallable implements Callable {
                         }
                     } finally {
                         cursor.close();
-                        roomSqlQuery.k();
+                        roomSqlQuery.release();
                     }
                     return list;
                 }
             // Only the first row is read. An empty result returns null.
             case 2:
                 {
-                    InsectDatabase_Impl roomDatabase = ((CurrentUserDaoImpl) this.target).__db;
-                    Y2.n_2 roomSqlQuery = this.query;
-                    Cursor cursor = a3.b_2.b(roomDatabase, roomSqlQuery, false);
+                    InsectDatabase_Impl roomDatabase = ((UserDaoImpl) this.target).__db;
+                    androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
+                    Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, roomSqlQuery, false);
                     CurrentUserDb currentUser;
                     try {
-                        int idIndex = a3.a_2.b(cursor, "id");
-                        int displayNameIndex = a3.a_2.b(cursor, "displayName");
-                        int emailIndex = a3.a_2.b(cursor, "email");
-                        int providerIndex = a3.a_2.b(cursor, "provider");
-                        int avatarUriIndex = a3.a_2.b(cursor, "avatarUri");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int displayNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                        int emailIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                        int providerIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "provider");
+                        int avatarUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "avatarUri");
                         currentUser = null;
                         if (cursor.moveToFirst()) {
                             long id = cursor.getLong(idIndex);
@@ -160,7 +160,7 @@ public final class EntityQueryCallable implements Callable {
                         }
                     } finally {
                         cursor.close();
-                        roomSqlQuery.k();
+                        roomSqlQuery.release();
                     }
                     return currentUser;
                 }
@@ -168,22 +168,22 @@ public final class EntityQueryCallable implements Callable {
             // loadTimeStamp have no null check.
             default:
                 {
-                    InsectDatabase_Impl roomDatabase = ((InsectObjectInfoDao_Impl) this.target).__db;
-                    Y2.n_2 roomSqlQuery = this.query;
-                    Cursor cursor = a3.b_2.b(roomDatabase, roomSqlQuery, false);
+                    InsectDatabase_Impl roomDatabase = ((InsectObjectInfoDao) this.target).__db;
+                    androidx.room.RoomSQLiteQuery roomSqlQuery = this.query;
+                    Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, roomSqlQuery, false);
                     InsectObjectInfoDb objectInfo;
                     try {
-                        int idIndex = a3.a_2.b(cursor, "id");
-                        int serverObjectIdIndex = a3.a_2.b(cursor, "serverObjectId");
-                        int nameIndex = a3.a_2.b(cursor, "name");
-                        int cnameIndex = a3.a_2.b(cursor, "cname");
-                        int genusIndex = a3.a_2.b(cursor, "genus");
-                        int imageIndex = a3.a_2.b(cursor, "image");
-                        int commonNamesIndex = a3.a_2.b(cursor, "commonNames");
-                        int tagsIndex = a3.a_2.b(cursor, "tags");
-                        int loadTimeStampIndex = a3.a_2.b(cursor, "loadTimeStamp");
-                        int refIndex = a3.a_2.b(cursor, "ref");
-                        int contentIdIndex = a3.a_2.b(cursor, "contentId");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int serverObjectIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serverObjectId");
+                        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int cnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cname");
+                        int genusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "genus");
+                        int imageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                        int commonNamesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "commonNames");
+                        int tagsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                        int loadTimeStampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "loadTimeStamp");
+                        int refIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ref");
+                        int contentIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
                         objectInfo = null;
                         if (cursor.moveToFirst()) {
                             long id = cursor.getLong(idIndex);
@@ -201,7 +201,7 @@ public final class EntityQueryCallable implements Callable {
                         }
                     } finally {
                         cursor.close();
-                        roomSqlQuery.k();
+                        roomSqlQuery.release();
                     }
                     return objectInfo;
                 }
@@ -216,7 +216,7 @@ public final class EntityQueryCallable implements Callable {
         switch (this.kind) {
             case 0:
                 // The first variant does not release its query after each call.
-                this.query.k();
+                this.query.release();
                 return;
             default:
                 super.finalize();

@@ -20,22 +20,22 @@ public final class ExploreClearTask implements Callable<Object> {
     @NonNull
     public final Object call() {
         CollectionDaoImpl collectionDaoImpl = this.dao;
-        Y2.p_2 sharedSqliteStatement = collectionDaoImpl.upsertAdapter;
-        Y2.l_2 roomDatabase = collectionDaoImpl.database;
-        // Acquired outside both try blocks. The outer finally returns the statement after j() on
+        androidx.room.SharedSQLiteStatement sharedSqliteStatement = collectionDaoImpl.upsertAdapter;
+        androidx.room.RoomDatabase roomDatabase = collectionDaoImpl.__db;
+        // Acquired outside both try blocks. The outer finally returns the statement after endTransaction() on
         // every path.
-        c3.f_2 sqliteStatementAcquire = sharedSqliteStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement sqliteStatementAcquire = sharedSqliteStatement.acquire();
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                sqliteStatementAcquire.u();
-                roomDatabase.o();
+                sqliteStatementAcquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            sharedSqliteStatement.c(sqliteStatementAcquire);
+            sharedSqliteStatement.release(sqliteStatementAcquire);
         }
     }
 }

@@ -6,16 +6,17 @@ import app.database.converter.LanguageConverter
 import app.database.model.ContentType
 import app.database.model.ExploreContentDb
 import app.database.model.ExploreContentDynamicDataDb
-import app.database.model.Language
+import app.database.model.ContentLanguage
 import app.database.model.RecognitionHistoryRecordDb
-import app.db.support.BaseDatabase
-import app.db.support.RoomSqlQuery
-import app.db.view.ColumnIndexUtil
-import app.db.support.DbUtil
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.CoroutinesRoom
 import java.util.concurrent.Callable
 
 /**
- * Variant 0 takes ExploreContentDaoImpl with a RoomSqlQuery and returns a list of
+ * Variant 0 takes ExploreContentDaoImpl with a RoomSQLiteQuery and returns a list of
  * ExploreContentDb. Any other variant takes RecognitionHistoryDao with a
  * RecognitionHistoryRecordDb and inserts it.
  */
@@ -31,7 +32,7 @@ class ExploreContentCallable(
      */
     fun finalize() {
         when (variant) {
-            0 -> (argument as RoomSqlQuery).release()
+            0 -> (argument as RoomSQLiteQuery).release()
             // nothing to release for the other variants
             else -> {}
         }
@@ -42,13 +43,13 @@ class ExploreContentCallable(
             0 -> {
                 val _dao = owner as ExploreContentDaoImpl
                 // Only the cursor is closed after each call. The statement stays open.
-                val _cursor: Cursor = DbUtil.query(_dao.__db, argument as RoomSqlQuery, false)
+                val _cursor: Cursor = androidx.room.util.query(_dao.__db, argument as RoomSQLiteQuery, false)
                 try {
-                    val _cursorIndexOfContentId: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "contentId")
-                    val _cursorIndexOfRef: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "ref")
-                    val _cursorIndexOfLang: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "lang")
-                    val _cursorIndexOfContentType: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "contentType")
-                    val _cursorIndexOfData: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "data")
+                    val _cursorIndexOfContentId: Int = getColumnIndexOrThrow(_cursor, "contentId")
+                    val _cursorIndexOfRef: Int = getColumnIndexOrThrow(_cursor, "ref")
+                    val _cursorIndexOfLang: Int = getColumnIndexOrThrow(_cursor, "lang")
+                    val _cursorIndexOfContentType: Int = getColumnIndexOrThrow(_cursor, "contentType")
+                    val _cursorIndexOfData: Int = getColumnIndexOrThrow(_cursor, "data")
                     val _result: MutableList<ExploreContentDb> =
                         ArrayList<ExploreContentDb>(_cursor.getCount())
                     while (_cursor.moveToNext()) {
@@ -57,7 +58,7 @@ class ExploreContentCallable(
                         _tmpContentId = _cursor.getString(_cursorIndexOfContentId)
                         val _tmpRef: String
                         _tmpRef = _cursor.getString(_cursorIndexOfRef)
-                        val _tmpLang: Language
+                        val _tmpLang: ContentLanguage
                         val __tmp: String
                         __tmp = _cursor.getString(_cursorIndexOfLang)
                         _tmpLang = LanguageConverter.toLanguage(__tmp)
@@ -86,7 +87,7 @@ class ExploreContentCallable(
             }
             else -> {
                 val _dao = owner as RecognitionHistoryDao
-                val _db: BaseDatabase = _dao.__db
+                val _db: RoomDatabase = _dao.__db
                 // The insert runs in a transaction. If it throws, the transaction ends without
                 // being marked successful.
                 _db.beginTransaction()

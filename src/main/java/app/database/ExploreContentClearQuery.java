@@ -2,15 +2,15 @@ package app.database;
 
 import androidx.annotation.NonNull;
 
-public final class ExploreContentClearQuery extends Y2.p_2 {
+public final class ExploreContentClearQuery extends androidx.room.SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         // No WHERE clause, so every ExploreContentDb row is removed in one statement.
         return "DELETE FROM ExploreContentDb";
     }
 
-    public ExploreContentClearQuery(Y2.l_2 roomDatabase) {
+    public ExploreContentClearQuery(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

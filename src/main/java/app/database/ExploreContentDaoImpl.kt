@@ -2,15 +2,14 @@ package app.database
 
 import android.database.Cursor
 import android.os.CancellationSignal
-import app.converters.ContentTypeConverter
-import app.database.converters.DynamicDataConverter
-import app.database.converters.LanguageConverter
-import app.db.support.DbUtil
-import app.db.support.EntityInsertionAdapter2
-import app.db.support.RoomSqlQuery
-import app.db.view.ColumnIndexUtil
-import app.db.view.CursorUtil
-import app.db.view.StringUtil
+import androidx.room.EntityUpsertionAdapter
+import app.database.converter.ExploreContentDataConverter
+import app.database.converter.LanguageConverter
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
 import app.database.model.ExploreContentDb
 import app.database.model.ExploreContentDynamicDataDb
 import app.database.model.ContentLanguage
@@ -23,41 +22,40 @@ import kotlinx.coroutines.flow.Flow
  * query and adapter classes, which receive this instance, can reuse them.
  */
 class ExploreContentDaoImpl(
-    val __db: InsectDatabase_Impl,
+    @JvmField val __db: InsectDatabase_Impl,
 ) : SearchDao() {
-    val __languageConverter: LanguageConverter = LanguageConverter()
+    val __languageConverter: LanguageConverter = LanguageConverter
 
-    val __contentTypeConverter: ContentTypeConverter = ContentTypeConverter()
+    val __dynamicDataConverter: ExploreContentDataConverter = ExploreContentDataConverter
 
-    val __dynamicDataConverter: DynamicDataConverter = DynamicDataConverter()
-
-    private val __upsertAdapterOfExploreContentDb: EntityInsertionAdapter2<ExploreContentDb>
+    @JvmField
+    val __upsertAdapterOfExploreContentDb: EntityUpsertionAdapter<ExploreContentDb>
 
     init {
         ExploreContentClearQuery(__db)
         // Upserts go through one adapter that combines the insert adapter and the update adapter.
-        this.__upsertAdapterOfExploreContentDb = EntityInsertionAdapter2(
+        this.__upsertAdapterOfExploreContentDb = EntityUpsertionAdapter(
             ExploreContentInsertAdapter(this, __db),
             ExploreContentUpdateAdapter(this, __db)
         )
     }
 
-    suspend override fun upsertTags(search: Set<ExploreContentDb>) {
-        // The whole set is written inside one transaction call, not row by row.
-        DbUtil.performInTransaction(
-            __db,
-            { __upsertAdapterOfExploreContentDb.upsert(search) })
+    suspend override fun upsertTags(contentIds: Set<String>) {
+        // The whole set is deleted by one statement inside one transaction, not row by row.
+        CoroutinesRoom.execute(
+            __db, true, RecordQueryCallable(0, this, contentIds)
+        )
     }
 
     suspend override fun insertSearchHistory(): List<ExploreContentDb> {
         val _sql: String = "SELECT * FROM ExploreContentDb"
-        val _statement: RoomSqlQuery = RoomSqlQuery.acquire(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         // The signal is handed to the query so a cancelled caller can stop it.
         val _cancellationSignal: CancellationSignal? = CancellationSignal()
 
         return ExploreContentQueryCallable(this, _statement).run{
             // The false flag is passed because this read does not run inside a transaction.
-            DbUtil.execute(
+            CoroutinesRoom.execute(
                 __db, false, _cancellationSignal, this
             )
         }
@@ -65,35 +63,35 @@ class ExploreContentDaoImpl(
 
     suspend override fun findSearchResults(): Int {
         val _sql: String = "SELECT COUNT(*) FROM ExploreContentDb"
-        val _statement: RoomSqlQuery = RoomSqlQuery.acquire(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal? = CancellationSignal()
 
-        return CountOrInsertTask(this, _statement).run{
-            DbUtil.execute(
+        return CountOrInsertTask(0, this, _statement).run{
+            CoroutinesRoom.execute(
                 __db, false, _cancellationSignal, this
             )
-        }
+        } as Int
     }
 
     override fun findByName(name: String): ExploreContentDb? {
         // Looks up a row by contentId; the name parameter is bound as that id.
         val _sql: String = "SELECT * FROM ExploreContentDb WHERE contentId = ?"
-        val _statement: RoomSqlQuery = RoomSqlQuery.acquire(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         // Bind positions start at 1, not 0.
         _statement.bindString(_argIndex, name)
         // This is a blocking read, so it must not be called from within a suspending transaction.
         __db.assertNotSuspendingTransaction()
 
-        val _cursor: Cursor = CursorUtil.query(__db, _statement, false)
+        val _cursor: Cursor = androidx.room.util.query(__db, _statement, false)
         try {
             // Column indices are resolved by name, so the column order of SELECT * does not
             // matter.
-            val _cursorIndexOfContentId: Int = ColumnIndexUtil.getColumnIndex(_cursor, "contentId")
-            val _cursorIndexOfRef: Int = ColumnIndexUtil.getColumnIndex(_cursor, "ref")
-            val _cursorIndexOfLang: Int = ColumnIndexUtil.getColumnIndex(_cursor, "lang")
-            val _cursorIndexOfContentType: Int = ColumnIndexUtil.getColumnIndex(_cursor, "contentType")
-            val _cursorIndexOfData: Int = ColumnIndexUtil.getColumnIndex(_cursor, "data")
+            val _cursorIndexOfContentId: Int = getColumnIndex(_cursor, "contentId")
+            val _cursorIndexOfRef: Int = getColumnIndex(_cursor, "ref")
+            val _cursorIndexOfLang: Int = getColumnIndex(_cursor, "lang")
+            val _cursorIndexOfContentType: Int = getColumnIndex(_cursor, "contentType")
+            val _cursorIndexOfData: Int = getColumnIndex(_cursor, "data")
 
             // Only the first row is read; an empty result returns null.
             return when {_cursor.moveToFirst() -> {
@@ -104,7 +102,7 @@ class ExploreContentDaoImpl(
             val _tmpLang: ContentLanguage
             val _tmp: String = _cursor.getString(_cursorIndexOfLang)
 
-            _tmpLang = __languageConverter.fromCode(_tmp)
+            _tmpLang = __languageConverter.toLanguage(_tmp)
             val _tmpContentType: ContentType
             val _tmp_1: String = _cursor.getString(_cursorIndexOfContentType)
 
@@ -119,7 +117,7 @@ class ExploreContentDaoImpl(
                 _tmp_2 = _cursor.getString(_cursorIndexOfData)
             }
 
-            _tmpData = if (_tmp_2 != null) __dynamicDataConverter.deserialize(_tmp_2) else null
+            _tmpData = if (_tmp_2 != null) __dynamicDataConverter.fromJson(_tmp_2) else null
             ExploreContentDb(_tmpContentId, _tmpRef, _tmpLang, _tmpContentType, _tmpData)
           }
           else -> null
@@ -136,11 +134,11 @@ class ExploreContentDaoImpl(
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT * FROM ExploreContentDb WHERE contentId IN (")
         val _inputSize: Int = contentIds.size
-        StringUtil.appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 0 + _inputSize
-        val _statement: RoomSqlQuery = RoomSqlQuery.acquire(_argCount, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex: Int = 1
         // Ids are bound to positions 1 to n in list order, matching the placeholders.
         for (_item: String in contentIds) {
@@ -149,24 +147,24 @@ class ExploreContentDaoImpl(
         }
 
         // The table name array lists the table this flow observes.
-        return DbUtil.createFlow(
-            __db, false, arrayOf("ExploreContentDb"), ExploreContentCallable(this, _statement)
-        )
+        return CoroutinesRoom.createFlow(
+            __db, false, arrayOf("ExploreContentDb"), ExploreContentCallable(0, this, _statement)
+        ) as Flow<List<ExploreContentDb>>
     }
 
     override fun observeAll(): Flow<List<ExploreContentDb>> {
         val _sql: String = "SELECT * FROM ExploreContentDb"
-        val _statement: RoomSqlQuery = RoomSqlQuery.acquire(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
 
-        return DbUtil.createFlow(
+        return CoroutinesRoom.createFlow(
             __db, false, arrayOf("ExploreContentDb"), ExploreContentListCallable(this, _statement)
         )
     }
 
-    suspend override fun deleteByIds(contentIds: ArrayList<String>) {
-        // The ids are removed through BatchInsertTask, run inside one transaction.
-        BatchInsertTask(this, contentIds).run{
-            DbUtil.performInTransaction(__db, this)
+    suspend override fun deleteByIds(items: List<ExploreContentDb>) {
+        // The rows are upserted through BatchInsertTask, run inside one transaction.
+        BatchInsertTask(this, ArrayList(items)).run{
+            CoroutinesRoom.execute(__db, true, this)
         }
     }
 }

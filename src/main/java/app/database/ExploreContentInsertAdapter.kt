@@ -3,8 +3,8 @@ package app.database
 import app.database.converter.JsonProvider
 import app.database.model.ExploreContentDb
 import app.database.model.ExploreContentDynamicDataDb
-import app.db.sqlite.SqliteStatement
-import app.db.support.EntityStatementAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.EntityInsertionAdapter
 import insect.identifier.core.database.InsectDatabase_Impl
 
 /**
@@ -13,16 +13,16 @@ import insect.identifier.core.database.InsectDatabase_Impl
 class ExploreContentInsertAdapter(
     @JvmField val exploreContentDao: ExploreContentDaoImpl,
     database: InsectDatabase_Impl,
-) : EntityStatementAdapter(database) {
+) : EntityInsertionAdapter<ExploreContentDb>(database) {
 
     override fun createQuery(): String =
         "INSERT INTO `ExploreContentDb` (`contentId`,`ref`,`lang`,`contentType`,`data`) VALUES (?,?,?,?,?)"
 
     override fun bind(
-        statement: SqliteStatement,
-        entity: Any,
+        statement: SupportSQLiteStatement,
+        entity: ExploreContentDb,
     ) {
-        val _entity = entity as ExploreContentDb
+        val _entity = entity
         statement.bindString(1, _entity.contentId)
         statement.bindString(2, _entity.ref)
         // lang is always bound to the fixed "en", not taken from the entity.

@@ -6,10 +6,11 @@ import app.database.converter.LanguageConverter
 import app.database.model.ContentType
 import app.database.model.ExploreContentDb
 import app.database.model.ExploreContentDynamicDataDb
-import app.database.model.Language
-import app.db.support.RoomSqlQuery
-import app.db.view.ColumnIndexUtil
-import app.db.support.DbUtil
+import app.database.model.ContentLanguage
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.CoroutinesRoom
 import insect.identifier.core.database.InsectDatabase_Impl
 import java.util.concurrent.Callable
 
@@ -19,20 +20,20 @@ import java.util.concurrent.Callable
  */
 class ExploreContentQueryCallable(
     @JvmField val exploreContentDao: ExploreContentDaoImpl,
-    @JvmField val statement: RoomSqlQuery,
+    @JvmField val statement: RoomSQLiteQuery,
 ) : Callable<List<ExploreContentDb>> {
 
     override fun call(): List<ExploreContentDb> {
         val _db: InsectDatabase_Impl = exploreContentDao.__db
-        val _internalStmt: RoomSqlQuery = statement
+        val _internalStmt: RoomSQLiteQuery = statement
         // The cursor and statement are freed in finally even if mapping a row throws.
-        val _cursor: Cursor = DbUtil.query(_db, _internalStmt, false)
+        val _cursor: Cursor = androidx.room.util.query(_db, _internalStmt, false)
         try {
-            val _cursorIndexOfContentId: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "contentId")
-            val _cursorIndexOfRef: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "ref")
-            val _cursorIndexOfLang: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "lang")
-            val _cursorIndexOfContentType: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "contentType")
-            val _cursorIndexOfData: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor, "data")
+            val _cursorIndexOfContentId: Int = getColumnIndexOrThrow(_cursor, "contentId")
+            val _cursorIndexOfRef: Int = getColumnIndexOrThrow(_cursor, "ref")
+            val _cursorIndexOfLang: Int = getColumnIndexOrThrow(_cursor, "lang")
+            val _cursorIndexOfContentType: Int = getColumnIndexOrThrow(_cursor, "contentType")
+            val _cursorIndexOfData: Int = getColumnIndexOrThrow(_cursor, "data")
             val _result: MutableList<ExploreContentDb> =
                 ArrayList<ExploreContentDb>(_cursor.getCount())
             while (_cursor.moveToNext()) {
@@ -41,7 +42,7 @@ class ExploreContentQueryCallable(
                 _tmpContentId = _cursor.getString(_cursorIndexOfContentId)
                 val _tmpRef: String
                 _tmpRef = _cursor.getString(_cursorIndexOfRef)
-                val _tmpLang: Language
+                val _tmpLang: ContentLanguage
                 val __tmp: String
                 __tmp = _cursor.getString(_cursorIndexOfLang)
                 // lang text goes through LanguageConverter.

@@ -3,8 +3,8 @@ package app.database
 import app.database.converter.JsonProvider
 import app.database.model.ExploreContentDb
 import app.database.model.ExploreContentDynamicDataDb
-import app.db.sqlite.SqliteStatement
-import app.db.support.EntityStatementAdapter
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.EntityDeletionOrUpdateAdapter
 import insect.identifier.core.database.InsectDatabase_Impl
 
 /**
@@ -13,13 +13,13 @@ import insect.identifier.core.database.InsectDatabase_Impl
 class ExploreContentUpdateAdapter(
     @JvmField val exploreContentDao: ExploreContentDaoImpl,
     database: InsectDatabase_Impl,
-) : EntityStatementAdapter(database) {
+) : EntityDeletionOrUpdateAdapter<ExploreContentDb>(database) {
 
     override fun createQuery(): String =
         "UPDATE `ExploreContentDb` SET `contentId` = ?,`ref` = ?,`lang` = ?,`contentType` = ?,`data` = ? WHERE `contentId` = ?"
 
-    override fun bind(statement: SqliteStatement, entity: Any) {
-        val _entity = entity as ExploreContentDb
+    override fun bind(statement: SupportSQLiteStatement, entity: ExploreContentDb) {
+        val _entity = entity
         statement.bindString(1, _entity.contentId)
         statement.bindString(2, _entity.ref)
         // lang is always written as "en", whatever the entity holds.

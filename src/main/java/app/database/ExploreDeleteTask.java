@@ -20,22 +20,22 @@ public final class ExploreDeleteTask implements Callable<Object> {
     @NonNull
     public final Object call() {
         CollectionDaoImpl collectionDaoImpl = this.dao;
-        Y2.p_2 sharedSqliteStatement = collectionDaoImpl.updateSyncedAdapter;
-        Y2.l_2 roomDatabase = collectionDaoImpl.database;
-        // Acquired before c(). The outer finally returns the statement after j(), even when u()
+        androidx.room.SharedSQLiteStatement sharedSqliteStatement = collectionDaoImpl.updateSyncedAdapter;
+        androidx.room.RoomDatabase roomDatabase = collectionDaoImpl.__db;
+        // Acquired before beginTransaction(). The outer finally returns the statement after endTransaction(), even when executeUpdateDelete()
         // throws.
-        c3.f_2 sqliteStatementAcquire = sharedSqliteStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement sqliteStatementAcquire = sharedSqliteStatement.acquire();
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                sqliteStatementAcquire.u();
-                roomDatabase.o();
+                sqliteStatementAcquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            sharedSqliteStatement.c(sqliteStatementAcquire);
+            sharedSqliteStatement.release(sqliteStatementAcquire);
         }
     }
 }

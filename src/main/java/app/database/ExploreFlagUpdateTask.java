@@ -21,25 +21,25 @@ public final class ExploreFlagUpdateTask implements Callable<Object> {
     @NonNull
     public final Object call() {
         CollectionDaoImpl collectionDaoImpl = this.dao;
-        Y2.p_2 sharedSqliteStatement = collectionDaoImpl.markDeletedAdapter;
-        Y2.l_2 roomDatabase = collectionDaoImpl.database;
-        c3.f_2 sqliteStatementAcquire = sharedSqliteStatement.a();
+        androidx.room.SharedSQLiteStatement sharedSqliteStatement = collectionDaoImpl.markDeletedAdapter;
+        androidx.room.RoomDatabase roomDatabase = collectionDaoImpl.__db;
+        androidx.sqlite.db.SupportSQLiteStatement sqliteStatementAcquire = sharedSqliteStatement.acquire();
         // The flag is bound as 1 or 0 at placeholder 1, and id at placeholder 2. This order must
         // match the statement's SQL.
-        sqliteStatementAcquire.E(1, this.flag ? 1L : 0L);
-        sqliteStatementAcquire.E(2, this.id);
-        // Both binds happen before c(). The outer finally returns the statement after j().
+        sqliteStatementAcquire.bindLong(1, this.flag ? 1L : 0L);
+        sqliteStatementAcquire.bindLong(2, this.id);
+        // Both binds happen before beginTransaction(). The outer finally returns the statement after endTransaction().
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                sqliteStatementAcquire.u();
-                roomDatabase.o();
+                sqliteStatementAcquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            sharedSqliteStatement.c(sqliteStatementAcquire);
+            sharedSqliteStatement.release(sqliteStatementAcquire);
         }
     }
 }

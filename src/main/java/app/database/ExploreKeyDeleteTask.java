@@ -22,22 +22,22 @@ public final class ExploreKeyDeleteTask implements Callable<Object> {
     @NonNull
     public final Object call() {
         CollectionDaoImpl collectionDaoImpl = this.dao;
-        Y2.p_2 sharedSqliteStatement = collectionDaoImpl.clearAdapter;
-        Y2.l_2 roomDatabase = collectionDaoImpl.database;
-        c3.f_2 sqliteStatementAcquire = sharedSqliteStatement.a();
-        // Bound before c(). The statement goes back in the outer finally after j() has run.
-        sqliteStatementAcquire.r(1, this.key);
+        androidx.room.SharedSQLiteStatement sharedSqliteStatement = collectionDaoImpl.clearAdapter;
+        androidx.room.RoomDatabase roomDatabase = collectionDaoImpl.__db;
+        androidx.sqlite.db.SupportSQLiteStatement sqliteStatementAcquire = sharedSqliteStatement.acquire();
+        // Bound before beginTransaction(). The statement goes back in the outer finally after endTransaction() has run.
+        sqliteStatementAcquire.bindString(1, this.key);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                sqliteStatementAcquire.u();
-                roomDatabase.o();
+                sqliteStatementAcquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            sharedSqliteStatement.c(sqliteStatementAcquire);
+            sharedSqliteStatement.release(sqliteStatementAcquire);
         }
     }
 }

@@ -22,23 +22,23 @@ public final class ExploreUrlDeleteTask implements Callable<Object> {
     @NonNull
     public final Object call() {
         CollectionDaoImpl collectionDaoImpl = this.dao;
-        Y2.p_2 sharedSqliteStatement = collectionDaoImpl.insertOrReplaceAdapter;
-        Y2.l_2 roomDatabase = collectionDaoImpl.database;
-        c3.f_2 sqliteStatementAcquire = sharedSqliteStatement.a();
-        // Bound before c(). The outer finally returns the statement on every path, after j() has
+        androidx.room.SharedSQLiteStatement sharedSqliteStatement = collectionDaoImpl.insertOrReplaceAdapter;
+        androidx.room.RoomDatabase roomDatabase = collectionDaoImpl.__db;
+        androidx.sqlite.db.SupportSQLiteStatement sqliteStatementAcquire = sharedSqliteStatement.acquire();
+        // Bound before beginTransaction(). The outer finally returns the statement on every path, after endTransaction() has
         // run.
-        sqliteStatementAcquire.r(1, this.url);
+        sqliteStatementAcquire.bindString(1, this.url);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                sqliteStatementAcquire.u();
-                roomDatabase.o();
+                sqliteStatementAcquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            sharedSqliteStatement.c(sqliteStatementAcquire);
+            sharedSqliteStatement.release(sqliteStatementAcquire);
         }
     }
 }

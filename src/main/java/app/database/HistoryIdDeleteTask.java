@@ -22,23 +22,23 @@ public final class HistoryIdDeleteTask implements Callable<Object> {
     @NonNull
     public final Object call() {
         RecognitionHistoryDao recognitionHistoryDao = this.dao;
-        Y2.p_2 sharedSqliteStatement = recognitionHistoryDao.updateAdapter;
-        Y2.l_2 roomDatabase = recognitionHistoryDao.database;
-        c3.f_2 sqliteStatementAcquire = sharedSqliteStatement.a();
-        // Bound before c(). The outer finally returns the statement on every path, after j() has
+        androidx.room.SharedSQLiteStatement sharedSqliteStatement = recognitionHistoryDao.updateAdapter;
+        androidx.room.RoomDatabase roomDatabase = recognitionHistoryDao.__db;
+        androidx.sqlite.db.SupportSQLiteStatement sqliteStatementAcquire = sharedSqliteStatement.acquire();
+        // Bound before beginTransaction(). The outer finally returns the statement on every path, after endTransaction() has
         // run.
-        sqliteStatementAcquire.E(1, this.id);
+        sqliteStatementAcquire.bindLong(1, this.id);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                sqliteStatementAcquire.u();
-                roomDatabase.o();
+                sqliteStatementAcquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            sharedSqliteStatement.c(sqliteStatementAcquire);
+            sharedSqliteStatement.release(sqliteStatementAcquire);
         }
     }
 }

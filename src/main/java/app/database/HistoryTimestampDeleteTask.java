@@ -22,23 +22,23 @@ public final class HistoryTimestampDeleteTask implements Callable<Object> {
     @NonNull
     public final Object call() {
         RecognitionHistoryDao recognitionHistoryDao = this.dao;
-        Y2.p_2 sharedSqliteStatement = recognitionHistoryDao.deleteAdapter;
-        Y2.l_2 roomDatabase = recognitionHistoryDao.database;
-        c3.f_2 sqliteStatementAcquire = sharedSqliteStatement.a();
-        // Bound before c(). The statement goes back through c() in the outer finally, after j()
+        androidx.room.SharedSQLiteStatement sharedSqliteStatement = recognitionHistoryDao.deleteAdapter;
+        androidx.room.RoomDatabase roomDatabase = recognitionHistoryDao.__db;
+        androidx.sqlite.db.SupportSQLiteStatement sqliteStatementAcquire = sharedSqliteStatement.acquire();
+        // Bound before beginTransaction(). The statement goes back through release() in the outer finally, after endTransaction()
         // has run.
-        sqliteStatementAcquire.E(1, this.timestamp);
+        sqliteStatementAcquire.bindLong(1, this.timestamp);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                sqliteStatementAcquire.u();
-                roomDatabase.o();
+                sqliteStatementAcquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            sharedSqliteStatement.c(sqliteStatementAcquire);
+            sharedSqliteStatement.release(sqliteStatementAcquire);
         }
     }
 }

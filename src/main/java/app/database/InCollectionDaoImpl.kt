@@ -2,10 +2,10 @@ package app.database
 
 import android.os.CancellationSignal
 import app.database.model.InsectInCollectionDb
-import app.db.support.DbUtil
-import app.db.support.RoomSqlQuery
-import app.consent2.SimpleQueryCallable
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import insect.identifier.core.database.InsectDatabase_Impl
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Concrete [InsectDao] implementation backed by the Room [InsectDatabase_Impl].
@@ -13,119 +13,157 @@ import insect.identifier.core.database.InsectDatabase_Impl
  * This class wires each DAO method to its corresponding SQL query.
  */
 class InCollectionDaoImpl(
-    val database: InsectDatabase_Impl
+    @JvmField val __db: InsectDatabase_Impl
 ) : InsectDao() {
 
-    val insertionAdapter = InsertCollectionEntryAdapter(database)
+    @JvmField
+    val insertionAdapter = InsertCollectionEntryAdapter(__db)
 
-    val updateAdapter = UpdateCollectionEntryAdapter(database)
+    @JvmField
+    val updateAdapter = UpdateCollectionEntryAdapter(__db)
 
-    val deleteAdapter = SetDeletedStatement(database)
+    @JvmField
+    val deleteAdapter = SetDeletedStatement(__db)
 
-    val upsertAdapter = InsectCollectionStatement(database, 1)
+    @JvmField
+    val upsertAdapter = InsectCollectionStatement(__db, 1)
 
     init {
         // Created without being kept.
-        InsectCollectionFlagStatement(database, 1)
+        InsectCollectionFlagStatement(__db, 1)
     }
 
-    val updateSyncedAdapter = InsectCollectionDeleteStatement(database, 1)
+    @JvmField
+    val updateSyncedAdapter = InsectCollectionDeleteStatement(__db, 1)
 
-    val clearAdapter = InsectCollectionLocalIdStatement(database, 1)
+    @JvmField
+    val clearAdapter = InsectCollectionLocalIdStatement(__db, 1)
 
-    val collectionItemsAdapter = InsectCollectionExcludeStatement(database, 1)
+    @JvmField
+    val collectionItemsAdapter = InsectCollectionExcludeStatement(__db, 1)
 
-    val countAdapter = DeleteMarkedStatement(database)
+    @JvmField
+    val countAdapter = DeleteMarkedStatement(__db)
 
-    val clearInCollectionAdapter = ClearInCollectionStatement(database)
+    @JvmField
+    val clearInCollectionAdapter = ClearInCollectionStatement(__db)
 
-    override suspend fun clear() = DbUtil.execute(
-        database,
-        StatementRunTask(this, 1),
-    )
+    override suspend fun deleteAll() {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            StatementRunTask(this, 1),
+        )
+    }
 
-    override suspend fun deleteAll() = DbUtil.execute(
-        database,
-        DeleteAllEntriesCallable(this),
-    )
+    override suspend fun markAllAsSynced() {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            ClearCurrentUserCallable(this),
+        )
+    }
 
-    override suspend fun deleteByLocalId(localId: String) = DbUtil.execute(
-        database,
-        RecordQueryCallable(0, this, localId),
-    )
+    override suspend fun getItemsByName(localId: String) {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            MultiQueryCallable(0, this, localId),
+        )
+    }
 
-    override suspend fun getAll() = run {
-        val query = RoomSqlQuery.acquire(0, "SELECT * FROM InsectInCollectionDb")
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAllItemsInCollections(): List<InsectInCollectionDb> = run {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM InsectInCollectionDb", 0)
         val signal = CancellationSignal()
-        DbUtil.executeQuery(database, false, signal, ListQueryCallable(this, query, 0))
+        CoroutinesRoom.execute(__db, false, signal, CollectionQueryCallable(this, query, 0)) as List<InsectInCollectionDb>
     }
 
     /**
      * Watches only InsectInCollectionDb, so the flow re-emits only when that table changes.
      */
-    override fun observeByLocalId(localId: String) = run {
-        val query = RoomSqlQuery.acquire(1, "SELECT * FROM InsectInCollectionDb WHERE localId = ?")
+    @Suppress("UNCHECKED_CAST")
+    override fun observeItemsInCollection(localId: String): Flow<List<InsectInCollectionDb>> = run {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM InsectInCollectionDb WHERE localId = ?", 1)
         query.bindString(1, localId)
         val tables = arrayOf("InsectInCollectionDb")
-        DbUtil.createFlow(database, false, tables, SimpleQueryCallable(2, this, query))
+        CoroutinesRoom.createFlow(__db, false, tables, SimpleQueryCallable(2, this, query)) as Flow<List<InsectInCollectionDb>>
     }
 
-    override suspend fun getByCollectionId(collectionId: Long) = run {
-        val query = RoomSqlQuery.acquire(1, "SELECT * FROM InsectInCollectionDb WHERE collectionId = ?")
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getItemsInCollection(collectionId: Long): List<InsectInCollectionDb> = run {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM InsectInCollectionDb WHERE collectionId = ?", 1)
         query.bindLong(1, collectionId)
         val signal = CancellationSignal()
-        DbUtil.executeQuery(database, false, signal, EntityQueryCallable(this, query, 1))
+        CoroutinesRoom.execute(__db, false, signal, EntityQueryCallable(this, query, 1)) as List<InsectInCollectionDb>
     }
 
-    override suspend fun countActiveExcludingCollection(collectionId: Long) = run {
+    override suspend fun getItemsCount(collectionId: Long): Int = run {
         // Counts non-deleted entries in all other collections. Entries of collectionId itself are
         // never counted.
-        val query = RoomSqlQuery.acquire(1, "SELECT COUNT(*) FROM InsectInCollectionDb WHERE deleted = 0 AND collectionId != ?")
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM InsectInCollectionDb WHERE deleted = 0 AND collectionId != ?", 1)
         query.bindLong(1, collectionId)
         val signal = CancellationSignal()
-        DbUtil.executeQuery(database, false, signal, MultiQueryCallable(1, this, query))
+        CoroutinesRoom.execute(__db, false, signal, RecordQueryCallable(1, this, query)) as Int
     }
 
-    override suspend fun insert(item: InsectInCollectionDb) = DbUtil.execute(
-        database,
-        InsertEntryCallable(0, this, item),
-    )
+    override suspend fun saveItem(item: InsectInCollectionDb): Long =
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            SingleWriteCallable(0, this, item),
+        ) as Long
 
-    /**
-     * The callable takes synced before id, the reverse of this method's parameters.
-     */
-    override suspend fun updateSynced(id: Long, synced: Boolean) = DbUtil.execute(
-        database,
-        UpdateFlagCallable(this, synced, id),
-    )
-
-    override suspend fun deleteMarked() = DbUtil.execute(
-        database,
-        DeleteMarkedCallable(this),
-    )
+    override suspend fun deleteAllMarkedAsDeleted() {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            DeleteMarkedCallable(this),
+        )
+    }
 
     /**
      * The callable takes the flag before the local id, the reverse of this method's parameters.
      */
-    override suspend fun updateDeletedByLocalId(localId: String, deleted: Boolean) = DbUtil.execute(
-        database,
-        UpdateEntryFlagCallable(this, deleted, localId),
-    )
-
-    override suspend fun update(item: InsectInCollectionDb) = DbUtil.execute(
-        database,
-        UpdateEntryCallable(0, this, item),
-    )
+    override suspend fun updateSyncState(localId: String, deleted: Boolean) {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            UpdateFlagCallable(this, deleted, localId),
+        )
+    }
 
     /**
-     * The new id is passed before the old one. Swapping them would move entries in the other
-     * direction.
+     * The callable takes the flag before the collection id, the reverse of this method's
+     * parameters.
      */
-    override suspend fun updateCollectionId(
-        oldCollectionId: Long,
-        newCollectionId: Long
-    ) = DbUtil.execute(
-        database,
-        UpdateCollectionEntryCallable(this, newCollectionId, oldCollectionId),
-    )
+    override suspend fun markItemsAsDeleted(collectionId: Long, deleted: Boolean) {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            SetDeletedCallable(this, deleted, collectionId),
+        )
+    }
+
+    override suspend fun updateItem(item: InsectInCollectionDb) {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            InsectDetailQueryCallable(0, this, item),
+        )
+    }
+
+    /**
+     * The new objectInfoId is passed before the entry id, in the statement's bind order.
+     */
+    override suspend fun getItemsBetween(
+        objectInfoId: Long,
+        id: Long
+    ) {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            UpdateCollectionEntryCallable(this, objectInfoId, id),
+        )
+    }
 }

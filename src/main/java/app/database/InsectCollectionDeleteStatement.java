@@ -3,16 +3,16 @@ package app.database;
 /**
  * kind chooses the SQL. The default removes every history record, with no condition.
  */
-public final class InsectCollectionDeleteStatement extends Y2.p_2 {
+public final class InsectCollectionDeleteStatement extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public InsectCollectionDeleteStatement(Y2.l_2 roomDatabase, int i) {
-        this.kind = i;
+    public InsectCollectionDeleteStatement(androidx.room.RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
+        this.kind = i;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM InsectCollectionDb WHERE deleted = 1";

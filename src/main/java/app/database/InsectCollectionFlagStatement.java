@@ -3,16 +3,16 @@ package app.database;
 /**
  * kind chooses the SQL. With date < ?, a record whose date equals the bound value is kept.
  */
-public final class InsectCollectionFlagStatement extends Y2.p_2 {
+public final class InsectCollectionFlagStatement extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public InsectCollectionFlagStatement(Y2.l_2 roomDatabase, int i) {
-        this.kind = i;
+    public InsectCollectionFlagStatement(androidx.room.RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
+        this.kind = i;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "UPDATE InsectCollectionDb SET deleted = ? WHERE id = ?";

@@ -3,16 +3,16 @@ package app.database;
 /**
  * kind chooses the SQL. Any value other than 0 runs the objectInfoId update.
  */
-public final class InsectCollectionLocalIdStatement extends Y2.p_2 {
+public final class InsectCollectionLocalIdStatement extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public InsectCollectionLocalIdStatement(Y2.l_2 roomDatabase, int i) {
-        this.kind = i;
+    public InsectCollectionLocalIdStatement(androidx.room.RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
+        this.kind = i;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM InsectCollectionDb WHERE localId = ?";

@@ -3,16 +3,16 @@ package app.database;
 /**
  * kind chooses the SQL. Any value other than 0 or 1 falls to the history delete.
  */
-public final class InsectCollectionStatement extends Y2.p_2 {
+public final class InsectCollectionStatement extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public InsectCollectionStatement(Y2.l_2 roomDatabase, int i) {
-        this.kind = i;
+    public InsectCollectionStatement(androidx.room.RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
+        this.kind = i;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "UPDATE InsectCollectionDb SET synced = 1";

@@ -33,36 +33,36 @@ public final class InsectDetailQueryCallable implements Callable {
             case 0:
                 {
                     InCollectionDaoImpl inCollectionDaoImpl = (InCollectionDaoImpl) this.target;
-                    Y2.l_2 roomDatabase = inCollectionDaoImpl.__db;
-                    roomDatabase.c();
+                    androidx.room.RoomDatabase roomDatabase = inCollectionDaoImpl.__db;
+                    roomDatabase.beginTransaction();
                     try {
-                        inCollectionDaoImpl.__updateAdapterOfInsectInCollectionDb.e((InsectInCollectionDb) this.argument);
-                        // Reached only if the update returns normally. j() runs in finally either
+                        inCollectionDaoImpl.updateAdapter.handle((InsectInCollectionDb) this.argument);
+                        // Reached only if the update returns normally. endTransaction() runs in finally either
                         // way.
-                        roomDatabase.o();
+                        roomDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        roomDatabase.j();
+                        roomDatabase.endTransaction();
                     }
                 }
             default:
                 {
-                    InsectDatabase_Impl roomDatabase = ((InsectObjectInfoDao_Impl) this.target).__db;
-                    Y2.n_2 roomSqlQuery = (Y2.n_2) this.argument;
-                    Cursor cursor = a3.b_2.b(roomDatabase, roomSqlQuery, false);
+                    InsectDatabase_Impl roomDatabase = ((InsectObjectInfoDao) this.target).__db;
+                    androidx.room.RoomSQLiteQuery roomSqlQuery = (androidx.room.RoomSQLiteQuery) this.argument;
+                    Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, roomSqlQuery, false);
                     ArrayList<InsectObjectInfoDb> list;
                     try {
-                        int idIndex = a3.a_2.b(cursor, "id");
-                        int serverObjectIdIndex = a3.a_2.b(cursor, "serverObjectId");
-                        int nameIndex = a3.a_2.b(cursor, "name");
-                        int cnameIndex = a3.a_2.b(cursor, "cname");
-                        int genusIndex = a3.a_2.b(cursor, "genus");
-                        int imageIndex = a3.a_2.b(cursor, "image");
-                        int commonNamesIndex = a3.a_2.b(cursor, "commonNames");
-                        int tagsIndex = a3.a_2.b(cursor, "tags");
-                        int loadTimeStampIndex = a3.a_2.b(cursor, "loadTimeStamp");
-                        int refIndex = a3.a_2.b(cursor, "ref");
-                        int contentIdIndex = a3.a_2.b(cursor, "contentId");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int serverObjectIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serverObjectId");
+                        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int cnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cname");
+                        int genusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "genus");
+                        int imageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                        int commonNamesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "commonNames");
+                        int tagsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                        int loadTimeStampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "loadTimeStamp");
+                        int refIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ref");
+                        int contentIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
                         // All rows are mapped. An empty cursor returns an empty list.
                         list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
@@ -85,7 +85,7 @@ public final class InsectDetailQueryCallable implements Callable {
                         // The cursor is closed before the query is released, even when mapping
                         // throws.
                         cursor.close();
-                        roomSqlQuery.k();
+                        roomSqlQuery.release();
                     }
                     return list;
                 }

@@ -2,15 +2,15 @@ package app.database;
 
 import androidx.annotation.NonNull;
 
-public final class InsectObjectInfoClearQuery extends Y2.p_2 {
+public final class InsectObjectInfoClearQuery extends androidx.room.SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         // No WHERE clause, so every InsectObjectInfoDb row is removed.
         return "DELETE FROM InsectObjectInfoDb";
     }
 
-    public InsectObjectInfoClearQuery(Y2.l_2 roomDatabase) {
+    public InsectObjectInfoClearQuery(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

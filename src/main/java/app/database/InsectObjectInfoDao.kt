@@ -2,55 +2,57 @@ package app.database
 
 import android.os.CancellationSignal
 import app.database.model.InsectObjectInfoDb
-import app.db.support.DbCoroutines
-import app.db.support.RoomSqlQuery
-import app.db.view.SqlPlaceholders
-import app.text.StringBuilders
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.appendPlaceholders
 import insect.identifier.core.database.InsectDatabase_Impl
 
 /**
- * DAO for InsectObjectInfoDb rows. Every suspend method hands its work to DbCoroutines with __db.
- * The query methods bind all arguments into a RoomSqlQuery before handing it over.
+ * DAO for InsectObjectInfoDb rows. Every suspend method hands its work to CoroutinesRoom with __db.
+ * The query methods bind all arguments into a RoomSQLiteQuery before handing it over.
  */
 class InsectObjectInfoDao(
     @JvmField val __db: InsectDatabase_Impl,
 ) : InsectInCollectionDao() {
 
     @JvmField
-    val __insertAdapterOfInsectObjectInfoDb: InsectObjectInfoInsertionAdapter =
-        InsectObjectInfoInsertionAdapter(__db)
+    val insertionAdapter: ObjectInfoInsertionAdapter =
+        ObjectInfoInsertionAdapter(__db)
 
     @JvmField
-    val __updateAdapterOfInsectObjectInfoDb: InsectObjectInfoUpdateAdapter =
+    val updateAdapter: InsectObjectInfoUpdateAdapter =
         InsectObjectInfoUpdateAdapter(__db)
 
     @JvmField
-    val __preparedStmtOfDeleteEntities: InsectObjectInfoDeleteByIdQuery =
+    val deleteAdapter: InsectObjectInfoDeleteByIdQuery =
         InsectObjectInfoDeleteByIdQuery(__db)
 
     @JvmField
-    val __preparedStmtOfDeleteAll: InsectObjectInfoClearQuery =
+    val clearAdapter: InsectObjectInfoClearQuery =
         InsectObjectInfoClearQuery(__db)
 
-    override suspend fun getCollections(): Any? =
-        DbCoroutines.execute(__db, DaoCallable(this, 2))
+    override suspend fun getCollections() {
+        CoroutinesRoom.execute(__db, true, StatementRunTask(this, 2))
+    }
 
-    override suspend fun getCollectionById(id: Long): Any? =
-        DbCoroutines.execute(__db, InsectObjectInfoIdCallable(this, id))
+    override suspend fun getCollectionById(id: Long) {
+        CoroutinesRoom.execute(__db, true, BindLongDeleteTask(this, id))
+    }
 
     /**
      * There is one placeholder per id, then a trailing one for the timestamp. With 3 ids the ids
      * fill slots 1–3 and the timestamp fills slot 4.
      */
-    override suspend fun updateInCollection(listIds: LinkedHashSet<String>, timestamp: Long): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun updateInCollection(listIds: LinkedHashSet<String>, timestamp: Long): List<InsectObjectInfoDb> {
         val _stringBuilder: StringBuilder =
-            StringBuilders.startWith("SELECT * FROM InsectObjectInfoDb WHERE serverObjectId NOT IN (")
+            StringBuilder("SELECT * FROM InsectObjectInfoDb WHERE serverObjectId NOT IN (")
         val _inputSize: Int = listIds.size
-        SqlPlaceholders.append(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         val _sql: String = _stringBuilder.append(") AND loadTimeStamp < ").append("?").toString()
         // The argument count must be the id count plus one, or the timestamp slot would not exist.
         val _argCount: Int = _inputSize + 1
-        val _statement: RoomSqlQuery = RoomSqlQuery.acquire(_argCount, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         // Bind indices start at 1. A LinkedHashSet iterates in insertion order, so the ids bind in
         // the order they were added.
         var _argIndex: Int = 1
@@ -61,49 +63,52 @@ class InsectObjectInfoDao(
         // _argCount is the index of the trailing "?" after the id placeholders.
         _statement.bindLong(_argCount, timestamp)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return DbCoroutines.executeQuery(__db, false, _cancellationSignal,
-            IndexedQueryCallable(1, this, _statement))
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
+            ObjectInfoQueryCallable(this, _statement, 0)) as List<InsectObjectInfoDb>
     }
 
-    override suspend fun getObjectInfoByServerId(serverObjectId: String): Any? {
-        val _statement: RoomSqlQuery =
-            RoomSqlQuery.acquire(1, "SELECT * FROM InsectObjectInfoDb WHERE serverObjectId = ?")
+    override suspend fun getInsectByLocalId(serverObjectId: String): InsectObjectInfoDb? {
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire("SELECT * FROM InsectObjectInfoDb WHERE serverObjectId = ?", 1)
         _statement.bindString(1, serverObjectId)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return DbCoroutines.executeQuery(__db, false, _cancellationSignal,
-            QueryCallable(this, _statement, 3))
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
+            EntityQueryCallable(this, _statement, 3)) as InsectObjectInfoDb?
     }
 
-    override suspend fun getInsectByLocalId(localIds: List<String>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun insertAll(localIds: List<String>): List<InsectObjectInfoDb> {
         val _stringBuilder: StringBuilder =
-            StringBuilders.startWith("SELECT * FROM InsectObjectInfoDb WHERE serverObjectId IN (")
+            StringBuilder("SELECT * FROM InsectObjectInfoDb WHERE serverObjectId IN (")
         val _inputSize: Int = localIds.size
-        SqlPlaceholders.append(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         // The id placeholders are the only parameters, so the argument count equals the list size.
-        val _statement: RoomSqlQuery =
-            RoomSqlQuery.acquire(_inputSize, _stringBuilder.append(")").toString())
+        val _statement: RoomSQLiteQuery =
+            RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize)
         var _argIndex: Int = 1
         for (_item in localIds) {
             _statement.bindString(_argIndex, _item)
             _argIndex++
         }
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return DbCoroutines.executeQuery(__db, false, _cancellationSignal,
-            QueryResultCallable(this, _statement, 0))
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
+            InsectDetailQueryCallable(1, this, _statement)) as List<InsectObjectInfoDb>
     }
 
-    override suspend fun getUnsyncedEntries(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getUnsyncedEntries(): List<String> {
         // This query takes no parameters and reads only the serverObjectId column.
         val _sql: String = "SELECT serverObjectId FROM InsectObjectInfoDb"
-        val _statement: RoomSqlQuery = RoomSqlQuery.acquire(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return DbCoroutines.executeQuery(__db, false, _cancellationSignal,
-            IndexedResultCallable(1, this, _statement))
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
+            SingleWriteCallable(1, this, _statement)) as List<String>
     }
 
-    override suspend fun insertObjectInfo(objects: InsectObjectInfoDb): Any? =
-        DbCoroutines.execute(__db, IndexedEntityCallable(1, this, objects))
+    override suspend fun insertObjectInfo(objects: InsectObjectInfoDb): Long =
+        CoroutinesRoom.execute(__db, true, MultiQueryCallable(1, this, objects)) as Long
 
-    override suspend fun updateObjectInfo(objects: InsectObjectInfoDb): Any? =
-        DbCoroutines.execute(__db, EntityCallable(2, this, objects))
+    override suspend fun updateObjectInfo(objects: InsectObjectInfoDb) {
+        CoroutinesRoom.execute(__db, true, DaoCallTask(2, this, objects))
+    }
 }

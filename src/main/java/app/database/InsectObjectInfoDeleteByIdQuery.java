@@ -2,15 +2,15 @@ package app.database;
 
 import androidx.annotation.NonNull;
 
-public final class InsectObjectInfoDeleteByIdQuery extends Y2.p_2 {
+public final class InsectObjectInfoDeleteByIdQuery extends androidx.room.SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         // Takes one bound long at placeholder 1. An id with no row deletes nothing.
         return "DELETE FROM InsectObjectInfoDb WHERE id = ?";
     }
 
-    public InsectObjectInfoDeleteByIdQuery(Y2.l_2 roomDatabase) {
+    public InsectObjectInfoDeleteByIdQuery(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Inserts one collection. o() runs only if the insert returns normally. j() always runs. The
+ * Inserts one collection. setTransactionSuccessful() runs only if the insert returns normally. endTransaction() always runs. The
  * result is Unit.
  */
 public final class InsertCollectionCallable implements Callable {
@@ -25,14 +25,14 @@ public final class InsertCollectionCallable implements Callable {
     @NonNull
     public final Object call() {
         CollectionDaoImpl collectionDaoImpl = this.dao;
-        Y2.l_2 roomDatabase = collectionDaoImpl.__db;
-        roomDatabase.c();
+        androidx.room.RoomDatabase roomDatabase = collectionDaoImpl.__db;
+        roomDatabase.beginTransaction();
         try {
-            collectionDaoImpl.__insertionAdapterOfInsectCollectionDb.e(this.collection);
-            roomDatabase.o();
+            collectionDaoImpl.insertionAdapter.insert(this.collection);
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class MultiQueryCallable implements Callable {
 
     /**
      * kind 0 expects an InCollectionDaoImpl and a String, kind 1 an InsectObjectInfoDao and an
-     * InsectObjectInfoDb, any other value a CollectionDaoImpl and a Y2.n_2; a mismatch fails with
+     * InsectObjectInfoDb, any other value a CollectionDaoImpl and a androidx.room.RoomSQLiteQuery; a mismatch fails with
      * ClassCastException in call().
      */
     public MultiQueryCallable(int kind, Object receiver, Object argument) {
@@ -33,47 +33,47 @@ public final class MultiQueryCallable implements Callable {
         switch (this.kind) {
             case 0:
                 InCollectionDaoImpl inCollectionDaoImpl = (InCollectionDaoImpl) this.receiver;
-                Y2.p_2 clearAdapter = inCollectionDaoImpl.clearAdapter;
-                Y2.l_2 database = inCollectionDaoImpl.database;
-                c3.f_2 statement = clearAdapter.a();
-                statement.r(1, (String) this.argument);
+                androidx.room.SharedSQLiteStatement clearAdapter = inCollectionDaoImpl.collectionItemsAdapter;
+                androidx.room.RoomDatabase database = inCollectionDaoImpl.__db;
+                androidx.sqlite.db.SupportSQLiteStatement statement = clearAdapter.acquire();
+                statement.bindString(1, (String) this.argument);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.u();
-                        database.o();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    clearAdapter.c(statement);
+                    clearAdapter.release(statement);
                 }
             case 1:
                 InsectObjectInfoDao insectObjectInfoDao = (InsectObjectInfoDao) this.receiver;
-                Y2.l_2 database2 = insectObjectInfoDao.database;
-                database2.c();
+                androidx.room.RoomDatabase database2 = insectObjectInfoDao.__db;
+                database2.beginTransaction();
                 try {
-                    Long insertedId = insectObjectInfoDao.insertionAdapter.g((InsectObjectInfoDb) this.argument);
-                    // o() is reached only if g() returns; if it throws, j() still runs and no id
+                    Long insertedId = insectObjectInfoDao.insertionAdapter.insertAndReturnId((InsectObjectInfoDb) this.argument);
+                    // setTransactionSuccessful() is reached only if insertAndReturnId() returns; if it throws, endTransaction() still runs and no id
                     // is returned.
-                    database2.o();
+                    database2.setTransactionSuccessful();
                     return insertedId;
                 } finally {
-                    database2.j();
+                    database2.endTransaction();
                 }
             default:
                 CollectionDaoImpl collectionDaoImpl = (CollectionDaoImpl) this.receiver;
-                InsectDatabase_Impl insectDatabase = collectionDaoImpl.database;
-                Y2.n_2 query = (Y2.n_2) this.argument;
-                Cursor cursor = a3.b_2.b(insectDatabase, query, false);
+                InsectDatabase_Impl insectDatabase = collectionDaoImpl.__db;
+                androidx.room.RoomSQLiteQuery query = (androidx.room.RoomSQLiteQuery) this.argument;
+                Cursor cursor = androidx.room.util.DBUtil.query(insectDatabase, query, false);
                 try {
-                    int idIndex = a3.a_2.b(cursor, "id");
-                    int localIdIndex = a3.a_2.b(cursor, "localId");
-                    int titleIndex = a3.a_2.b(cursor, "title");
-                    int createdAtIndex = a3.a_2.b(cursor, "createdAt");
-                    int deletedIndex = a3.a_2.b(cursor, "deleted");
-                    int syncedIndex = a3.a_2.b(cursor, "synced");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int localIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                    int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                    int deletedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int syncedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "synced");
                     // Only the first row is read; further rows are ignored and no rows yields
                     // null.
                     if (cursor.moveToFirst()) {
@@ -90,10 +90,10 @@ public final class MultiQueryCallable implements Callable {
                     }
                     return null;
                 } finally {
-                    // The cursor is closed before k(), and both run whether a row was found, none
+                    // The cursor is closed before release(), and both run whether a row was found, none
                     // was, or reading threw.
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
         }
     }

@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
 public final class ObjectInfoQueryCallable implements Callable {
     public final int kind;
     public final Object receiver;
-    public final Y2.n_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ObjectInfoQueryCallable(Object receiver, Y2.n_2 query, int kind) {
+    public ObjectInfoQueryCallable(Object receiver, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.receiver = receiver;
         this.query = query;
@@ -29,21 +29,21 @@ public final class ObjectInfoQueryCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                InsectDatabase_Impl objectInfoDatabase = ((InsectObjectInfoDao) this.receiver).database;
-                Y2.n_2 query = this.query;
-                Cursor cursor = a3.b_2.b(objectInfoDatabase, query, false);
+                InsectDatabase_Impl objectInfoDatabase = ((InsectObjectInfoDao) this.receiver).__db;
+                androidx.room.RoomSQLiteQuery query = this.query;
+                Cursor cursor = androidx.room.util.DBUtil.query(objectInfoDatabase, query, false);
                 try {
-                    int idIndex = a3.a_2.b(cursor, "id");
-                    int serverObjectIdIndex = a3.a_2.b(cursor, "serverObjectId");
-                    int nameIndex = a3.a_2.b(cursor, "name");
-                    int cnameIndex = a3.a_2.b(cursor, "cname");
-                    int genusIndex = a3.a_2.b(cursor, "genus");
-                    int imageIndex = a3.a_2.b(cursor, "image");
-                    int commonNamesIndex = a3.a_2.b(cursor, "commonNames");
-                    int tagsIndex = a3.a_2.b(cursor, "tags");
-                    int loadTimeStampIndex = a3.a_2.b(cursor, "loadTimeStamp");
-                    int refIndex = a3.a_2.b(cursor, "ref");
-                    int contentIdIndex = a3.a_2.b(cursor, "contentId");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int serverObjectIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serverObjectId");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int cnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "cname");
+                    int genusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "genus");
+                    int imageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int commonNamesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "commonNames");
+                    int tagsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+                    int loadTimeStampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "loadTimeStamp");
+                    int refIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "ref");
+                    int contentIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentId");
                     // The list is sized from getCount(); an empty result gives an empty list, not
                     // null.
                     ArrayList items = new ArrayList(cursor.getCount());
@@ -66,27 +66,27 @@ public final class ObjectInfoQueryCallable implements Callable {
                 } finally {
                     cursor.close();
                     // Runs for every outcome, after the cursor is closed.
-                    query.k();
+                    query.release();
                 }
             default:
-                InsectDatabase_Impl historyDatabase = ((RecognitionHistoryDao) this.receiver).database;
-                Y2.n_2 historyQuery = this.query;
-                Cursor historyCursor = a3.b_2.b(historyDatabase, historyQuery, false);
+                InsectDatabase_Impl historyDatabase = ((RecognitionHistoryDao) this.receiver).__db;
+                androidx.room.RoomSQLiteQuery historyQuery = this.query;
+                Cursor historyCursor = androidx.room.util.DBUtil.query(historyDatabase, historyQuery, false);
                 try {
-                    int idIndex = a3.a_2.b(historyCursor, "id");
-                    int trackingIdIndex = a3.a_2.b(historyCursor, "trackingId");
-                    int userImageIndex = a3.a_2.b(historyCursor, "userImage");
-                    int serverObjectIdsIndex = a3.a_2.b(historyCursor, "serverObjectIds");
-                    int objectsProbabilityIndex = a3.a_2.b(historyCursor, "objectsProbability");
-                    int firstServerObjectIdIndex = a3.a_2.b(historyCursor, "firstServerObjectId");
-                    int dateIndex = a3.a_2.b(historyCursor, "date");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(historyCursor, "id");
+                    int trackingIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(historyCursor, "trackingId");
+                    int userImageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(historyCursor, "userImage");
+                    int serverObjectIdsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(historyCursor, "serverObjectIds");
+                    int objectsProbabilityIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(historyCursor, "objectsProbability");
+                    int firstServerObjectIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(historyCursor, "firstServerObjectId");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(historyCursor, "date");
                     // Only the first row is used; no rows gives null. Only userImage may be NULL;
                     // the other columns are read without a null check.
                     return historyCursor.moveToFirst() ? new RecognitionHistoryRecordDb(historyCursor.getLong(idIndex), historyCursor.getLong(trackingIdIndex), historyCursor.isNull(userImageIndex) ? null : historyCursor.getString(userImageIndex), historyCursor.getString(serverObjectIdsIndex), historyCursor.getString(objectsProbabilityIndex), historyCursor.getString(firstServerObjectIdIndex), historyCursor.getLong(dateIndex)) : null;
                 } finally {
                     historyCursor.close();
                     // Both branches release their own query here, after closing the cursor.
-                    historyQuery.k();
+                    historyQuery.release();
                 }
         }
     }

@@ -2,17 +2,16 @@ package app.database
 
 import android.database.Cursor
 import android.os.CancellationSignal
-import app.collection.KeyIndexedMap
+import androidx.collection.ArrayMap
 import app.database.model.InsectObjectInfoDb
 import app.database.model.RecognitionHistoryRecordDb
-import app.db.support.DbCoroutines
-import app.db.support.RoomSqlQuery
-import app.db.view.ColumnIndexUtil
-import app.db.support.DbUtil
-import app.db.view.SqlPlaceholders
-import app.flow.ObservableFlow
-import app.relation.RelationFetchBlock
-import app.text.StringBuilders
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.appendPlaceholders
+import app.database.model.RecognitionHistoryRecordWithObjectInfoDb
+import kotlinx.coroutines.flow.Flow
 import insect.identifier.core.database.InsectDatabase_Impl
 
 /**
@@ -28,69 +27,74 @@ class RecognitionHistoryDao(
         RecognitionHistoryInsertAdapter(__db)
 
     @JvmField
-    val __preparedStmtOfDeleteEntities: InsectCollectionStatement =
+    val updateAdapter: InsectCollectionStatement =
         InsectCollectionStatement(__db, 2)
 
     @JvmField
-    val __preparedStmtOfUpdateEntities: InsectCollectionFlagStatement =
+    val deleteAdapter: InsectCollectionFlagStatement =
         InsectCollectionFlagStatement(__db, 2)
 
     @JvmField
-    val __preparedStmtOfDeleteAll: InsectCollectionDeleteStatement =
+    val clearAdapter: InsectCollectionDeleteStatement =
         InsectCollectionDeleteStatement(__db, 2)
 
-    override suspend fun deleteAll(): Any? =
-        DbCoroutines.execute(__db, RecognitionHistoryCallable(this))
+    override suspend fun deleteAll() {
+        CoroutinesRoom.execute(__db, true, HistoryClearTask(this))
+    }
 
-    override suspend fun deleteSessionById(id: Long): Any? =
-        DbCoroutines.execute(__db, RecognitionHistoryIdCallable(this, id))
+    override suspend fun deleteSessionById(id: Long) {
+        CoroutinesRoom.execute(__db, true, HistoryIdDeleteTask(this, id))
+    }
 
-    override suspend fun updateSession(id: Long): Any? =
-        DbCoroutines.execute(__db, RecognitionHistoryIdTaskCallable(this, id))
+    override suspend fun updateSession(id: Long) {
+        CoroutinesRoom.execute(__db, true, HistoryTimestampDeleteTask(this, id))
+    }
 
-    override suspend fun insertSessions(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun insertSessions(): List<RecognitionHistoryRecordDb> {
         val _sql: String = "SELECT * FROM RecognitionHistoryRecordDb"
         val _argCount: Int = 0
-        val _statement: RoomSqlQuery = RoomSqlQuery.acquire(_argCount, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return DbCoroutines.executeQuery(__db, false, _cancellationSignal,
-            RecordQueryCallable(2, this, _statement))
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
+            RecordQueryCallable(2, this, _statement)) as List<RecognitionHistoryRecordDb>
     }
 
     /**
      * InsectObjectInfoDb is in the observed table list, so changes to either table make the flow
      * query again.
      */
-    override fun observeSessions(): ObservableFlow<*> {
+    @Suppress("UNCHECKED_CAST")
+    override fun observeSessions(): Flow<List<RecognitionHistoryRecordWithObjectInfoDb>> {
         val _sql: String = "SELECT * FROM RecognitionHistoryRecordDb"
         val _argCount: Int = 0
         // The statement is not released here, because the callable owns it for the life of the
         // flow.
-        val _statement: RoomSqlQuery = RoomSqlQuery.acquire(_argCount, _sql)
-        return DbCoroutines.createFlow(__db, true, arrayOf("InsectObjectInfoDb",
-            "RecognitionHistoryRecordDb"), ObservedQueryCallable(this, _statement, 1))
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
+        return CoroutinesRoom.createFlow(__db, true, arrayOf("InsectObjectInfoDb",
+            "RecognitionHistoryRecordDb"), CollectionWithItemsCallable(this, _statement, 1)) as Flow<List<RecognitionHistoryRecordWithObjectInfoDb>>
     }
 
-    override suspend fun getSessionById(id: Long): Any? {
+    override suspend fun getSessionById(id: Long): RecognitionHistoryRecordDb? {
         // This matches on trackingId, not the id column.
         val _sql: String = "SELECT * FROM RecognitionHistoryRecordDb WHERE trackingId = ?"
         val _argCount: Int = 1
-        val _statement: RoomSqlQuery = RoomSqlQuery.acquire(_argCount, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         val _argIndex: Int = 1
         _statement.bindLong(_argIndex, id)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return DbCoroutines.executeQuery(__db, false, _cancellationSignal,
-            QueryResultCallable(this, _statement, 1))
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
+            ObjectInfoQueryCallable(this, _statement, 1)) as RecognitionHistoryRecordDb?
     }
 
-    override suspend fun insertSession(session: RecognitionHistoryRecordDb): Any? =
-        DbCoroutines.execute(__db, ExploreContentCallable(1, this, session))
+    override suspend fun insertSession(session: RecognitionHistoryRecordDb): Long =
+        CoroutinesRoom.execute(__db, true, ExploreContentCallable(1, this, session)) as Long
 
     /**
      * Fills the values of _map in place, keyed by serverObjectId. A key with no matching row keeps
      * its existing value. An empty map returns without querying.
      */
-    fun loadRelationEntity(_map: KeyIndexedMap<String, InsectObjectInfoDb?>) {
+    fun loadRelationEntity(_map: ArrayMap<String, InsectObjectInfoDb?>) {
         if (_map.isEmpty()) {
             return
         }
@@ -98,8 +102,8 @@ class RecognitionHistoryDao(
         if (_map.size > 999) {
             // 999 stays within SQLite's long-standing default limit on bound parameters. For
             // example, 2500 keys are fetched as 999, 999 and 502.
-            val _fetchBlock = RelationFetchBlock(this, 1)
-            val _batch = KeyIndexedMap<String, InsectObjectInfoDb?>(999)
+            val _fetchBlock: (ArrayMap<String, InsectObjectInfoDb?>) -> Unit = { loadRelationEntity(it) }
+            val _batch = ArrayMap<String, InsectObjectInfoDb?>(999)
             val _mapSize: Int = _map.size
             var _index: Int = 0
             var _batchSize: Int = 0
@@ -111,7 +115,7 @@ class RecognitionHistoryDao(
                 _batchSize++
                 if (_batchSize == 999) {
                     _fetchBlock.invoke(_batch)
-                    _map.putAll(_batch)
+                    _map.putAll(_batch as Map<String, InsectObjectInfoDb?>)
                     // The same batch map is cleared and reused for the next 999 keys.
                     _batch.clear()
                     _batchSize = 0
@@ -120,27 +124,27 @@ class RecognitionHistoryDao(
             // This fetches the remainder that did not fill a whole batch.
             if (_batchSize > 0) {
                 _fetchBlock.invoke(_batch)
-                _map.putAll(_batch)
+                _map.putAll(_batch as Map<String, InsectObjectInfoDb?>)
             }
             return
         }
         val _stringBuilder: StringBuilder =
-            StringBuilders.startWith("SELECT `id`,`serverObjectId`,`name`,`cname`,`genus`,`image`,`commonNames`,`tags`,`loadTimeStamp`,`ref`,`contentId` FROM `InsectObjectInfoDb` WHERE `serverObjectId` IN (")
+            StringBuilder("SELECT `id`,`serverObjectId`,`name`,`cname`,`genus`,`image`,`commonNames`,`tags`,`loadTimeStamp`,`ref`,`contentId` FROM `InsectObjectInfoDb` WHERE `serverObjectId` IN (")
         val _inputSize: Int = _map.size
-        SqlPlaceholders.append(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         val _sql: String = _stringBuilder.append(")").toString()
         val _argCount: Int = _inputSize
-        val _stmt: RoomSqlQuery = RoomSqlQuery.acquire(_argCount, _sql)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex: Int = 1
         for (_item in _map.keys) {
             _stmt.bindString(_argIndex, _item)
             _argIndex++
         }
-        val _cursor: Cursor = DbUtil.query(__db, _stmt, false)
+        val _cursor: Cursor = androidx.room.util.query(__db, _stmt, false)
         try {
             // getColumnIndex returns -1 rather than throwing. A missing column leaves the map
             // unchanged.
-            val _itemKeyIndex: Int = ColumnIndexUtil.getColumnIndex(_cursor, "serverObjectId")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "serverObjectId")
             if (_itemKeyIndex == -1) {
                 return
             }

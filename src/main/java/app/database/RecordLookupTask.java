@@ -30,26 +30,26 @@ public final class RecordLookupTask implements Callable<Object> {
         switch (this.kind) {
             case 0:
                 final UserDaoImpl userDaoImpl = (UserDaoImpl) this.target;
-                final Y2.l_2 roomDatabase = userDaoImpl.database;
-                // j() in finally runs whether or not e() throws. o() follows only a normal return.
-                roomDatabase.c();
+                final androidx.room.RoomDatabase roomDatabase = userDaoImpl.__db;
+                // endTransaction() in finally runs whether or not handle() throws. setTransactionSuccessful() follows only a normal return.
+                roomDatabase.beginTransaction();
                 try {
-                    userDaoImpl.updateAdapter.e((CurrentUserDb) this.argument);
-                    roomDatabase.o();
+                    userDaoImpl.updateAdapter.handle((CurrentUserDb) this.argument);
+                    roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
             // Any kind other than 0 is treated as a single-row lookup.
             default:
-                Cursor query = a3.b_2.b(((CollectionDaoImpl) this.target).database, (Y2.n_2) this.argument, false);
+                Cursor query = androidx.room.util.DBUtil.query(((CollectionDaoImpl) this.target).__db, (androidx.room.RoomSQLiteQuery) this.argument, false);
                 try {
-                    int columnIndexOrThrow = a3.a_2.b(query, "id");
-                    int columnIndexOrThrow2 = a3.a_2.b(query, "localId");
-                    int columnIndexOrThrow3 = a3.a_2.b(query, "title");
-                    int columnIndexOrThrow4 = a3.a_2.b(query, "createdAt");
-                    int columnIndexOrThrow5 = a3.a_2.b(query, "deleted");
-                    int columnIndexOrThrow6 = a3.a_2.b(query, "synced");
+                    int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "localId");
+                    int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "createdAt");
+                    int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "deleted");
+                    int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "synced");
                     InsectCollectionDb insectCollectionDb = null;
                     Long lValueOf = null;
                     // Only the first row is read. Extra rows are ignored, and an empty cursor
@@ -67,7 +67,7 @@ public final class RecordLookupTask implements Callable<Object> {
                     return insectCollectionDb;
                 } finally {
                     query.close();
-                    ((Y2.n_2) this.argument).k();
+                    ((androidx.room.RoomSQLiteQuery) this.argument).release();
                 }
         }
     }

@@ -1,26 +1,26 @@
 package app.database
 
 import android.database.Cursor
-import app.collection.LongSparseMap
+import androidx.collection.LongSparseArray
 import app.database.model.InsectCollectionDb
 import app.database.model.InsectCollectionWithItemsDb
 import app.database.model.InsectInCollectionWithInfoDbView
 import app.database.model.RecognitionHistoryRecordDb
-import app.db.sqlite.SqliteStatement
-import app.db.support.BaseDatabase
-import app.db.support.RoomSqlQuery
-import app.db.view.ColumnIndexUtil
-import app.db.support.DbUtil
-import app.db.view.SqlPlaceholders
-import app.text.StringBuilders
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.CoroutinesRoom
+import androidx.room.util.appendPlaceholders
 import insect.identifier.core.database.InsectDatabase_Impl
 import java.util.concurrent.Callable
 
 /**
  * Runs one of several database operations chosen by variant. owner and argument are cast per
  * branch, so the pair must match the variant. 0 takes ExploreContentDaoImpl with Set<String>. 1
- * takes CountQueryDao with RoomSqlQuery. 2 takes RecognitionHistoryDao with RoomSqlQuery. Any
- * other value takes InsectInCollectionDao_Impl with RoomSqlQuery. A mismatched pair fails with
+ * takes InCollectionDaoImpl with RoomSQLiteQuery. 2 takes RecognitionHistoryDao with RoomSQLiteQuery. Any
+ * other value takes CollectionDaoImpl with RoomSQLiteQuery. A mismatched pair fails with
  * ClassCastException.
  */
 class RecordQueryCallable(
@@ -34,19 +34,19 @@ class RecordQueryCallable(
             // Deletes every ExploreContentDb row whose contentId is in the given set.
             0 -> {
                 val _stringBuilder: StringBuilder =
-                    StringBuilders.startWith("DELETE FROM ExploreContentDb WHERE contentId IN (")
+                    StringBuilder("DELETE FROM ExploreContentDb WHERE contentId IN (")
                 @Suppress("UNCHECKED_CAST")
                 val _contentIds = argument as Set<String>
-                SqlPlaceholders.append(_contentIds.size, _stringBuilder)
+                appendPlaceholders(_stringBuilder, _contentIds.size)
                 val _sql: String = _stringBuilder.append(")").toString()
                 val _dao = owner as ExploreContentDaoImpl
-                val _database: BaseDatabase = _dao.__db
+                val _database: RoomDatabase = _dao.__db
                 // These checks run before the statement is compiled, so a call from a disallowed
                 // context fails before touching the writable database.
                 _database.assertNotMainThread()
                 _database.assertNotSuspendingTransaction()
-                val _stmt: SqliteStatement =
-                    _database.getOpenHelper().getWritableDatabase().compileStatement(_sql)
+                val _stmt: SupportSQLiteStatement =
+                    _database.compileStatement(_sql)
                 // There is one bind per set element, in iteration order, starting at 1. The
                 // placeholder count is the set size, so every slot gets a value.
                 var _argIndex: Int = 1
@@ -54,7 +54,7 @@ class RecordQueryCallable(
                     _stmt.bindString(_argIndex, _item)
                     _argIndex++
                 }
-                val _db: BaseDatabase = _dao.__db
+                val _db: RoomDatabase = _dao.__db
                 // The delete runs in its own transaction. If executeUpdateDelete throws,
                 // setTransactionSuccessful is skipped and endTransaction in finally ends the
                 // transaction unmarked.
@@ -70,9 +70,9 @@ class RecordQueryCallable(
             // Reads a single integer from the first column of the first row. An empty result
             // yields 0.
             1 -> {
-                val _db: InsectDatabase_Impl = (owner as CountQueryDao).__db
-                val _statement = argument as RoomSqlQuery
-                val _cursor_1: Cursor = DbUtil.query(_db, _statement, false)
+                val _db: InsectDatabase_Impl = (owner as InCollectionDaoImpl).__db
+                val _statement = argument as RoomSQLiteQuery
+                val _cursor_1: Cursor = androidx.room.util.query(_db, _statement, false)
                 try {
                     val _result_1: Int
                     if (_cursor_1.moveToFirst()) {
@@ -91,17 +91,17 @@ class RecordQueryCallable(
             // Maps every row to a RecognitionHistoryRecordDb.
             2 -> {
                 val _db: InsectDatabase_Impl = (owner as RecognitionHistoryDao).__db
-                val _statement = argument as RoomSqlQuery
-                val _cursor_2: Cursor = DbUtil.query(_db, _statement, false)
+                val _statement = argument as RoomSQLiteQuery
+                val _cursor_2: Cursor = androidx.room.util.query(_db, _statement, false)
                 try {
                     // A missing column throws here, before any row is read.
-                    val _cursorIndexOfId: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_2, "id")
-                    val _cursorIndexOfTrackingId: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_2, "trackingId")
-                    val _cursorIndexOfUserImage: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_2, "userImage")
-                    val _cursorIndexOfServerObjectIds: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_2, "serverObjectIds")
-                    val _cursorIndexOfObjectsProbability: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_2, "objectsProbability")
-                    val _cursorIndexOfFirstServerObjectId: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_2, "firstServerObjectId")
-                    val _cursorIndexOfDate: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_2, "date")
+                    val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor_2, "id")
+                    val _cursorIndexOfTrackingId: Int = getColumnIndexOrThrow(_cursor_2, "trackingId")
+                    val _cursorIndexOfUserImage: Int = getColumnIndexOrThrow(_cursor_2, "userImage")
+                    val _cursorIndexOfServerObjectIds: Int = getColumnIndexOrThrow(_cursor_2, "serverObjectIds")
+                    val _cursorIndexOfObjectsProbability: Int = getColumnIndexOrThrow(_cursor_2, "objectsProbability")
+                    val _cursorIndexOfFirstServerObjectId: Int = getColumnIndexOrThrow(_cursor_2, "firstServerObjectId")
+                    val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor_2, "date")
                     val _result_2: MutableList<RecognitionHistoryRecordDb> =
                         ArrayList<RecognitionHistoryRecordDb>(_cursor_2.getCount())
                     while (_cursor_2.moveToNext()) {
@@ -140,29 +140,29 @@ class RecordQueryCallable(
             else -> {
                 // Builds one collection with its items. Both the main query and
                 // loadCollectionItems run inside one transaction so they read the same state.
-                val _statement = argument as RoomSqlQuery
-                val _dao = owner as InsectInCollectionDao_Impl
-                val _db: BaseDatabase = _dao.__db
+                val _statement = argument as RoomSQLiteQuery
+                val _dao = owner as CollectionDaoImpl
+                val _db: RoomDatabase = _dao.__db
                 _db.beginTransaction()
                 var _result_3: Any? = null
                 try {
-                    val _cursor_3: Cursor = DbUtil.query(_db, _statement, true)
+                    val _cursor_3: Cursor = androidx.room.util.query(_db, _statement, true)
                     try {
-                        val _cursorIndexOfId: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_3, "id")
-                        val _cursorIndexOfLocalId: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_3, "localId")
-                        val _cursorIndexOfTitle: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_3, "title")
-                        val _cursorIndexOfCreatedAt: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_3, "createdAt")
-                        val _cursorIndexOfDeleted: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_3, "deleted")
-                        val _cursorIndexOfSynced: Int = ColumnIndexUtil.getColumnIndexOrThrow(_cursor_3, "synced")
-                        val _tmpCollectionsWithItems: LongSparseMap<ArrayList<InsectInCollectionWithInfoDbView>> =
-                            LongSparseMap<ArrayList<InsectInCollectionWithInfoDbView>>()
+                        val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor_3, "id")
+                        val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor_3, "localId")
+                        val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_cursor_3, "title")
+                        val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor_3, "createdAt")
+                        val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_cursor_3, "deleted")
+                        val _cursorIndexOfSynced: Int = getColumnIndexOrThrow(_cursor_3, "synced")
+                        val _tmpCollectionsWithItems: LongSparseArray<ArrayList<InsectInCollectionWithInfoDbView>> =
+                            LongSparseArray<ArrayList<InsectInCollectionWithInfoDbView>>()
                         // The first pass gives each distinct collection id an empty list. A
                         // duplicate id keeps the list it already has.
                         while (_cursor_3.moveToNext()) {
                             val _tmpKey: Long
                             _tmpKey = _cursor_3.getLong(_cursorIndexOfId)
                             if (!_tmpCollectionsWithItems.containsKey(_tmpKey)) {
-                                _tmpCollectionsWithItems.put(ArrayList(), _tmpKey)
+                                _tmpCollectionsWithItems.put(_tmpKey, ArrayList())
                             }
                         }
                         // Rewinds to before the first row so the rows can be read again after the
@@ -201,7 +201,7 @@ class RecordQueryCallable(
                             // The first pass created a list for every id in the cursor, so this
                             // lookup finds this row's list.
                             val _tmpCollectionsWithItemsItemsCollectionItem =
-                                _tmpCollectionsWithItems.get(_cursor_3.getLong(_cursorIndexOfId))
+                                _tmpCollectionsWithItems.get(_cursor_3.getLong(_cursorIndexOfId))!!
                             _result_3 =
                                     InsectCollectionWithItemsDb(_tmpCollection,
                                         _tmpCollectionsWithItemsItemsCollectionItem)

@@ -8,9 +8,9 @@ import java.util.concurrent.Callable;
 
 public final class RowCountTask implements Callable<Object> {
     public final CollectionDaoImpl dao;
-    public final Y2.n_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public RowCountTask(CollectionDaoImpl dao, Y2.n_2 query) {
+    public RowCountTask(CollectionDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -18,7 +18,7 @@ public final class RowCountTask implements Callable<Object> {
     @Override // java.util.concurrent.Callable
     @NonNull
     public final Object call() {
-        Cursor cursor = a3.b_2.b(this.dao.database, this.query, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.query, false);
         try {
             // Reads column 0 of the first row. An empty cursor returns 0.
             if (cursor.moveToFirst()) {
@@ -26,9 +26,9 @@ public final class RowCountTask implements Callable<Object> {
             }
             return 0;
         } finally {
-            // Closes the cursor before k() on every path, including a throw from getInt().
+            // Closes the cursor before release() on every path, including a throw from getInt().
             cursor.close();
-            this.query.k();
+            this.query.release();
         }
     }
 }

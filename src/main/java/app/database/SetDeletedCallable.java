@@ -20,25 +20,25 @@ public final class SetDeletedCallable implements Callable {
     @Override
     @NonNull
     public final Object call() {
-        Y2.p_2 upsertAdapter = this.dao.upsertAdapter;
-        Y2.l_2 database = this.dao.database;
-        c3.f_2 statement = upsertAdapter.a();
+        androidx.room.SharedSQLiteStatement upsertAdapter = this.dao.upsertAdapter;
+        androidx.room.RoomDatabase database = this.dao.__db;
+        androidx.sqlite.db.SupportSQLiteStatement statement = upsertAdapter.acquire();
         // true binds as 1 and false as 0; slot 1 takes the flag and slot 2 the local id, matching
         // the adapter's placeholders.
-        statement.E(1, this.deleted ? 1L : 0L);
-        statement.E(2, this.localId);
+        statement.bindLong(1, this.deleted ? 1L : 0L);
+        statement.bindLong(2, this.localId);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.u();
-                // Reached only when u() did not throw; j() below runs either way.
-                database.o();
+                statement.executeUpdateDelete();
+                // Reached only when executeUpdateDelete() did not throw; endTransaction() below runs either way.
+                database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            upsertAdapter.c(statement);
+            upsertAdapter.release(statement);
         }
     }
 }

@@ -2,15 +2,15 @@ package app.database;
 
 import androidx.annotation.NonNull;
 
-public final class SetDeletedStatement extends Y2.p_2 {
+public final class SetDeletedStatement extends androidx.room.SharedSQLiteStatement {
     @Override
     @NonNull
-    public final String b() {
+    public final String createQuery() {
         // Touches every row with the given localId, not just one.
         return "UPDATE InsectInCollectionDb SET deleted = ? WHERE localId = ?";
     }
 
-    public SetDeletedStatement(Y2.l_2 database) {
+    public SetDeletedStatement(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

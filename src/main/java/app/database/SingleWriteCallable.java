@@ -30,23 +30,23 @@ public final class SingleWriteCallable implements Callable {
             case 0:
                 {
                     InCollectionDaoImpl inCollectionDaoImpl = (InCollectionDaoImpl) this.target;
-                    Y2.l_2 roomDatabase = inCollectionDaoImpl.__db;
-                    roomDatabase.c();
+                    androidx.room.RoomDatabase roomDatabase = inCollectionDaoImpl.__db;
+                    roomDatabase.beginTransaction();
                     Long insertedId;
                     try {
-                        insertedId = inCollectionDaoImpl.__insertionAdapterOfInsectInCollectionDb.g((InsectInCollectionDb) this.argument);
-                        // Reached only when the insert does not throw. j() still runs either way.
-                        roomDatabase.o();
+                        insertedId = inCollectionDaoImpl.insertionAdapter.insertAndReturnId((InsectInCollectionDb) this.argument);
+                        // Reached only when the insert does not throw. endTransaction() still runs either way.
+                        roomDatabase.setTransactionSuccessful();
                     } finally {
-                        roomDatabase.j();
+                        roomDatabase.endTransaction();
                     }
                     return insertedId;
                 }
             default:
                 {
-                    InsectDatabase_Impl roomDatabase = ((InsectObjectInfoDao_Impl) this.target).__db;
-                    Y2.n_2 roomSqlQuery = (Y2.n_2) this.argument;
-                    Cursor cursor = a3.b_2.b(roomDatabase, roomSqlQuery, false);
+                    InsectDatabase_Impl roomDatabase = ((InsectObjectInfoDao) this.target).__db;
+                    androidx.room.RoomSQLiteQuery roomSqlQuery = (androidx.room.RoomSQLiteQuery) this.argument;
+                    Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, roomSqlQuery, false);
                     ArrayList<String> list;
                     try {
                         list = new ArrayList<>(cursor.getCount());
@@ -57,7 +57,7 @@ public final class SingleWriteCallable implements Callable {
                         }
                     } finally {
                         cursor.close();
-                        roomSqlQuery.k();
+                        roomSqlQuery.release();
                     }
                     return list;
                 }

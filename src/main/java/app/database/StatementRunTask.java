@@ -26,56 +26,56 @@ public final class StatementRunTask implements Callable<Object> {
         switch (this.kind) {
             case 0:
                 UserDaoImpl userDaoImpl = (UserDaoImpl) this.target;
-                Y2.p_2 sharedSqliteStatement = userDaoImpl.deleteAdapter;
-                Y2.l_2 roomDatabase = userDaoImpl.database;
+                androidx.room.SharedSQLiteStatement sharedSqliteStatement = userDaoImpl.deleteAdapter;
+                androidx.room.RoomDatabase roomDatabase = userDaoImpl.__db;
                 // The statement is acquired outside both try blocks. It is handed back in the
-                // outer finally, after j() has already run.
-                c3.f_2 sqliteStatementAcquire = sharedSqliteStatement.a();
+                // outer finally, after endTransaction() has already run.
+                androidx.sqlite.db.SupportSQLiteStatement sqliteStatementAcquire = sharedSqliteStatement.acquire();
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
-                        sqliteStatementAcquire.u();
-                        roomDatabase.o();
+                        sqliteStatementAcquire.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        roomDatabase.j();
+                        roomDatabase.endTransaction();
                     }
                 } finally {
-                    sharedSqliteStatement.c(sqliteStatementAcquire);
+                    sharedSqliteStatement.release(sqliteStatementAcquire);
                 }
             case 1:
                 InCollectionDaoImpl inCollectionDaoImpl = (InCollectionDaoImpl) this.target;
-                Y2.p_2 sharedSqliteStatement2 = inCollectionDaoImpl.countAdapter;
-                Y2.l_2 roomDatabase2 = inCollectionDaoImpl.database;
-                c3.f_2 sqliteStatementAcquire2 = sharedSqliteStatement2.a();
+                androidx.room.SharedSQLiteStatement sharedSqliteStatement2 = inCollectionDaoImpl.clearInCollectionAdapter;
+                androidx.room.RoomDatabase roomDatabase2 = inCollectionDaoImpl.__db;
+                androidx.sqlite.db.SupportSQLiteStatement sqliteStatementAcquire2 = sharedSqliteStatement2.acquire();
                 try {
-                    roomDatabase2.c();
+                    roomDatabase2.beginTransaction();
                     try {
-                        sqliteStatementAcquire2.u();
-                        roomDatabase2.o();
+                        sqliteStatementAcquire2.executeUpdateDelete();
+                        roomDatabase2.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        roomDatabase2.j();
+                        roomDatabase2.endTransaction();
                     }
                 } finally {
-                    sharedSqliteStatement2.c(sqliteStatementAcquire2);
+                    sharedSqliteStatement2.release(sqliteStatementAcquire2);
                 }
             default:
                 InsectObjectInfoDao insectObjectInfoDao = (InsectObjectInfoDao) this.target;
-                Y2.p_2 sharedSqliteStatement3 = insectObjectInfoDao.clearAdapter;
-                Y2.l_2 roomDatabase3 = insectObjectInfoDao.database;
-                c3.f_2 sqliteStatementAcquire3 = sharedSqliteStatement3.a();
+                androidx.room.SharedSQLiteStatement sharedSqliteStatement3 = insectObjectInfoDao.clearAdapter;
+                androidx.room.RoomDatabase roomDatabase3 = insectObjectInfoDao.__db;
+                androidx.sqlite.db.SupportSQLiteStatement sqliteStatementAcquire3 = sharedSqliteStatement3.acquire();
                 try {
-                    roomDatabase3.c();
+                    roomDatabase3.beginTransaction();
                     try {
-                        sqliteStatementAcquire3.u();
-                        roomDatabase3.o();
+                        sqliteStatementAcquire3.executeUpdateDelete();
+                        roomDatabase3.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        roomDatabase3.j();
+                        roomDatabase3.endTransaction();
                     }
                 } finally {
-                    sharedSqliteStatement3.c(sqliteStatementAcquire3);
+                    sharedSqliteStatement3.release(sqliteStatementAcquire3);
                 }
         }
     }

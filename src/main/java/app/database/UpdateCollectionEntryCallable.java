@@ -20,25 +20,25 @@ public final class UpdateCollectionEntryCallable implements Callable {
     @Override
     @NonNull
     public final Object call() {
-        Y2.p_2 updateSyncedAdapter = this.dao.updateSyncedAdapter;
-        Y2.l_2 database = this.dao.database;
-        c3.f_2 statement = updateSyncedAdapter.a();
+        androidx.room.SharedSQLiteStatement clearAdapter = this.dao.clearAdapter;
+        androidx.room.RoomDatabase database = this.dao.__db;
+        androidx.sqlite.db.SupportSQLiteStatement statement = clearAdapter.acquire();
         // Slot 1 takes the collection id and slot 2 the local id; swapping them would still
         // compile, since both are long.
-        statement.E(1, this.collectionId);
-        statement.E(2, this.localId);
+        statement.bindLong(1, this.collectionId);
+        statement.bindLong(2, this.localId);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.u();
-                database.o();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            // Runs last, after j(), even when u() or o() throws.
-            updateSyncedAdapter.c(statement);
+            // Runs last, after endTransaction(), even when executeUpdateDelete() or setTransactionSuccessful() throws.
+            clearAdapter.release(statement);
         }
     }
 }

@@ -24,26 +24,26 @@ public final class UpdateFlagCallable implements Callable {
     @NonNull
     public final Object call() {
         InCollectionDaoImpl inCollectionDaoImpl = this.dao;
-        Y2.p_2 sharedSqliteStatement = inCollectionDaoImpl.__updateFlagSql;
-        Y2.l_2 roomDatabase = inCollectionDaoImpl.__db;
-        c3.f_2 acquire = sharedSqliteStatement.a();
+        androidx.room.SharedSQLiteStatement sharedSqliteStatement = inCollectionDaoImpl.deleteAdapter;
+        androidx.room.RoomDatabase roomDatabase = inCollectionDaoImpl.__db;
+        androidx.sqlite.db.SupportSQLiteStatement acquire = sharedSqliteStatement.acquire();
         // The flag is bound as 1 or 0 at position 1 and localId at position 2, before any try
         // block.
-        acquire.E(1, (long) (this.flag ? 1 : 0));
-        acquire.r(2, this.localId);
+        acquire.bindLong(1, (long) (this.flag ? 1 : 0));
+        acquire.bindString(2, this.localId);
         Unit result;
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                acquire.u();
-                roomDatabase.o();
+                acquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 result = Unit.INSTANCE;
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            // This runs after j() on every path, including when execution throws.
-            sharedSqliteStatement.c(acquire);
+            // This runs after endTransaction() on every path, including when execution throws.
+            sharedSqliteStatement.release(acquire);
         }
         return result;
     }

@@ -1,11 +1,11 @@
 package app.database
 
-import app.consent2.SimpleQueryCallable
-import app.db.support.DbUtil
-import app.db.support.RoomSqlQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import android.os.CancellationSignal
 import app.database.model.CurrentUserDb
 import insect.identifier.core.database.InsectDatabase_Impl
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Concrete [CollectionDatabase] implementation backed by the Room [InsectDatabase_Impl].
@@ -13,43 +13,56 @@ import insect.identifier.core.database.InsectDatabase_Impl
  * This class wires each DAO method to its corresponding SQL query.
  */
 class UserDaoImpl(
-    val database: InsectDatabase_Impl
+    @JvmField val __db: InsectDatabase_Impl
 ) : CollectionDatabase() {
 
-    val insertionAdapter = CurrentUserInsertionAdapter(database)
+    @JvmField
+    val insertionAdapter = CurrentUserInsertionAdapter(__db)
 
-    val updateAdapter = CurrentUserUpdateAdapter(database)
+    @JvmField
+    val updateAdapter = CurrentUserUpdateAdapter(__db)
 
-    val deleteAdapter = ClearCurrentUserStatement(database)
+    @JvmField
+    val deleteAdapter = ClearCurrentUserStatement(__db)
 
-    override fun observeCurrentUser() = run {
+    @Suppress("UNCHECKED_CAST")
+    override fun observeCurrentUser(): Flow<CurrentUserDb?> = run {
         // LIMIT 1 without ORDER BY returns at most one row, and which row is not fixed if several
         // exist. An empty table gives no row.
-        val query = RoomSqlQuery.acquire(0, "SELECT * FROM CurrentUserDb LIMIT 1")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM CurrentUserDb LIMIT 1", 0)
         val tables = arrayOf("CurrentUserDb")
         // Re-emits whenever CurrentUserDb changes, including after clearCurrentUser.
-        DbUtil.createFlow(database, false, tables, SimpleQueryCallable(1, this, query))
+        CoroutinesRoom.createFlow(__db, false, tables, SimpleQueryCallable(1, this, query)) as Flow<CurrentUserDb?>
     }
 
-    override suspend fun clearCurrentUser() = DbUtil.execute(
-        database,
-        StatementRunTask(this, 0),
-    )
+    override suspend fun clearCurrentUser() {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            StatementRunTask(this, 0),
+        )
+    }
 
-    override suspend fun getCurrentUser() = run {
+    override suspend fun getCurrentUser(): CurrentUserDb? = run {
         // Same single-row read as observeCurrentUser, done once.
-        val query = RoomSqlQuery.acquire(0, "SELECT * FROM CurrentUserDb LIMIT 1")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM CurrentUserDb LIMIT 1", 0)
         val signal = CancellationSignal()
-        DbUtil.executeQuery(database, false, signal, EntityQueryCallable(this, query, 2))
+        CoroutinesRoom.execute(__db, false, signal, EntityQueryCallable(this, query, 2)) as CurrentUserDb?
     }
 
-    override suspend fun insertCurrentUser(user: CurrentUserDb) = DbUtil.execute(
-        database,
-        DaoCallTask(0, this, user),
-    )
+    override suspend fun insertCurrentUser(user: CurrentUserDb) {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            DaoCallTask(0, this, user),
+        )
+    }
 
-    override suspend fun updateCurrentUser(user: CurrentUserDb) = DbUtil.execute(
-        database,
-        RecordLookupTask(0, this, user),
-    )
+    override suspend fun updateCurrentUser(user: CurrentUserDb) {
+        CoroutinesRoom.execute(
+            __db,
+            true,
+            RecordLookupTask(0, this, user),
+        )
+    }
 }

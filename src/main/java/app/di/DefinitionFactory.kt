@@ -1,23 +1,17 @@
 package app.di
 
 import analytics.auth.AuthAnalyticsTracker
-import api.RecognitionRemoteApi
 import app.analytics.EventTracker
-import app.analytics6.EventSink
 import app.analytics.wrapper.EventSinkWrapper
 import app.consent.RateUsInteractorImpl
-import app.ratereview.DatabaseHolder
 import app.recognition.image.RecognitionRepositoryImpl
-import app.repository.RemoteConfigRepository
 import app.species.info.LifeStageUi
-import app.token.TokenKeyProvider
 import app.token.TokenStore
 import app.ui.util.resolveImageModel
 import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import se.I_2
 
 /**
  * Each index selects one definition, and p1 and p2 are cast to the types that branch expects, so a
@@ -31,10 +25,7 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 EventTracker(
-                    scope.get(
-                        clazz = EventSink::class,
-                        qualifier = null, parameters = null
-                    )
+                    scope.get()
                 )
             }
 
@@ -42,10 +33,7 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 EventSinkWrapper(
-                    scope.get(
-                        clazz = EventSink::class,
-                        qualifier = null, parameters = null
-                    )
+                    scope.get()
                 )
             }
 
@@ -53,18 +41,9 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 RateUsInteractorImpl(
-                    scope.get(
-                        clazz = I_2::class,
-                        qualifier = null, parameters = null
-                    ),
-                    scope.get(
-                        clazz = RemoteConfigRepository::class,
-                        qualifier = null, parameters = null
-                    ),
-                    scope.get(
-                        clazz = DatabaseHolder::class,
-                        qualifier = null, parameters = null
-                    )
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
                 )
             }
 
@@ -74,8 +53,7 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
             3 -> {
                 p1 as Int
                 val stage = p2 as LifeStageUi
-                resolveImageModel(
-                    stage.image,
+                stage.image.resolveImageModel(
                     false
                 )
             }
@@ -84,10 +62,7 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 RecognitionRepositoryImpl(
-                    scope.get(
-                        clazz = RecognitionRemoteApi::class,
-                        qualifier = null, parameters = null
-                    )
+                    scope.get()
                 )
             }
 
@@ -95,10 +70,7 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 AuthAnalyticsTracker(
-                    scope.get(
-                        clazz = EventSink::class,
-                        qualifier = null, parameters = null
-                    )
+                    scope.get()
                 )
             }
 
@@ -108,10 +80,7 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 TokenStore(
-                    scope.androidContext(), scope.get(
-                        clazz = TokenKeyProvider::class,
-                        qualifier = null, parameters = null
-                    )
+                    scope.androidContext(), scope.get()
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.di
 
-import N2.e0_2
+import androidx.navigation.PopUpToBuilder
 import analytics.CarouselAnalytics
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -9,33 +9,35 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.camera.CameraAnalytics
 import app.camera.info.CameraInfoSource
-import app.di.data.DataDefinitions
+import api.HttpClientHolder
+import app.di2.FactoryBuilder
+import app.di6.DataDefinitions
+import app.recognition.image.ImageRepository
+import app.recognition2.RecognitionCounter
+import app.recognition2.RecognitionStore
+import app.recognition.datasource.RecognitionTestImageLocalDataSource
+import recognition.RecognitionHistorySource
 import app.di.modules.AppServiceDefinitions
 import app.di.modules.FeatureDefinitions
 import app.di.modules.StorageDefinitions
 import app.di.modules.ViewModelDefinitions
+import app.di.ViewModelDefinitions as ViewModelDefinitions1
 import app.di.modules2.CoreDefinitions
 import app.di.modules2.ServiceDefinitions
 import app.di.modules2.ViewModelDefinitions as ViewModelDefinitions2
 import app.di4.DiDefinitionLambda
 import app.di6.AppModuleInitializer
-import app.identification.interactor.IdentificationInteractor
-import app.identification.repository.IdentificationRepository
-import app.identification.source.IdentificationDataSource
-import app.image.usecase.SaveCroppedImageUseCase
+import app.imaging.SaveCroppedImageUseCase
 import app.insect.ImageSource
-import app.insect.InsectSource
 import app.recognition.analytics.RecognitionAnalytics
-import app.recognition.datasource.RecognitionDataSource
-import app.recognition.limits.RecognitionLimitsInteractor
-import app.recognition.local.RecognitionHistoryLocalDataSource
+import app.recognition.RecognitionLimitsInteractor
+import recognition.history.RecognitionHistoryLocalDataSource
 import app.recognition.remote.RecognitionRemoteSource
 import app.recognition2.RecognitionDataStore
-import app.recognition2.RecognitionSource
 import app.scan.ScanStateRepository
 import app.storage.ImageStorage
 import app.tips.data.TipsRepository
-import app.upload.UploadService
+import upload.UploadService
 import identification.clear.ClearCaptureFilesUseCase
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
@@ -58,7 +60,7 @@ class DiModuleLambda(
             val module = p1 as Module
             module.factory<CameraAnalytics>(definition = ServiceFactoryLambda(0) as Definition<CameraAnalytics>)
             module.factory<CarouselAnalytics>(definition = ComponentFactoryLambda(0) as Definition<CarouselAnalytics>)
-            module.factory<RecognitionAnalytics>(definition = DefinitionFactoryLambda(0) as Definition<RecognitionAnalytics>)
+            module.factory<RecognitionAnalytics>(definition = DefinitionFactory(0) as Definition<RecognitionAnalytics>)
             Unit
         }
 
@@ -88,26 +90,26 @@ class DiModuleLambda(
 
         4 -> {
             val module = p1 as Module
-            module.factory<RecognitionDataSource>(definition = StorageDefinitions(2) as Definition<RecognitionDataSource>)
+            module.factory<RecognitionTestImageLocalDataSource>(definition = StorageDefinitions(2))
             module.factory<RecognitionHistoryLocalDataSource>(definition = ViewModelDefinitions2(3) as Definition<RecognitionHistoryLocalDataSource>)
             module.factory<ImageStorage>(definition = ServiceFactoryLambda(2) as Definition<ImageStorage>)
             module.factory<RecognitionRemoteSource>(definition = ComponentFactoryLambda(3) as Definition<RecognitionRemoteSource>)
-            module.factory<IdentificationRepository>(definition = DefinitionFactoryLambda(4) as Definition<IdentificationRepository>)
-            module.factory<IdentificationInteractor>(definition = DataDefinitions(3) as Definition<IdentificationInteractor>)
-            module.factory<IdentificationDataSource>(definition = SourceFactoryLambda(1) as Definition<IdentificationDataSource>)
+            module.factory<ImageRepository>(definition = DefinitionFactory(4) as Definition<ImageRepository>)
+            module.factory<HttpClientHolder>(definition = DataDefinitions(3) as Definition<HttpClientHolder>)
+            module.factory<RecognitionHistorySource>(definition = ViewModelDefinitions1(1) as Definition<RecognitionHistorySource>)
             // This is registered as single, so every consumer shares one repository instance. Most
             // entries here are factories.
-            module.single<RecognitionHistoryRepository>(definition = CollectionSelectMode(3) as Definition<RecognitionHistoryRepository>)
-            // The same factory also resolves for RecognitionSource and InsectSource. Each lookup
-            // through any of the three types still builds a new instance.
+            module.single<RecognitionHistoryRepository>(definition = app.di.ServiceDefinitions(3) as Definition<RecognitionHistoryRepository>)
+            // The same factory also resolves for RecognitionStore and RecognitionCounter. Each
+            // lookup through any of the three types still builds a new instance.
             module.factory<RecognitionDataStore>(definition = ServiceDefinitions2(3) as Definition<RecognitionDataStore>)
-                .binds(arrayOf(RecognitionSource::class, InsectSource::class))
-            module.factory<ScanStateRepository>(definition = FeatureDefinitions2(3) as Definition<ScanStateRepository>)
-            module.single<CameraInfoSource>(definition = AppServiceDefinitions(7) as Definition<CameraInfoSource>)
-            module.single<TipsRepository>(definition = FeatureDefinitions(5) as Definition<TipsRepository>)
-            module.factory<RecognitionLimitsInteractor>(definition = ViewModelDefinitions(4) as Definition<RecognitionLimitsInteractor>)
-            module.factory<SaveCroppedImageUseCase>(definition = DiDefinitionLambda(3) as Definition<SaveCroppedImageUseCase>)
-            module.factory<UploadService>(definition = CoreDefinitions(3) as Definition<UploadService>)
+                .binds(arrayOf(RecognitionStore::class, RecognitionCounter::class))
+            module.factory<ScanStateRepository>(definition = FactoryBuilder(3) as Definition<ScanStateRepository>)
+            module.single<CameraInfoSource>(definition = AppServiceDefinitions(7))
+            module.single<TipsRepository>(definition = FeatureDefinitions(5))
+            module.factory<RecognitionLimitsInteractor>(definition = ViewModelDefinitions(4))
+            module.factory<SaveCroppedImageUseCase>(definition = DiDefinitionLambda(3))
+            module.factory<UploadService>(definition = CoreDefinitions(3))
             module.factory<ClearCaptureFilesUseCase>(definition = ServiceDefinitions(3) as Definition<ClearCaptureFilesUseCase>)
             // Definitions inside this scope resolve only from a scope created with this exact
             // qualifier. The string must match wherever that scope is opened.
@@ -119,7 +121,7 @@ class DiModuleLambda(
         5 -> (p1 as ImageSource).toKey()
 
         else -> {
-            (p1 as e0_2).a = true
+            (p1 as PopUpToBuilder).inclusive = true
             // Every caseId not matched above, including negative values, ends up here.
             Unit
         }

@@ -1,30 +1,25 @@
 package app.di
 
-import androidx.lifecycle.K_2
-import account.UserAccountRepository
+import androidx.lifecycle.SavedStateHandle
 import api.RemoteApiManager
 import objectinfo.repository.AuthRepository
 import app.camera.CameraAnalytics
-import capture.ToastHolder
 import analytics.CarouselAnalytics
 import identification.clear.ClearCaptureFilesUseCase
 import app.insect.collections.CollectionsRepository
 import app.insect.collections.InsectCollectionRepository
-import context.resolveContext
+import org.koin.android.ext.koin.androidContext
 import db.RecognitionInteractor
 import di.identification.IdentificationScopes
-import info.RecognitionInfoRepository
-import injection.KoinScope
+import org.koin.core.scope.Scope
 import app.consent.UserDataInteractorImpl
 import app.lifecycle.ScopeCloser
-import limits.RecognitionLimitsInteractor
+import app.recognition.RecognitionLimitsInteractor
 import app.navargs.IdentificationResultArgs
-import parameters.InstanceContext
+import org.koin.core.parameter.ParametersHolder
 import app.provider.ActivityHolder
 import recognition.history.RecognitionHistoryRepository
-import reflection.Types
-import app.remote.SearchRepository
-import repository.SettingsRepository
+import search.remote.RemoteDataSource
 import identification.result.IdentificationResultViewModel
 import collections.sync.CollectionsSyncSource
 import app.tips.data.TipsRepository
@@ -34,31 +29,27 @@ import app.tips.data.TipsRepository
  */
 class FeatureDefinitions(
     @JvmField val index: Int
-) : Function2<KoinScope, InstanceContext, Any> {
+) : Function2<Scope, ParametersHolder, Any> {
     /**
      * The branch is fixed by index at construction; p1 resolves dependencies and p2 holds
      * lookup-time parameters. Any index other than 0 to 3, negative ones included, builds the
-     * SearchRepository.
+     * search RemoteDataSource.
      */
-    override fun invoke(p1: KoinScope, p2: InstanceContext): Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         return when (index) {
             0 -> {
-                val resolver = Types.resolver
                 // The result args come from lookup parameter 0, so the caller must supply them;
                 // any other type there fails the cast.
-                val args = p2.elementAt(0, resolver.classOf(IdentificationResultArgs::class.java)) as IdentificationResultArgs
+                val args = p2.elementAt<IdentificationResultArgs>(0, IdentificationResultArgs::class)
                 val identificationScope = IdentificationScopes.getIdentificationScope()
-                val lifecycleOwner = p1.get(null, resolver.classOf(K_2::class.java), null) as K_2
-                val tipsRepository = p1.get(null, resolver.classOf(TipsRepository::class.java), null) as TipsRepository
-                val preferencesRepository = p1.get(null, resolver.classOf(SettingsRepository::class.java), null) as SettingsRepository
+                val lifecycleOwner = p1.get<SavedStateHandle>(SavedStateHandle::class, null, null)
+                val tipsRepository = p1.get<TipsRepository>(TipsRepository::class, null, null)
                 // The recognition interactor lives in the identification scope, not in the caller's scope.
-                val recognitionInteractor = identificationScope.get(null, resolver.classOf(RecognitionInteractor::class.java), null) as RecognitionInteractor
-                val getInsectRecognitionLimitInteractor = p1.get(null, resolver.classOf(RecognitionLimitsInteractor::class.java), null) as RecognitionLimitsInteractor
-                val recognitionInfoRepository = p1.get(null, resolver.classOf(RecognitionInfoRepository::class.java), null) as RecognitionInfoRepository
-                val authRepository = p1.get(null, resolver.classOf(AuthRepository::class.java), null) as AuthRepository
-                val clearCaptureFilesUseCase = p1.get(null, resolver.classOf(ClearCaptureFilesUseCase::class.java), null) as ClearCaptureFilesUseCase
-                val cameraAnalytics = p1.get(null, resolver.classOf(CameraAnalytics::class.java), null) as CameraAnalytics
-                val carouselAnalytics = p1.get(null, resolver.classOf(CarouselAnalytics::class.java), null) as CarouselAnalytics
+                val recognitionInteractor = identificationScope.get<RecognitionInteractor>(RecognitionInteractor::class, null, null)
+                val getInsectRecognitionLimitInteractor = p1.get<RecognitionLimitsInteractor>(RecognitionLimitsInteractor::class, null, null)
+                val clearCaptureFilesUseCase = p1.get<ClearCaptureFilesUseCase>(ClearCaptureFilesUseCase::class, null, null)
+                val cameraAnalytics = p1.get<CameraAnalytics>(CameraAnalytics::class, null, null)
+                val carouselAnalytics = p1.get<CarouselAnalytics>(CarouselAnalytics::class, null, null)
                 // Wraps the identification scope fetched above, the same one the recognition
                 // interactor came from, so the view model gets that scope along with what it
                 // resolved from it.
@@ -67,11 +58,13 @@ class FeatureDefinitions(
                     args,
                     lifecycleOwner,
                     tipsRepository,
-                    preferencesRepository,
+                    // The short object info repository, the collections limits interactor and the
+                    // add-to-collection use case are looked up by the view model's parameter types.
+                    p1.get(),
                     recognitionInteractor,
                     getInsectRecognitionLimitInteractor,
-                    recognitionInfoRepository,
-                    authRepository,
+                    p1.get(),
+                    p1.get(),
                     clearCaptureFilesUseCase,
                     cameraAnalytics,
                     carouselAnalytics,
@@ -82,13 +75,12 @@ class FeatureDefinitions(
             // instance, so sharing depends on how this definition is registered.
             1 -> ActivityHolder()
             2 -> {
-                val context = resolveContext(p1)
-                val resolver = Types.resolver
-                val recognitionLocalDataSource = p1.get(null, resolver.classOf(RecognitionHistoryRepository::class.java), null) as RecognitionHistoryRepository
-                val insectCollectionRepository = p1.get(null, resolver.classOf(CollectionsRepository::class.java), null) as CollectionsRepository
-                val collectionsRepository = p1.get(null, resolver.classOf(InsectCollectionRepository::class.java), null) as InsectCollectionRepository
-                val authRepository = p1.get(null, resolver.classOf(UserAccountRepository::class.java), null) as UserAccountRepository
-                val collectionSyncSource = p1.get(null, resolver.classOf(CollectionsSyncSource::class.java), null) as CollectionsSyncSource
+                val context = p1.androidContext()
+                val recognitionLocalDataSource = p1.get<RecognitionHistoryRepository>(RecognitionHistoryRepository::class, null, null)
+                val insectCollectionRepository = p1.get<CollectionsRepository>(CollectionsRepository::class, null, null)
+                val collectionsRepository = p1.get<InsectCollectionRepository>(InsectCollectionRepository::class, null, null)
+                val authRepository = p1.get<AuthRepository>(AuthRepository::class, null, null)
+                val collectionSyncSource = p1.get<CollectionsSyncSource>(CollectionsSyncSource::class, null, null)
                 // Arguments are positional. insectCollectionRepository holds a
                 // CollectionsRepository and collectionsRepository holds an
                 // InsectCollectionRepository, so keep the order matched to
@@ -106,8 +98,8 @@ class FeatureDefinitions(
             // invocation.
             3 -> ToastHolder()
             else -> {
-                val searchApi = p1.get(null, Types.resolver.classOf(RemoteApiManager::class.java), null) as RemoteApiManager
-                SearchRepository(searchApi)
+                val searchApi = p1.get<RemoteApiManager>(RemoteApiManager::class, null, null)
+                RemoteDataSource(searchApi)
             }
         }
     }

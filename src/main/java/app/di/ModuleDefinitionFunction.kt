@@ -2,20 +2,21 @@ package app.di
 
 import analytics.CarouselAnalytics
 import app.lifecycle2.GoogleAuthManager
-import app.config.RemoteConfigRepository
+import app.navargs.IdentificationInHistoryArgs
+import app.objectinfo.ShortObjectInfoRepository
+import collections.AddItemToCollectionUseCase
 import recognition.history.RecognitionHistoryRepository
 import app.explore.datasource.RalvaRixRepository
 import api.RemoteApiManager
-import app.preferences.PreferencesRepository
-import app.premium.PremiumConfigStore
-import app.premium.PremiumStateRepository
-import app.premium.PremiumStateStore
+import date.DateRepository
+import settings.CardComponent
+import settings.PremiumStateRepository
+import settings.RemoteConfigRepository
 import db.RecognitionInteractorImpl
 import app.recognition.RecognitionRepository
 import app.repository.SyncController
 import app.ui2.ActivityProvider
 import identification.history.result.IdentificationInHistoryViewModel
-import identification.navigation.IdentificationArgs
 import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -31,15 +32,15 @@ class ModuleDefinitionFunction : Function2<Scope, ParametersHolder, Identificati
         p1: Scope,
         p2: ParametersHolder
     ): IdentificationInHistoryViewModel {
-        // The caller must pass IdentificationArgs as the first definition parameter. The remaining
+        // The caller must pass IdentificationInHistoryArgs as the first definition parameter. The remaining
         // arguments are looked up in the scope by type only.
         return IdentificationInHistoryViewModel(
             // first parameter handed over by the caller
-            identificationArgs = p2.component1<IdentificationArgs>(),
+            args = p2.component1<IdentificationInHistoryArgs>(),
             recognitionHistoryRepository = p1.get<RecognitionHistoryRepository>(),
-            premiumStateRepository = p1.get<PremiumStateRepository>(),
-            remoteConfigRepository = p1.get<RemoteConfigRepository>(),
-            analytics = p1.get<CarouselAnalytics>(),
+            shortObjectInfoRepository = p1.get<ShortObjectInfoRepository>(),
+            addItemToCollectionUseCase = p1.get<AddItemToCollectionUseCase>(),
+            trackerObjectInfoAnalyticEvents = p1.get<CarouselAnalytics>(),
         )
     }
 }
@@ -78,14 +79,14 @@ class ModuleDefinitionFunction3 : Function2<Scope, ParametersHolder, Recognition
         p2: ParametersHolder
     ): RecognitionInteractorImpl {
         return RecognitionInteractorImpl(
-            coroutineScope = p1.get<CoroutineScope>(),
+            scope = p1.get<CoroutineScope>(),
             recognitionRepository = p1.get<RecognitionRepository>(),
-            premiumStateRepository = p1.get<PremiumStateStore>(),
-            remoteConfigRepository = p1.get<PremiumConfigStore>(),
-            recognitionHistoryRepositoryMem = p1.get<RecognitionHistoryRepository>(),
-            recognitionHistoryRepositoryDisk = p1.get<PremiumStateRepository>(),
-            preferencesRepositoryDisk = p1.get<PreferencesRepository>(),
-            syncController = p1.get<SyncController>(),
+            premiumStateRepository = p1.get<PremiumStateRepository>(),
+            remoteConfigRepository = p1.get<RemoteConfigRepository>(),
+            recognitionHistoryRepository = p1.get<RecognitionHistoryRepository>(),
+            objectInfoRepository = p1.get<CardComponent>(),
+            dateRepository = p1.get<DateRepository>(),
+            rateUsInteractor = p1.get<SyncController>(),
         )
     }
 }

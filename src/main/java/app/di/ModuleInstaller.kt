@@ -6,9 +6,9 @@ import camera.permission.CameraPermissionViewModel
 import app.camera.state.CaptureInsectViewModel
 import editprofile.EditProfileViewModel
 import app.insect.crop.CropImageViewModel
-import di.TalnoNorTabViewModelFactory
-import di.ScreenViewModelFactory
-import di.SettingsViewModelFactory
+import di.ViewModelModule.TalnoNorTabViewModelFactory
+import di.ViewModelModule.ScreenViewModelFactory
+import di.ViewModelModule.SettingsViewModelFactory
 import history.SnapHistoryViewModel
 import identification.history.result.IdentificationInHistoryViewModel
 import identification.result.IdentificationResultViewModel
@@ -36,7 +36,7 @@ class ModuleInstaller(private val index: Int) : Function1<Module, Unit> {
                 module.factory(definition = ServiceDefinitions2(0) as Definition<CropImageViewModel>)
                 module.factory(definition = FeatureDefinitions(0) as Definition<IdentificationResultViewModel>)
                 module.factory(definition = DomainDefinitions(0) as Definition<SnapHistoryViewModel>)
-                module.factory(definition = ModuleDefinitionFunction(0) as Definition<IdentificationInHistoryViewModel>)
+                module.factory(definition = ModuleDefinitionFunction() as Definition<IdentificationInHistoryViewModel>)
             }
 
             else -> {

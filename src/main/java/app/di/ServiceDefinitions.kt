@@ -1,28 +1,16 @@
 package app.di
 
-import androidx.lifecycle.SavedStateHandle
-import banner.BannerTracker
 import camera.permission.CameraPermissionViewModel
-import app.connection.ConnectableFlowProvider
-import app.connection.ConnectionController
 import app.consent.InsectLimitCheckerImpl
-import app.insect.collections.InsectCollectionRepository
 import app.network.InterceptorProvider
 import recognition.history.RecognitionHistoryRepositoryImpl
-import app.repository.PremiumStateRepository
-import app.repository.RemoteConfigRepository
-import app.urls.AppUrlsProvider
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.functions.Function2
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import recognition.RecognitionHistorySource
-import recognition.history.RecognitionHistoryLocalDataSource
 import subscription.banner.LanbeNexViewModel
-import subscription.banner.args.SubsBannerArgs
-import subscription.config.SubsBannerConfigRepository
-import subscription.state.SubsBannerStateRepository
+import subscription.args.SubscriptionArgs
 
 /**
  * Index 0 builds the camera permission view model, 1 the subscription banner view model, 2 the
@@ -39,10 +27,7 @@ class ServiceDefinitions(private val index: Int) : Function2<Any?, Any?, Any?> {
         return when (index) {
             0 -> {
                 CameraPermissionViewModel(
-                    `scope`.get(
-                        clazz = SavedStateHandle::class,
-                        qualifier = null, parameters = null
-                    )
+                    `scope`.get()
                 )
             }
 
@@ -50,69 +35,31 @@ class ServiceDefinitions(private val index: Int) : Function2<Any?, Any?, Any?> {
                 // The banner arguments must be passed as the first injected parameter, ahead of
                 // anything resolved from the scope.
                 LanbeNexViewModel(
-                    `instanceContext`.elementAt<SubsBannerArgs>(0, SubsBannerArgs::class),
-                    `scope`.get(
-                        clazz = SavedStateHandle::class,
-                        qualifier = null, parameters = null
-                    ),
-                    `scope`.get(
-                        clazz = PremiumStateRepository::class,
-                        qualifier = null, parameters = null
-                    ),
-                    `scope`.get(
-                        clazz = SubsBannerConfigRepository::class,
-                        qualifier = null, parameters = null
-                    ),
-                    `scope`.get(
-                        clazz = SubsBannerStateRepository::class,
-                        qualifier = null, parameters = null
-                    ),
-                    `scope`.get(
-                        clazz = ConnectableFlowProvider::class,
-                        qualifier = null, parameters = null
-                    ),
-                    `scope`.get(
-                        clazz = ConnectionController::class,
-                        qualifier = null, parameters = null
-                    ),
-                    `scope`.get(
-                        clazz = AppUrlsProvider::class,
-                        qualifier = null, parameters = null
-                    ),
-                    `scope`.get(
-                        clazz = BannerTracker::class,
-                        qualifier = null, parameters = null
-                    )
+                    `instanceContext`.elementAt<SubscriptionArgs>(0, SubscriptionArgs::class),
+                    `scope`.get(),
+                    `scope`.get(),
+                    `scope`.get(),
+                    `scope`.get(),
+                    `scope`.get(),
+                    `scope`.get(),
+                    `scope`.get(),
+                    `scope`.get()
                 )
             }
 
             2 -> {
+                // The premium state type is taken from InsectLimitCheckerImpl's own parameter.
                 InsectLimitCheckerImpl(
-                    scope.get(
-                        clazz = PremiumStateRepository::class,
-                        qualifier = null, parameters = null
-                    ),
-                    `scope`.get(
-                        clazz = RemoteConfigRepository::class,
-                        qualifier = null, parameters = null
-                    ),
-                    `scope`.get(
-                        clazz = InsectCollectionRepository::class,
-                        qualifier = null, parameters = null
-                    )
+                    scope.get(),
+                    `scope`.get(),
+                    `scope`.get()
                 )
             }
 
             3 -> {
                 RecognitionHistoryRepositoryImpl(
-                    scope.get(
-                        clazz = RecognitionHistoryLocalDataSource::class,
-                        qualifier = null, parameters = null
-                    ),
-                    `scope`.get(
-                        clazz = RecognitionHistorySource::class,
-                        qualifier = null, parameters = null
-                    )
+                    scope.get(),
+                    `scope`.get()
                 )
             }
 

@@ -1,36 +1,34 @@
 package app.di
 
-import androidx.lifecycle.K_2
-import async.ApplicationScope
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.CoroutineScope
 import auth.AuthRepository2
 import app.camera.CameraAnalytics
 import identification.clear.ClearCaptureFilesUseCase
-import config.HttpClientConfig
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.connection.ConnectionController
 import app.insect.crop.CropImageViewModel
-import domain.DynamicDomainProvider
+import app.recognition2.RecognitionDataStore
 import di.identification.IdentificationScopes
 import app.imaging.ImageSizeReader
-import injection.KoinScope
-import interactor.SignOutInteractor
+import org.koin.core.scope.Scope
+import app.consent.SignOutInteractorImpl
 import app.lifecycle.ScopeCloser
-import limits.RecognitionLimitsInteractor
+import app.recognition.RecognitionLimitsInteractor
 import app.navargs.CropInsectImageArgs
 import app.network.InterceptorProvider
 import okhttp3.ConnectionPool
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
-import okhttp3.internal.Util
-import parameters.InstanceContext
+import org.koin.core.parameter.ParametersHolder
 import app.provider.HapticFeedbackProvider
-import recognition.RecognitionRepository
-import reflection.Types
-import repository.PreferencesRepository
-import saving.SaveCroppedImageUseCase
+import app.recognition.RecognitionRepository
+import app.data.repository.PreferencesRepository
+import app.imaging.SaveCroppedImageUseCase
 import app.lifecycle2.FacebookAuthManager
 import app.lifecycle2.GoogleAuthManager
-import ui.ActivityProvider
+import app.ui2.ActivityProvider
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,29 +36,28 @@ import java.util.concurrent.TimeUnit
  */
 class ServiceDefinitions2(
     @JvmField val index: Int
-) : Function2<KoinScope, InstanceContext, Any> {
+) : Function2<Scope, ParametersHolder, Any> {
     /**
      * The branch is fixed by index at construction. p1 is the scope dependencies are resolved from
      * and p2 holds the parameters passed at lookup time. Any index other than 0 to 3, negative
      * ones included, builds the OkHttpClient.
      */
-    override fun invoke(p1: KoinScope, p2: InstanceContext): Any {
+    override fun invoke(p1: Scope, p2: ParametersHolder): Any {
         return when (index) {
             0 -> {
-                val resolver = Types.resolver
                 // The navigation args come from lookup parameter 0, not from the scope, so whoever
                 // requests this view model must pass them first; a value of another type there
                 // fails the cast.
-                val args = p2.elementAt(0, resolver.classOf(CropInsectImageArgs::class.java)) as CropInsectImageArgs
+                val args = p2.elementAt<CropInsectImageArgs>(0, CropInsectImageArgs::class)
                 val identificationScope = IdentificationScopes.getIdentificationScope()
-                val lifecycleOwner = p1.get(null, resolver.classOf(K_2::class.java), null) as K_2
-                val sizeReader = p1.get(null, resolver.classOf(ImageSizeReader::class.java), null) as ImageSizeReader
-                val saveCroppedImageUseCase = p1.get(null, resolver.classOf(SaveCroppedImageUseCase::class.java), null) as SaveCroppedImageUseCase
-                val clearCaptureFilesUseCase = p1.get(null, resolver.classOf(ClearCaptureFilesUseCase::class.java), null) as ClearCaptureFilesUseCase
+                val lifecycleOwner = p1.get<SavedStateHandle>(SavedStateHandle::class, null, null)
+                val sizeReader = p1.get<ImageSizeReader>(ImageSizeReader::class, null, null)
+                val saveCroppedImageUseCase = p1.get<SaveCroppedImageUseCase>(SaveCroppedImageUseCase::class, null, null)
+                val clearCaptureFilesUseCase = p1.get<ClearCaptureFilesUseCase>(ClearCaptureFilesUseCase::class, null, null)
                 // The recognition repository lives in the identification scope, not in the caller's scope.
-                val recognitionRepository = identificationScope.get(null, resolver.classOf(RecognitionRepository::class.java), null) as RecognitionRepository
-                val getInsectRecognitionLimitInteractor = p1.get(null, resolver.classOf(RecognitionLimitsInteractor::class.java), null) as RecognitionLimitsInteractor
-                val cameraAnalytics = p1.get(null, resolver.classOf(CameraAnalytics::class.java), null) as CameraAnalytics
+                val recognitionRepository = identificationScope.get<RecognitionRepository>(RecognitionRepository::class, null, null)
+                val getInsectRecognitionLimitInteractor = p1.get<RecognitionLimitsInteractor>(RecognitionLimitsInteractor::class, null, null)
+                val cameraAnalytics = p1.get<CameraAnalytics>(CameraAnalytics::class, null, null)
                 // Built over the same identification scope the recognition repository was taken
                 // from, so the view model receives that scope alongside what it resolved from it.
                 val scopeCloser = ScopeCloser(identificationScope)
@@ -77,40 +74,37 @@ class ServiceDefinitions2(
                 )
             }
             1 -> {
-                val resolver = Types.resolver
-                val coroutineScope = p1.get(null, resolver.classOf(ApplicationScope::class.java), null) as ApplicationScope
-                val preferencesRepository = p1.get(null, resolver.classOf(PreferencesRepository::class.java), null) as PreferencesRepository
-                val activityProvider = p1.get(null, resolver.classOf(ActivityProvider::class.java), null) as ActivityProvider
+                val coroutineScope = p1.get<CoroutineScope>(CoroutineScope::class, null, null)
+                val preferencesRepository = p1.get<PreferencesRepository>(PreferencesRepository::class, null, null)
+                val activityProvider = p1.get<ActivityProvider>(ActivityProvider::class, null, null)
                 HapticFeedbackProvider(coroutineScope, preferencesRepository, activityProvider)
             }
             2 -> {
-                val resolver = Types.resolver
-                val connectionController = p1.get(null, resolver.classOf(ConnectionController::class.java), null) as ConnectionController
-                val googleAuthManager = p1.get(null, resolver.classOf(GoogleAuthManager::class.java), null) as GoogleAuthManager
-                val facebookAuthManager = p1.get(null, resolver.classOf(FacebookAuthManager::class.java), null) as FacebookAuthManager
-                val authRepository = p1.get(null, resolver.classOf(AuthRepository2::class.java), null) as AuthRepository2
-                SignOutInteractor(connectionController, googleAuthManager, facebookAuthManager, authRepository)
+                val connectionController = p1.get<ConnectionController>(ConnectionController::class, null, null)
+                val googleAuthManager = p1.get<GoogleAuthManager>(GoogleAuthManager::class, null, null)
+                val facebookAuthManager = p1.get<FacebookAuthManager>(FacebookAuthManager::class, null, null)
+                val authRepository = p1.get<AuthRepository2>(AuthRepository2::class, null, null)
+                SignOutInteractorImpl(connectionController, googleAuthManager, facebookAuthManager, authRepository)
             }
             3 -> {
-                val r0 = p1.get(null, Types.resolver.classOf(HttpClientConfig::class.java), null) as HttpClientConfig
+                val r0 = p1.get<DataStore<Preferences>>(DataStore::class, null, null)
 
-                DynamicDomainProvider(r0)
+                RecognitionDataStore(r0)
             }
             else -> {
-                val interceptorProvider = p1.get(null, Types.resolver.classOf(InterceptorProvider::class.java), null) as InterceptorProvider
+                val interceptorProvider = p1.get<InterceptorProvider>(InterceptorProvider::class, null, null)
                 val builder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
-                // The same 60-second value goes to both builder fields.
-                builder.u = Util.b(60L, unit)
-                builder.v = Util.b(60L, unit)
+                // The same 60-second value goes to both the read and the write timeout.
+                builder.readTimeout(60L, unit)
+                builder.writeTimeout(60L, unit)
                 // Only HTTP/1.1 is offered, so this client never negotiates HTTP/2.
                 builder.protocols(listOf(Protocol.HTTP_1_1))
                 // Each invocation builds a new pool, so clients from separate invocations share no
                 // connections.
-                builder.connectionPool(ConnectionPool(10, TimeUnit.MINUTES))
+                builder.connectionPool(ConnectionPool(5, 10, TimeUnit.MINUTES))
                 // Interceptors are added in list order, which is the order OkHttp runs them in.
-                // The cast fails if the provider returns any list other than an ArrayList.
-                for (interceptor in interceptorProvider.interceptors() as ArrayList<Interceptor>) {
+                for (interceptor in interceptorProvider.createInterceptors()) {
                     builder.addInterceptor(interceptor)
                 }
                 builder.build()

@@ -6,12 +6,13 @@ import app.settings.DeviceSettings
 import api.RemoteApiManagerImpl
 import app.network.api.AggregateApi
 import app.network.api.ProfileAndCollectionsApi
-import app.network.config.ApiConfigDefinition
+import config.ApiConfigDefinition
 import app.storage.FileStore
 import app.token.TokenUpdateController
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
-import t2.j_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 class ServiceFactoryLambda(
     private val caseId: Int
@@ -24,7 +25,7 @@ class ServiceFactoryLambda(
         return when (caseId) {
             0 -> CameraAnalyticsTracker(scope.get<EventSink>())
 
-            1 -> DeviceSettings(scope.get<j_2>())
+            1 -> DeviceSettings(scope.get<DataStore<Preferences>>())
 
             // androidContext() throws unless Koin was started with an Android context.
             2 -> FileStore(scope.androidContext())

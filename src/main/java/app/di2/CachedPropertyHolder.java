@@ -1,14 +1,17 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 public final class CachedPropertyHolder {
 
     @NotNull
-    public static final df.a_2 sharedValue;
+    public static final Module module;
 
     static {
         // Built once during class initialization and then shared by every reader.
-        sharedValue = B1.a_2.e(new DispatchLambda(0));
+        module = ModuleDSLKt.module(false, (Function1) new DispatchLambda(0));
     }
 }

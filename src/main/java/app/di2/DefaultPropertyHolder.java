@@ -1,14 +1,17 @@
 package app.di2;
 
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 public final class DefaultPropertyHolder {
 
     @NotNull
-    public static final df.a_2 sharedValue;
+    public static final Module sharedValue;
 
     static {
         // Built once during class initialization and then shared by every reader.
-        sharedValue = B1.a_2.e(new KoinModules(0));
+        sharedValue = ModuleDSLKt.module(false, (Function1) new KoinModules(0));
     }
 }

@@ -1,34 +1,29 @@
 package app.di2
 
-import app.account.ui.DispatchFunction1
-import app.defaults.FunctionWrapper
-import banner.BannerAnalyticsTracker
-import descriptors.PrimitiveDescriptor
-import serializers.JsonNullDescriptor
+import androidx.compose.ui.draw.CacheDrawScope
+import app.account.ui.drawBottomCornerOutline
+import banner.BannerTracker
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonElement
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
 
 /**
  * dispatchKind selects the branch, and any value other than 0, 1 or 2 falls through to the drawing
  * branch.
  */
+@Suppress("UNCHECKED_CAST")
 class DispatchLambda(@JvmField val dispatchKind: Int) : Function1<Any?, Any> {
 
     override operator fun invoke(p1: Any?): Any = when (dispatchKind) {
         0 -> {
             val receiver = p1
-            val module = receiver as df.a_2
+            val module = receiver as Module
             // DSL start
             val definition = FactoryBuilder(0)
-            // The definition is FactoryBuilder kind 0, which builds BannerAnalyticsTrackerImpl
-            // from the resolved EventSink.
-            val beanDefinition = Ze.a_2(
-                gf.c_2.e,
-                BannerAnalyticsTracker::class,
-                null,
-                definition,
-                Ze.c_2.Factory,
-                emptyList()
-            )
-            module.b(bf.a_2(beanDefinition))
+            // The definition is FactoryBuilder kind 0, which builds BannerAnalyticsTracker from the
+            // resolved EventSink; it is found under the BannerTracker type its consumers ask for.
+            module.factory<BannerTracker>(definition = definition as Definition<BannerTracker>)
             Unit
         }
 
@@ -40,24 +35,27 @@ class DispatchLambda(@JvmField val dispatchKind: Int) : Function1<Any?, Any> {
 
         2 -> {
             val receiver = p1
-            val builder = receiver as Fe.a_2
-            Fe.a_2.a(builder, "JsonPrimitive", Ie.o_2(PrimitiveDescriptor(2)))
+            val builder = receiver as ClassSerialDescriptorBuilder
+            // The five JsonElement subtypes, each with the descriptor the JsonElement serializer
+            // gives it.
+            val jsonElement = JsonElement.serializer().descriptor
+            builder.element("JsonPrimitive", jsonElement.getElementDescriptor(0))
 
-            Fe.a_2.a(builder, "JsonNull", Ie.o_2(JsonNullDescriptor(1)))
+            builder.element("JsonNull", jsonElement.getElementDescriptor(1))
 
-            Fe.a_2.a(builder, "JsonLiteral", Ie.o_2(Ie.k_2()))
+            builder.element("JsonLiteral", jsonElement.getElementDescriptor(2))
 
-            Fe.a_2.a(builder, "JsonObject", Ie.o_2(Ie.l_2(0)))
+            builder.element("JsonObject", jsonElement.getElementDescriptor(3))
 
-            Fe.a_2.a(builder, "JsonArray", Ie.o_2(Ie.m_2(0)))
+            builder.element("JsonArray", jsonElement.getElementDescriptor(4))
             Unit
         }
 
         else -> {
             val receiver = p1
-            val drawScope = receiver as Q0.f_2
-            val onDraw = DispatchFunction1(0)
-            drawScope.e(FunctionWrapper(onDraw, 2))
+            val drawScope = receiver as CacheDrawScope
+            val onDraw = drawBottomCornerOutline
+            drawScope.onDrawBehind(onDraw)
         }
     }
 

@@ -6,6 +6,8 @@ import app.di.DomainDefinitions
 import app.di.FeatureDefinitions
 import app.di.ServiceDefinitions
 import app.di.ServiceDefinitions2
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
 import app.navigation.ScreenStateHolder
 import app.repository.SessionStore
 import app.repository.SettingsStore
@@ -13,29 +15,22 @@ import app.repository.SightingRepository
 import app.repository.SpeciesRepository
 import app.repository.SyncController
 import banner.launch.BannerShowingInteractor
-import results.ResultEntry
+import app.result.ResultEntry
 import subscription.banner.LanbeNexViewModel
 
 /**
  * moduleKind 0 registers LanbeNexViewModel as a factory and 1 formats a map entry. Any other
  * value builds the module of seven definitions.
  */
+@Suppress("UNCHECKED_CAST")
 class KoinModules(@JvmField val moduleKind: Int) : Function1<Any?, Any> {
 
     override operator fun invoke(p1: Any?): Any = when (moduleKind) {
         0 -> {
             val receiver = p1
-            val module = receiver as df.a_2
-            val lanbeNexDefinition = DomainDefinitions(1)
-            val lanbeNex = bf.a_2(Ze.a_2(
-                gf.c_2.e,
-                LanbeNexViewModel::class,
-                null,
-                lanbeNexDefinition,
-                Ze.c_2.Factory,
-                emptyList()
-            ))
-            module.b(lanbeNex)
+            val module = receiver as Module
+            val lanbeNexDefinition = ServiceDefinitions(1)
+            module.factory<LanbeNexViewModel>(definition = lanbeNexDefinition as Definition<LanbeNexViewModel>)
             Unit
         }
 
@@ -49,104 +44,36 @@ class KoinModules(@JvmField val moduleKind: Int) : Function1<Any?, Any> {
 
         else -> {
             val receiver = p1
-            val module = receiver as df.a_2
-            // Every definition in this module shares this one qualifier.
-            val scopeQualifier = gf.c_2.e
+            val module = receiver as Module
+            // Every definition in this module is declared in the root scope.
 
             val screenStateDefinition = ComponentFactoryLambda(2)
-            val screenState = bf.f_2(Ze.a_2(
-                scopeQualifier,
-                ScreenStateHolder::class,
-                null,
-                screenStateDefinition,
-                Ze.c_2.Singleton,
-                emptyList()
-            ))
-            module.b(screenState)
             // Singletons are created at start only when the module asks for it
-            val createdAtStart = module.a
-            if (createdAtStart) {
-                module.c(screenState)
-            }
+            module.single<ScreenStateHolder>(definition = screenStateDefinition as Definition<ScreenStateHolder>)
 
             val syncControllerDefinition = DefinitionFactory(2)
-            val syncController = bf.f_2(Ze.a_2(
-                scopeQualifier,
-                SyncController::class,
-                null,
-                syncControllerDefinition,
-                Ze.c_2.Singleton,
-                emptyList()
-            ))
-            module.b(syncController)
-            if (createdAtStart) {
-                module.c(syncController)
-            }
+            module.single<SyncController>(definition = syncControllerDefinition as Definition<SyncController>)
 
             // FactoryBuilder kind 2 builds AppBannerShowingInteractorImpl, so resolving this needs
             // PremiumStateRepository, RemoteConfigRepository, BillingDataSource, ClockProvider and
             // LocaleProvider.
             val bannerShowingDefinition = FactoryBuilder(2)
-            val bannerShowingInteractor = bf.f_2(Ze.a_2(
-                scopeQualifier,
-                BannerShowingInteractor::class,
-                null,
-                bannerShowingDefinition,
-                Ze.c_2.Singleton,
-                emptyList()
-            ))
-            module.b(bannerShowingInteractor)
-            if (createdAtStart) {
-                module.c(bannerShowingInteractor)
-            }
+            module.single<BannerShowingInteractor>(definition = bannerShowingDefinition as Definition<BannerShowingInteractor>)
 
-            val sightingRepository = bf.f_2(Ze.a_2(
-                scopeQualifier,
-                SightingRepository::class,
-                null,
-                DomainDefinitions(2),
-                Ze.c_2.Singleton,
-                emptyList()
-            ))
-            module.b(sightingRepository)
-            if (createdAtStart) {
-                module.c(sightingRepository)
-            }
+            // ServiceDefinitions kind 2 builds InsectLimitCheckerImpl.
+            module.single<SightingRepository>(definition = ServiceDefinitions(2) as Definition<SightingRepository>)
 
-            // Factory definitions go through bf.a_2 and are never passed to module.c, whatever
-            // createdAtStart holds.
-            val speciesRepository = bf.a_2(Ze.a_2(
-                scopeQualifier,
-                SpeciesRepository::class,
-                null,
-                FeatureDefinitions(2),
-                Ze.c_2.Factory,
-                emptyList()
-            ))
-            module.b(speciesRepository)
+            // Factory definitions are never created at start, whatever createdAtStart holds.
+            // ServiceDefinitions2 kind 2 builds SignOutInteractorImpl.
+            module.factory<SpeciesRepository>(definition = ServiceDefinitions2(2) as Definition<SpeciesRepository>)
 
-            val settingsStore = bf.a_2(Ze.a_2(
-                scopeQualifier,
-                SettingsStore::class,
-                null,
-                ServiceDefinitions(2),
-                Ze.c_2.Factory,
-                emptyList()
-            ))
-            module.b(settingsStore)
+            // FeatureDefinitions kind 2 builds UserDataInteractorImpl.
+            module.factory<SettingsStore>(definition = FeatureDefinitions(2) as Definition<SettingsStore>)
 
-            // Unlike the other singletons in this module, this one does not check createdAtStart.
-            val sessionStore = bf.f_2(Ze.a_2(
-                scopeQualifier,
-                SessionStore::class,
-                null,
-                ServiceDefinitions2(2),
-                Ze.c_2.Singleton,
-                emptyList()
-            ))
-            module.b(sessionStore)
-            // Always created at start
-            module.c(sessionStore)
+            // Unlike the other singletons in this module, this one does not depend on
+            // createdAtStart: it is always created at start. DomainDefinitions kind 2 builds
+            // UserConsentStatusInteractor.
+            module.single<SessionStore>(createdAtStart = true, definition = DomainDefinitions(2) as Definition<SessionStore>)
             Unit
         }
     }

@@ -7,7 +7,7 @@ import app.ui.callbacks.InsectListCallbacks
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import se.I_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Only the product id provider is captured here, and everything else comes from the scope.
@@ -18,7 +18,7 @@ class ContextServiceFactory(
 ) : (Scope, ParametersHolder) -> Any {
     override operator fun invoke(p1: Scope, p2: ParametersHolder): Any = GoogleBillingService(
         p1.androidContext(),
-        p1.get<I_2>(I_2::class, null, null),
+        p1.get<CoroutineScope>(CoroutineScope::class, null, null),
         p1.get<ActivityProvider>(ActivityProvider::class, null, null),
         config,
         p1.get<InsectListCallbacks>(InsectListCallbacks::class, null, null),

@@ -1,12 +1,13 @@
 package app.di3
 
-import X.r_2
+import androidx.collection.LongSparseArray
+import app.database.model.InsectInCollectionWithInfoDbView
 import app.database.CollectionDaoImpl
 import app.insect.ImageSource
 import app.provider.BillingConfig
 import app.ui.callbacks.BillingService
 import app.ui.callbacks.InsectListCallbacks
-import app.ui.util.imageUrl
+import app.ui.util.resolveImageModel
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 
@@ -39,15 +40,14 @@ class ModuleRegistrar(
 
             1 -> {
                 // p1 is an index into target; an index outside the list throws.
-                imageUrl(
-                    (target as List<*>)[(p1 as Int)] as ImageSource,
+                ((target as List<*>)[(p1 as Int)] as ImageSource).resolveImageModel(
                     false,
                 )
             }
 
             else -> {
                 (target as CollectionDaoImpl)
-                    .handle(p1 as r_2)
+                    .loadCollectionItems(p1 as LongSparseArray<ArrayList<InsectInCollectionWithInfoDbView>>)
                 Unit
             }
         }

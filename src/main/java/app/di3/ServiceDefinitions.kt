@@ -2,8 +2,8 @@ package app.di3
 
 import api.RemoteApiManager
 import collections.sync.CollectionsSyncStore
-import app.database.CollectionDao
-import app.http.HttpClientConfig
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import app.lifecycle2.FacebookAuthManager
 import app.lifecycle2.GoogleAuthManager
 import app.mapper.remote.RemoteRecognitionDataSourceImpl
@@ -29,7 +29,7 @@ class ServiceDefinitions(
                 // Each get throws if its type has no definition in the graph. The ParametersHolder
                 // is never read.
                 return AuthRepository(
-                    scope.get<CollectionDao>(CollectionDao::class, null, null),
+                    scope.get(),
                     scope.get<GoogleAuthManager>(GoogleAuthManager::class, null, null),
                     scope.get<FacebookAuthManager>(FacebookAuthManager::class, null, null),
                 )
@@ -43,7 +43,7 @@ class ServiceDefinitions(
 
             else -> {
                 return CollectionsSyncStore(
-                    scope.get<HttpClientConfig>(HttpClientConfig::class, null, null),
+                    scope.get<DataStore<Preferences>>(DataStore::class, null, null),
                 )
             }
         }

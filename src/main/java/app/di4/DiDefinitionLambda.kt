@@ -4,7 +4,7 @@ import app.analytics2.LanguageRepository
 import app.analytics4.AnalyticConfig
 import app.analytics5.AmplitudeTracker
 import app.capture.ImageFileStore
-import app.data.repository.BillingRepository
+import app.analytics2.ExploreAnalytics
 import app.imaging.ImageCropper
 import app.lifecycle2.GoogleUmpManager
 import app.network.api.AggregateApi
@@ -17,14 +17,16 @@ import syrino.RalvaRixArgs
 import explore.ExploreContentRepository
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.definition.Definition
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import melronor.SearchMelroNorViewModel
-import preferences.PreferencesRepository
+import app.data.repository.PreferencesRepository
 import processing.ImageProcessor
-import qualifiers.ApiQualifier
+import json.JsonNulls
 import retrofit2.Converter
 import retrofit2.Retrofit
 import search.navigation.SearchMelroNorArgs
@@ -36,15 +38,15 @@ val ralvaRixModule = module {
         RalvaRixViewModel(
             args,
             get<ExploreContentRepository>(),
-            get<BillingRepository>()
+            get<LanguageRepository>()
         )
     }
 }
 
 val languageModule = module {
-    // One LanguageRepository for the whole app, bound to the application context.
-    single {
-        LanguageRepository(androidContext())
+    // One LanguageRepository (the explore analytics tracker) for the whole app.
+    single<LanguageRepository> {
+        ExploreAnalytics(get())
     }
 }
 
@@ -60,25 +62,36 @@ val googleUmpModule = module {
 
 val imageProcessorModule = module {
     // factory, not single: every injection gets its own ImageProcessor.
-    factory {
-        ImageProcessor(
-            get<ImageCropper>(),
-            get<ImageFileStore>(),
-            get<PreferencesRepository>()
-        )
-    }
+    factory<ImageProcessor>(definition = DiDefinitionLambda(3))
 }
 
 val analyticsTrackerModule = module {
-    single {
-        // Throws on first resolution if the "AnalyticConfig" property was never registered with
-        // Koin.
-        val analyticConfig = getProperty<AnalyticConfig>("AnalyticConfig")
-        AmplitudeTracker(
-            context = androidApplication(),
-            mandatoryEvents = analyticConfig.mandatoryAmplitudeEvents
+    single<AmplitudeTracker>(definition = DiDefinitionLambda(4))
+}
+
+/**
+ * Definition bodies shared by the modules; [kind] selects which instance is built: 3 the image
+ * processor that saves the cropped image, 4 the Amplitude tracker.
+ */
+@Suppress("UNCHECKED_CAST")
+class DiDefinitionLambda<T>(val kind: Int) : (Scope, ParametersHolder) -> T {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): T = when (kind) {
+        3 -> ImageProcessor(
+            scope.get<ImageCropper>(),
+            scope.get<ImageFileStore>(),
+            scope.get<PreferencesRepository>()
         )
-    }
+
+        else -> {
+            // Throws on first resolution if the "AnalyticConfig" property was never registered with
+            // Koin.
+            val analyticConfig = scope.getProperty<AnalyticConfig>("AnalyticConfig")
+            AmplitudeTracker(
+                scope.androidApplication(),
+                analyticConfig.mandatoryAmplitudeEvents
+            )
+        }
+    } as T
 }
 
 val searchMelroNorModule = module {
@@ -95,7 +108,7 @@ val apiModule = module {
         builder.baseUrl("https://api.sample-app.example")
         // Converter and client are resolved by qualifier, so unqualified definitions of these
         // types are not used here.
-        builder.addConverterFactory(get<Converter.Factory>(named(ApiQualifier.DEFAULT)))
+        builder.addConverterFactory(get<Converter.Factory>(named(JsonNulls.DEFAULT)))
         builder.client(get<OkHttpClient>(named("CLIENT_HTTP_MAIN")))
         // Only the AggregateApi proxy is registered; the Retrofit instance is not kept.
         builder.build().create(AggregateApi::class.java)

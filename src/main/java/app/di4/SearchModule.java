@@ -7,5 +7,5 @@ import org.jetbrains.annotations.NotNull;
 public final class SearchModule {
 
     @NotNull
-    public static final df.a_2 searchState = B1.a_2.e(new ModuleConfigurator(1));
+    public static final org.koin.core.module.Module searchState = org.koin.dsl.ModuleDSLKt.module(false, (kotlin.jvm.functions.Function1) new ModuleConfigurator(1));
 }

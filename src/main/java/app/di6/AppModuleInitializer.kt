@@ -1,47 +1,40 @@
 package app.di6
 
-import A3.g_2
-import N2.Y_2
-import N2.i_2
-import Z.L_2
-import Z.O_2
-import Z.e0_2
-import Z.g0_2
-import Z.h0_2
-import Z.i0_2
-import Z.m_2
-import Z.q_2
-import Z.w0_2
-import Z.z0_2
-import a0.n_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 import app.analytics.EventLogger
 import app.billing.BillingDataSource
-import app.billing.BillingDataSourceImpl
 import app.cache.CacheStorage
 import app.collection.ObjectInfoInResultArgs
 import app.collection4.SelectInsectCollectionViewModel
-import app.common.SlideOffsets
 import app.config.ConfigDefinitions
-import app.data.repository.PremiumStateRepositoryImpl
 import app.di.DomainDefinitions
-import app.di.ModuleDefinitionFunction
+import app.di.ModuleDefinitionFunction3
 import app.di.ReviewDefinitions
 import app.di.modules2.CoreDefinitions
 import app.di.definitions.SettingsDefinitions
 import app.di.modules2.ViewModelDefinitions
 import app.di.session.SessionDefinitions
 import app.di.storage.StorageDefinitions
-import app.domain.repository.AnalyticsRepository
+import app.domain.repository.SyncRepository
 import app.data.repository.BillingRepository
-import app.domain.repository.PreferencesRepository
-import app.domain.repository.PremiumStateRepository
+import app.data.repository.PreferencesRepository
+import app.repository.PremiumStateRepository
 import app.domain.repository.RateReviewRepository
-import app.domain.repository.RemoteConfigRepository
+import app.repository.RemoteConfigRepository
 import app.domain.repository.SessionRepository
 import app.domain.repository.VersionChecker
 import app.events.OnboardingViewModel
 import app.events.ScreenRoute
-import app.premium.PremiumStatusProvider
+import app.network.AuthInterceptor
 import app.collection.ui.ProfileViewModel
 import app.recognition.RecognitionRepository
 import db.RecognitionInteractor
@@ -66,11 +59,11 @@ class AppModuleInitializer(val kind: Int) : (Any) -> Any? {
             0 -> {
                 val module = receiver as Module
                 // With binds, this single instance is also returned for both listed interfaces, so
-                // those lookups share one object.
-                module.single(definition = ConfigDefinitions(2) as Definition<PremiumStateRepositoryImpl>) binds arrayOf(PremiumStateRepository::class, PremiumStatusProvider::class)
-                module.single(definition = CoreDefinitions(2) as Definition<BillingDataSourceImpl>) binds arrayOf(BillingDataSource::class, BillingRepository::class)
+                // those lookups share one object. ConfigDefinitions kind 2 builds BillingRepository.
+                module.single(definition = ConfigDefinitions(2) as Definition<BillingRepository>) binds arrayOf(PremiumStateRepository::class, AuthInterceptor::class)
+                module.single<BillingDataSource>(definition = CoreDefinitions(2))
                 module.single(definition = SettingsDefinitions(1) as Definition<PreferencesRepository>)
-                module.single(definition = ViewModelDefinitions(1) as Definition<AnalyticsRepository>)
+                module.single(definition = ViewModelDefinitions(1) as Definition<SyncRepository>)
                 module.single(definition = ServiceDefinitions(0) as Definition<VersionChecker>)
                 // Lookups of LocalStorage and CacheStorage resolve to this same instance.
                 module.single(definition = StorageDefinitions(1) as Definition<LocalStorageImpl>) binds arrayOf(LocalStorage::class, CacheStorage::class)
@@ -100,28 +93,24 @@ class AppModuleInitializer(val kind: Int) : (Any) -> Any? {
                 val scopeDsl = receiver as ScopeDSL
                 // Scoped instances live as long as the enclosing scope and are shared within it.
                 scopeDsl.scoped(definition = DomainDefinitions(3) as Definition<RecognitionRepository>)
-                scopeDsl.scoped(definition = ModuleDefinitionFunction(3) as Definition<RecognitionInteractor>)
+                scopeDsl.scoped(definition = ModuleDefinitionFunction3() as Definition<RecognitionInteractor>)
                 return Unit
             }
             4 -> {
-                val scope = receiver as q_2
+                val scope = receiver as AnimatedContentTransitionScope<ScreenRoute>
                 // The cast fails if the scope's state is not a ScreenRoute.
-                val state = scope.c() as ScreenRoute
-                val transform: L_2 = when (state) {
-                    // Loading, Failed and Completed all build the same transform. Only Page gets a
+                val state = scope.targetState
+                val transform: ContentTransform = when (state) {
+                    // The three single routes all build the same transform. Only the pages get a
                     // slide.
-                    ScreenRoute.Loading -> m_2.c(g0_2.a, i0_2.a)
-                    ScreenRoute.Failed -> m_2.c(g0_2.a, i0_2.a)
-                    ScreenRoute.Completed -> m_2.c(g0_2.a, i0_2.a)
-                    is ScreenRoute.Page -> {
-                        // Pages slide in with the default offset and slide out with the app's offset.
-                        val slideSpec = n_2.d(400, 0, null, 6)
-                        g_2(1)
-                        O_2.a_5
-                        val offset = e0_2(1)
-                        val slide = w0_2(slideSpec, offset)
-                        val transitionData = z0_2(null, slide, null, null, false, null, 61)
-                        m_2.c(h0_2(transitionData), O_2.e(n_2.d(400, 0, null, 6), SlideOffsets(4)))
+                    ScreenRoute.SearchRoute -> EnterTransition.None togetherWith ExitTransition.None
+                    ScreenRoute.DetailRoute -> EnterTransition.None togetherWith ExitTransition.None
+                    ScreenRoute.HomeRoute -> EnterTransition.None togetherWith ExitTransition.None
+                    is ScreenRoute.DefaultRoute -> {
+                        // Pages slide in with the default offset and slide out by their full
+                        // width to the left.
+                        slideInHorizontally(tween(400)) togetherWith
+                            slideOutHorizontally(tween(400)) { width -> -width }
                     }
                 }
                 // The when is exhaustive over ScreenRoute, so a new subtype must be handled here
@@ -134,8 +123,8 @@ class AppModuleInitializer(val kind: Int) : (Any) -> Any? {
                 return Unit
             }
             6 -> {
-                val builder = receiver as i_2
-                builder.a(Y_2.f)
+                val builder = receiver as NavArgumentBuilder
+                builder.type = NavType.StringType
                 return Unit
             }
             else -> {

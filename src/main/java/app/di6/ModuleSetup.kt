@@ -1,53 +1,40 @@
 package app.di6
 
-import analytics.AnalyticsTracker
-import definition.DefinitionHandle
-import definition.DefinitionKind
-import definition.DefinitionSpec
+import app.analytics6.AnalyticsTracker
 import app.ui.ModuleInit
 import factories.ModuleStore
 import factories.NamedParameters
-import instance.FactoryInstanceHolder
-import modules.ModuleBuilder
-import app.state.FlagPair
-import app.state.NavArgumentBuilder
-import app.state.NavArgumentType
-import preferences.CacheRepository
-import preferences.PreferencesRepository
-import registry.RootScopeRegistry
+import org.koin.core.definition.Definition
+import org.koin.core.module.Module
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import app.repository.CacheRepository
+import app.data.repository.PreferencesRepository
 import app.sync.SyncUserDataUseCase
-import kotlin.reflect.KClass
 
 // Receiver blocks shared in one class; [kind] selects the module or navigation setup to run.
+@Suppress("UNCHECKED_CAST")
 class ModuleSetup(val kind: Int) : Function1< Any, Unit> {override fun invoke(receiver:Any){when(kind){
     // Each kind casts the receiver to the type its block needs, so a receiver of any other type
     // throws ClassCastException.
-    0->{receiver as ModuleBuilder
+    0->{receiver as Module
         val coreServiceFactory=CoreModules.CoreServiceFactory()
-        val rootQualifier=RootScopeRegistry.rootQualifier
-        val factoryKind=DefinitionKind.Factory
-        // All four definitions share the root qualifier, the factory kind and an empty
-        // secondary-type list, so each one is found only by its own class.
-        val secondaryTypes=emptyList<KClass<*>>()
-        // Each definition is registered as a factory in the root scope.
-        val syncUseCaseFactory=FactoryInstanceHolder(DefinitionSpec(rootQualifier,SyncUserDataUseCase::class,null,coreServiceFactory,factoryKind,secondaryTypes))
-        receiver.register(syncUseCaseFactory)
-        DefinitionHandle(receiver,syncUseCaseFactory)
-        val preferencesFactory=FactoryInstanceHolder(DefinitionSpec(rootQualifier,PreferencesRepository::class,null,ModuleInit(4),factoryKind,secondaryTypes))
-        receiver.register(preferencesFactory)
-        val analyticsFactory=FactoryInstanceHolder(DefinitionSpec(rootQualifier,AnalyticsTracker::class,null,NamedParameters(4),factoryKind,secondaryTypes))
-        receiver.register(analyticsFactory)
-        val cacheFactory=FactoryInstanceHolder(DefinitionSpec(rootQualifier,CacheRepository::class,null,ModuleStore(3),factoryKind,secondaryTypes))
-        receiver.register(cacheFactory)
+        // All four definitions are factories in the root scope with no secondary types, so each
+        // one is found only by its own class.
+        receiver.factory(definition = coreServiceFactory as Definition<SyncUserDataUseCase>)
+        receiver.factory(definition = ModuleInit(4) as Definition<PreferencesRepository>)
+        receiver.factory(definition = NamedParameters(4) as Definition<AnalyticsTracker>)
+        receiver.factory(definition = ModuleStore(3) as Definition<CacheRepository>)
     }
-    // Kind 1 only switches the flag pair on.
-    1->{receiver as FlagPair
-        receiver.isEnabled = true}
+    // Kind 1 only makes the pop-up-to inclusive.
+    1->{receiver as PopUpToBuilder
+        receiver.inclusive = true}
     // Kinds 2 and 3 both declare a nullable string argument.
     2->{receiver as NavArgumentBuilder
-        receiver.type(NavArgumentType.StringType); receiver.isNullable = true}
+        receiver.type = NavType.StringType; receiver.nullable = true}
     3->{receiver as NavArgumentBuilder
-        receiver.type(NavArgumentType.StringType); receiver.isNullable = true}
+        receiver.type = NavType.StringType; receiver.nullable = true}
     else->{receiver as NavArgumentBuilder
-        receiver.type(NavArgumentType.StringType)}
+        receiver.type = NavType.StringType}
 }}}

@@ -1,19 +1,21 @@
 package app.di6
 
-import androidx.lifecycle.K_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.SavedStateHandle
 import api.HttpClientConfig
 import api.auth.ApiKeyProvider
 import app.archive.ArchiveRepository
 import app.collection.ObjectInfoInResultArgs
-import app.collection.SelectInsectCollectionArgs
+import app.collection.SelectCollectionMovingArgs
 import app.collection3.CollectionAnalytics
 import lanbenex.FloatingBannerPlateViewModel
 import app.collection4.SelectInsectCollectionViewModel
 import app.collections.worker.UpdateCollectionsScheduler
 import app.common.JsonSettings
 import app.data.repository.AppVersionChecker
-import app.domain.repository.PreferencesRepository
-import app.domain.repository.PremiumStateRepository
+import app.data.repository.PreferencesRepository
+import premium.PremiumStateRepository
 import app.insect.collections.CollectionsRepository
 import app.lifecycle.ClosableScope
 import app.mapper.remote.InsectDatabaseHolder
@@ -23,9 +25,8 @@ import app.ui.objectinfo.ObjectInfoInResultViewModel
 import insect.identifier.core.database.InsectDatabase
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
-import m7.b_2
-import m7.d_2
 import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -40,7 +41,7 @@ class ServiceDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any? {
         when (kind) {
             0 -> {
                 // androidContext throws if Koin was started without an Android context.
-                return AppVersionChecker(scope.androidContext(), scope.get<HttpClientConfig>())
+                return AppVersionChecker(scope.androidContext(), scope.get<DataStore<Preferences>>())
             }
             1 -> {
                 return FloatingBannerPlateViewModel(scope.get<PremiumStateRepository>())
@@ -49,7 +50,7 @@ class ServiceDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any? {
                 // This reads the first two resolution parameters by position. Callers must pass
                 // the args first and the ClosableScope second, or destructuring fails.
                 val (args: ObjectInfoInResultArgs, closableScope: ClosableScope) = parameters
-                return ObjectInfoInResultViewModel(args, scope.get<K_2>(), closableScope, scope.get<ObjectInfoRepositoryAuth>(), scope.get<PremiumStateRepository>(), scope.get<PreferencesRepository>(), scope.get<ArchiveRepository>())
+                return ObjectInfoInResultViewModel(args, scope.get<SavedStateHandle>(), closableScope, scope.get<ObjectInfoRepositoryAuth>(), scope.get<PremiumStateRepository>(), scope.get<PreferencesRepository>(), scope.get<ArchiveRepository>())
             }
             3 -> {
                 return InsectDatabaseHolder(scope.get<InsectDatabase>())
@@ -65,13 +66,13 @@ class ServiceDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any? {
                 // with the application/json media type.
                 val json = Json(builderAction = JsonSettings(4) as (JsonBuilder.() -> Unit))
                 val mediaType = "application/json".toMediaType()
-                return b_2(mediaType, d_2.a_2(json))
+                return json.asConverterFactory(mediaType)
             }
             else -> {
                 // Only the first resolution parameter is read, and it must be a
-                // SelectInsectCollectionArgs.
-                val (args: SelectInsectCollectionArgs) = parameters
-                return SelectInsectCollectionViewModel(args, scope.get<K_2>(), scope.get<CollectionsRepository>(), scope.get<SightingRepository>(), scope.get<CollectionAnalytics>())
+                // SelectCollectionMovingArgs or null.
+                val (args: SelectCollectionMovingArgs?) = parameters
+                return SelectInsectCollectionViewModel(args, scope.get<SavedStateHandle>(), scope.get<CollectionsRepository>(), scope.get<SightingRepository>(), scope.get<CollectionAnalytics>())
             }
         }
     }

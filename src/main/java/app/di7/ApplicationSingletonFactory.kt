@@ -2,18 +2,18 @@ package app.di7
 
 import android.app.Application
 import android.content.Context
-import parameter.InstanceContext
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal class ApplicationSingletonFactory(
     val context: Context,
-) : Function2<KoinScope, InstanceContext, Application> {
+) : Function2<Scope, ParametersHolder, Application> {
     /**
      * Casts the held context on every call; a non-Application context throws ClassCastException.
      */
     override fun invoke(
-        scope: KoinScope,
-        parameters: InstanceContext,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): Application =
         context as Application
 }

@@ -1,18 +1,18 @@
 package app.di7
 
 import android.content.Context
-import parameter.InstanceContext
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal class ContextSingletonFactory(
     val context: Context,
-) : Function2<KoinScope, InstanceContext, Context> {
+) : Function2<Scope, ParametersHolder, Context> {
     /**
      * Returns the same context on every call; scope and parameters are ignored.
      */
     override fun invoke(
-        scope: KoinScope,
-        parameters: InstanceContext,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): Context =
         context
 }

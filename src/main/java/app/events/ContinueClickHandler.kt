@@ -10,9 +10,9 @@ class ContinueClickHandler(
         // Onboarding is marked complete before routing, on both the main and subscription paths.
         viewModel.onboardingFirstLaunchRepository.complete()
         if (viewModel.premiumStateRepository.isPremium()) {
-            viewModel.sendEvent(OnboardingAction.OpenMain)
+            with(viewModel) { sendEvent(OnboardingAction.OpenMain) }
         } else {
-            viewModel.sendEvent(OnboardingAction.OpenSubs(SubsSource.ONBOARDING))
+            with(viewModel) { sendEvent(OnboardingAction.OpenSubs(SubsSource.ONBOARDING)) }
         }
     }
 }

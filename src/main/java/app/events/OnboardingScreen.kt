@@ -7,15 +7,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.main.MainRoute
-import app.onboarding.Screen
+import analytics.subscription.DynamicSubscriptionEvent
+import app.onboarding.OnboardingScreen as OnboardingContent
 import effect.CollectEventsUiEffect
-import app.purchase.SubsRoutes
 import app.ui.components.ContinueButton
-import app.ui.util.SubscriptionHost
 import app.ui.util.findActivity
 import app.ui.util2.openCustomTab
 import kotlinx.coroutines.flow.first
 import org.koin.androidx.compose.koinViewModel
+import state.ExpandedStateProvider
 
 object OnboardingScreen {
 
@@ -23,9 +23,9 @@ object OnboardingScreen {
     fun Screen(navController: NavController) {
         val viewModel = koinViewModel<OnboardingViewModel>()
         val state by viewModel.stateHolder.state.collectAsState()
-        Screen(state = state, onAction = viewModel::onAction)
+        OnboardingContent(state = state, onAction = viewModel::onAction)
         val context = LocalContext.current
-        viewModel.stateHolder.uiEffects().CollectEventsUiEffect { event ->
+        CollectEventsUiEffect(viewModel.stateHolder.getEvents()) { event ->
             when (event) {
                 is OnboardingAction.OpenMain -> {
                     navController.navigate(MainRoute.route) {
@@ -41,7 +41,7 @@ object OnboardingScreen {
                 }
 
                 is OnboardingAction.OpenSubs -> {
-                    navController.navigate(SubsRoutes.route(event.source)) {
+                    navController.navigate(DynamicSubscriptionEvent.EVENT.serialize(event.source)) {
                         // Repeated taps reuse a subscription screen already on top instead of
                         // stacking copies.
                         launchSingleTop = true
@@ -58,8 +58,8 @@ object OnboardingScreen {
         // never emits true, the splash-finished action is never sent.
         LaunchedEffect(Unit) {
             // Wait until the host activity's flow emits true, if the host provides one
-            (context.findActivity() as? SubscriptionHost)?.subscriptionFlow()?.first { it }
-            viewModel.onAction(OnboardingActionUi.NativeSplashFinished)
+            (context.findActivity() as? ExpandedStateProvider)?.expandedState()?.first { it }
+            viewModel.onAction(AppEvent.NativeSplashFinished)
         }
         ContinueButton(
             loading = false,

@@ -6,33 +6,33 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.OnboardingAnalyticEvents
 import app.auth.AuthProvider
 import app.auth.AuthRequest
-import app.config.AppUrlsProvider
-import app.events.SignInState.SignInError
-import app.events.SignInState.SignInIdle
+import app.events.SignInState.Error as SignInError
+import app.events.SignInState.Idle as SignInIdle
 import app.events.SignInState.SignInProcess
 import app.events.SignInState.SignInSuccess
 import app.mvi.createMviDelegate
-import app.network.error.NetworkError
+import app.network.error.ApiException
+import app.provider.AppUrlsProvider
 import app.repository.ImageRepository
 import app.repository.PremiumStateRepository
 import app.repository.SessionStore
 import app.repository.SettingsStore
 import app.repository.SpeciesRepository
-import app.scan.ScanRepository
+import app.repository.ScanRepository
 import kotlinx.coroutines.launch
 
 class OnboardingViewModel(
     private val savedState: SavedStateHandle,
     private val userAuthRepository: ImageRepository,
-    private val onboardingFirstLaunchRepository: ScanRepository,
-    private val premiumStateRepository: PremiumStateRepository,
+    internal val onboardingFirstLaunchRepository: ScanRepository,
+    internal val premiumStateRepository: PremiumStateRepository,
     private val authServiceInteractor: SpeciesRepository,
     private val userDataInteractor: SettingsStore,
     private val userConsentStatusInteractor: SessionStore,
     private val trackerOnboardingAnalyticEvents: OnboardingAnalyticEvents,
     private val appUrlsProvider: AppUrlsProvider
 ) : ViewModel() {
-    private val stateHolder = createMviDelegate(OnboardingState())
+    val stateHolder = createMviDelegate<OnboardingStateUi, OnboardingAction>(OnboardingStateUi())
 
     private suspend fun setupOnboardingItem() {
         // With no current user the flow starts on SearchRoute; a signed-in user starts on the
@@ -89,10 +89,10 @@ class OnboardingViewModel(
     }
 
     private suspend fun handleSignInResult(result: Result<AuthRequest>) {
-        // A NetworkError goes back to SignInIdle, so no error is shown and the button can be
+        // An ApiException goes back to SignInIdle, so no error is shown and the button can be
         // tapped again; any other failure becomes SignInError.
         val signInState = result.exceptionOrNull()?.let {
-            if (it is NetworkError) {
+            if (it is ApiException) {
                 SignInIdle
             } else {
                 SignInError(it)
@@ -109,7 +109,7 @@ class OnboardingViewModel(
             }
             // Built fresh rather than copied, so every field except these two takes the
             // OnboardingState default.
-            val newValue = OnboardingState(
+            val newValue = OnboardingStateUi(
                 contentItem = newItem,
                 signInState = signInState,
             )
@@ -125,7 +125,7 @@ class OnboardingViewModel(
 
         return result.exceptionOrNull()?.let {
             authServiceInteractor.saveSpecies(request.provider)
-            if (it is NetworkError) {
+            if (it is ApiException) {
                 SignInIdle
             } else {
                 SignInError(it)
@@ -157,7 +157,7 @@ class OnboardingViewModel(
     fun onAction(action: AppEvent) {
         when (action) {
             AppEvent.SystemBackClicked -> {
-                sendEvent(OnboardingAction.HideAppAction)
+                sendEvent(OnboardingAction.HideApp)
             }
 
             AppEvent.NativeSplashFinished -> {
@@ -270,17 +270,23 @@ class OnboardingViewModel(
             }
 
             AppEvent.TermsOfUseClicked -> {
-                sendEvent(OnboardingAction.OpenUrlInAppAction(appUrlsProvider.eulaUrl))
+                sendEvent(OnboardingAction.OpenUrlInApp(appUrlsProvider.eulaUrl))
             }
 
             AppEvent.PrivacyPolicyClicked -> {
-                sendEvent(OnboardingAction.OpenUrlInAppAction(appUrlsProvider.privacyPolicyUrl))
+                sendEvent(OnboardingAction.OpenUrlInApp(appUrlsProvider.privacyPolicyUrl))
             }
         }
     }
 
     fun ViewModel.sendEvent(event: OnboardingAction) {
-        stateHolder.send(this, event)
+        with(stateHolder) { sendEvent(event) }
+    }
+
+    fun handleContinueClicked() {
+        viewModelScope.launch {
+            ContinueClickHandler(this@OnboardingViewModel).handle()
+        }
     }
 
 }

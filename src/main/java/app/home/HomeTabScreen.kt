@@ -1,23 +1,24 @@
 package app.home
 
+import analytics.subscription.DynamicSubscriptionEvent
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
 import app.collections.objectinfo.ObjectInfoArgs
 import app.collections.objectinfo.ObjectInfoArgsParser
-import app.home.content.HomeTabScreenContent
+import app.home.sections.SettingsPanel
 import app.navargs.CaptureInsectArgs
 import app.navargs.CaptureInsectArgsDescriptor
-import app.navigation.NavRoute
 import app.purchase.CollectionSource
 import app.purchase.IdentificationSource
 import app.purchase.SearchSource
 import app.purchase.SubsSource
-import app.state.ListController
-import app.subs.SubsDestination
 import effect.CollectEventsUiEffect
-import app.ui.util.getActivity
+import app.ui.util.findActivity
 import app.ui.util.resolveText
 import app.ui.util2.openInBrowser
 import app.ui.util2.shareText
@@ -27,27 +28,24 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import search.navigation.SearchArgs
 import search.navigation.SearchDestination
-import ui.animation.ScrollSpec
-import ui.list.rememberListState
-import ui.scroll.smoothScrollBy
 
 public object HomeTabScreen {
 
     @Composable
     public fun Screen(
-        navController: ListController,
+        navController: NavController,
     ) {
         // The ViewModel is tied to the current owner, so recomposition reuses the same instance.
         val homeTabViewModel = koinViewModel<HomeTabViewModel>()
 
         // collectAsState recomposes this screen whenever the state flow emits a new value.
         val state = homeTabViewModel.premiumState.state.collectAsState()
-        val screenState = rememberListState()
+        val screenState = rememberScrollState()
 
-        HomeTabScreenContent(
+        SettingsPanel(
             state = state.value,
-            screenState = screenState,
-            popupState = remember { false },
+            scrollState = screenState,
+            isPremium = remember { false },
             onAction = homeTabViewModel::onAction,
         )
 
@@ -58,21 +56,22 @@ public object HomeTabScreen {
         // Effects come on their own flow, apart from state, and each one is handled once in this
         // callback. scope is used for work that must outlive the call, such as the scroll.
         CollectEventsUiEffect(
-            effectFlow = homeTabViewModel.premiumState.effects,
-        ) { scope, effect ->
+            homeTabViewModel.premiumState.getEvents(),
+        ) { effect ->
+            val scope = this
             when (effect) {
                 ScreenAction.OpenDebugMenu -> {
-                    navController.navigate(NavRoute.DebugMenu.route)
+                    navController.navigate(DEBUG_MENU_ROUTE)
                 }
 
                 is ScreenAction.OpenExploreRalvaRixContent -> {
                     val args = RalvaRixArgs(effect.contentId)
-                    navController.navigate(RalvaRixDestination.createRoute(args))
+                    navController.navigate(RalvaRixDestination.destination.buildRoute(args))
                 }
 
                 is ScreenAction.OpenIdentification -> {
-                    val args = CaptureInsectArgs(IdentificationSource.MAIN)
-                    navController.navigate(CaptureInsectArgsDescriptor.createRoute(args))
+                    val args = CaptureInsectArgs(IdentificationSource.MAIN, null)
+                    navController.navigate(CaptureInsectArgsDescriptor.buildRoute(args))
                 }
 
                 is ScreenAction.OpenObjectInfo -> {
@@ -80,26 +79,28 @@ public object HomeTabScreen {
                     // main popular list.
                     val args = ObjectInfoArgs(
                         serverObjectId = effect.serverObjectId,
-                        entrySource = CollectionSource.MAIN_POPULAR,
+                        itemInCollectionLocalId = null,
+                        collectionLocalIdToAdd = null,
+                        source = CollectionSource.MAIN_POPULAR,
                     )
-                    navController.navigate(ObjectInfoArgsParser.createRoute(args))
+                    navController.navigate(ObjectInfoArgsParser.route.buildRoute(args))
                 }
 
-                is ScreenAction.OpenUrl -> {
+                is ScreenAction.OpenPlantumUrl -> {
                     // The link is resolved to text with the context first, then opened through the
                     // hosting activity.
-                    context.getActivity().openInBrowser(
+                    context.findActivity().openInBrowser(
                         url = effect.link.resolveText(context).toString(),
                     )
                 }
 
                 is ScreenAction.OpenSearch -> {
-                    val args = SearchArgs(SearchSource.MAIN)
-                    navController.navigate(SearchDestination.createRoute(args))
+                    val args = SearchArgs(SearchSource.MAIN, null)
+                    navController.navigate(SearchDestination.destination.buildRoute(args))
                 }
 
                 is ScreenAction.OpenSubs -> {
-                    navController.navigate(SubsDestination.createRoute(SubsSource.MAIN))
+                    navController.navigate(DynamicSubscriptionEvent.EVENT.serialize(SubsSource.MAIN))
                 }
 
                 ScreenAction.ResetTab -> {
@@ -107,17 +108,20 @@ public object HomeTabScreen {
                     scope.launch {
                         // The offset is negated, so an offset of 240 scrolls by -240. The scroll
                         // runs inside the effect's scope.
-                        screenState.smoothScrollBy(-screenState.scrollPosition.scrollOffset(), ScrollSpec())
+                        screenState.animateScrollBy(-screenState.value.toFloat())
                     }
                 }
 
                 is ScreenAction.ShareContent -> {
-                    context.getActivity().shareText(
-                        text = effect.content.resolveText(context),
-                        contentTitle = effect.title.resolveText(context),
+                    context.findActivity().shareText(
+                        textToShare = effect.content.resolveText(context),
+                        dialogTitle = effect.title.resolveText(context),
                     )
                 }
             }
         }
     }
+
+    /** Route of the debug menu screen. */
+    const val DEBUG_MENU_ROUTE = "DebugMenu"
 }

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.Size
 import app.image2.ImageSource
-import B2.a_2
+import androidx.exifinterface.media.ExifInterface
 
 class ExifImageSizeReader : ImageSizeReader {
     /**
@@ -16,13 +16,13 @@ class ExifImageSizeReader : ImageSizeReader {
     override fun getImageSize(path: String): Size {
         val filepathImage = ImageSource.Filepath(path)
         val exif = kotlin.runCatching {
-            a_2(path)
+            ExifInterface(path)
         }.getOrNull()
             ?: return Size(0, 0)
 
         var imageSize = Size(
-            exif.d(0, "ImageWidth"),
-            exif.d(0, "ImageLength")
+            exif.getAttributeInt("ImageWidth", 0),
+            exif.getAttributeInt("ImageLength", 0)
         )
 
         // A missing EXIF dimension falls back to reading the header bounds of the file.
@@ -30,7 +30,7 @@ class ExifImageSizeReader : ImageSizeReader {
             imageSize = getImageBounds(filepathImage)
         }
 
-        val orientation = exif.d(0, "Orientation")
+        val orientation = exif.getAttributeInt("Orientation", 0)
         val matrix = Matrix()
 
         when (orientation) {

@@ -10,7 +10,9 @@ import android.util.Size
 import app.image2.CropCompressParams
 import app.image2.DecodedCropRegion
 import app.image2.ImageSource
+import androidx.exifinterface.media.ExifInterface
 import bitmaps.compressBitmap
+import timber.log.Timber
 
 class ImageCropperImpl(
     private val imageSizeUtils: ImageSizeReader,
@@ -53,8 +55,8 @@ class ImageCropperImpl(
         // factor is 0.5; forceScale also enlarges crops smaller than size.
         if (sizeParams.forceScale || croppedBitmap.width > sizeParams.size) {
             val scaleFactor = sizeParams.size / croppedBitmap.width.toFloat()
-            qf.a_2.a.l("ImageCropUtils")
-            qf.a_2.a.a("crop: scaleFactor=$scaleFactor")
+            Timber.tag("ImageCropUtils")
+            Timber.d("crop: scaleFactor=$scaleFactor")
             matrix.postScale(scaleFactor, scaleFactor)
         }
 
@@ -70,8 +72,8 @@ class ImageCropperImpl(
         }
 
         val scaledTime = System.currentTimeMillis()
-        qf.a_2.a.l("ImageCropUtils")
-        qf.a_2.a.h(
+        Timber.tag("ImageCropUtils")
+        Timber.i(
             """
             crop
             sizeParams=$sizeParams
@@ -108,8 +110,8 @@ class ImageCropperImpl(
             val size = cropRegion.width().coerceAtMost(cropRegion.height())
             val squareCropRegion =
                 Rect(cropRegion.left, cropRegion.top, cropRegion.left + size, cropRegion.top + size)
-            qf.a_2.a.l("ImageCropUtils")
-            qf.a_2.a.a("decodeCropRegion: reduce rect size to square: cropRegion=$squareCropRegion width=${squareCropRegion.width()} height=${squareCropRegion.height()}")
+            Timber.tag("ImageCropUtils")
+            Timber.d("decodeCropRegion: reduce rect size to square: cropRegion=$squareCropRegion width=${squareCropRegion.width()} height=${squareCropRegion.height()}")
             return decodeCropRegion(
                 decodeSource = decodeSource,
                 cropRegion = squareCropRegion,
@@ -126,8 +128,8 @@ class ImageCropperImpl(
         // A missing or unreadable orientation becomes 0, which matches no case and leaves the
         // identity.
         val orientation = kotlin.runCatching {
-            val exif = B2.a_2(filepath)
-            exif.d(0, "Orientation")
+            val exif = ExifInterface(filepath)
+            exif.getAttributeInt("Orientation", 0)
         }.getOrDefault(0)
 
         // Maps file pixels to displayed pixels; the translations move the turned image back to
@@ -241,8 +243,8 @@ class ImageCropperImpl(
             regionDecoder.decodeRegion(nonOrientedCropRegion, this)
         }
 
-        qf.a_2.a.l("ImageCropUtils")
-        qf.a_2.a.h(
+        Timber.tag("ImageCropUtils")
+        Timber.i(
             """
             decodeCropRegion:
             cropRegion=$cropRegion

@@ -5,7 +5,7 @@ import android.util.Base64
 import app.image2.CompressionParams
 import bitmaps.compressBitmap
 import bitmaps.resize
-import qf.a_2
+import timber.log.Timber
 import java.net.URL
 
 class UrlBase64Loader() : Base64Loader {
@@ -13,8 +13,8 @@ class UrlBase64Loader() : Base64Loader {
         url: String,
         compressionParams: CompressionParams,
     ): String? {
-        a_2.a.l("BitmapLoader")
-        a_2.a.a("loadBitmapToBase64: $url width=480 height=480 compressionParams=$compressionParams quality=100")
+        Timber.tag("BitmapLoader")
+        Timber.d("loadBitmapToBase64: $url width=480 height=480 compressionParams=$compressionParams quality=100")
 
         // Any failure, including a null decode turned into an exception by !!, is caught and the
         // result is null.
@@ -32,11 +32,11 @@ class UrlBase64Loader() : Base64Loader {
 
             Base64.encodeToString(compressedBitmap, Base64.NO_WRAP)
         }.onSuccess {
-            a_2.a.l("BitmapLoader")
-            a_2.a.a("loadBitmapToBase64: Success")
+            Timber.tag("BitmapLoader")
+            Timber.d("loadBitmapToBase64: Success")
         }.onFailure {
-            a_2.a.l("BitmapLoader")
-            a_2.a.c(it)
+            Timber.tag("BitmapLoader")
+            Timber.e(it)
         }.getOrNull()
     }
 }

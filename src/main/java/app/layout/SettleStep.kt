@@ -1,14 +1,12 @@
 package app.layout
 
-import A0.R0_2
-import S0.d_2
-import Yc.H_2
-import Yc.I_2
+import androidx.compose.ui.geometry.Offset
+import kotlin.jvm.internal.Ref
 
 /** 오프셋 수렴 스텝 */
 internal class SettleStep(
-    private val isDone: H_2,
-    private val prevValue: I_2,
+    private val isDone: Ref.BooleanRef,
+    private val prevValue: Ref.FloatRef,
     private val owner: CollapsingState,
 ) : (Float, Float) -> Unit {
 
@@ -16,14 +14,14 @@ internal class SettleStep(
    * Runs only until a step consumes nothing. After that, later animation frames are ignored.
    */
   override fun invoke(value: Float, velocity: Float) {
-    if (!isDone.a) {
-      val delta = value - prevValue.a
-      prevValue.a = value
+    if (!isDone.element) {
+      val delta = value - prevValue.element
+      prevValue.element = value
 
-      val consumed = owner.onPreScroll(R0_2.b(0f, delta))
-      owner.onPostFling(consumed, 0L)
-      if (d_2.g(consumed) == 0f) {
-        isDone.a = true
+      val consumed = owner.onPreScroll(Offset(0f, delta))
+      owner.onPostFling(consumed, Offset.Zero)
+      if (consumed.y == 0f) {
+        isDone.element = true
       }
     }
   }

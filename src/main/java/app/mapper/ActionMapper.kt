@@ -1,7 +1,7 @@
 package app.mapper
 
-import app.domain.CacheKind
-import app.lang.LangData
+import app.cache.CacheKind
+import insect.identifier.core.api.model.enums.LangData
 
 internal object ActionMapper {
 
@@ -9,6 +9,6 @@ internal object ActionMapper {
      * Used as an expression, so every new CacheKind value needs a branch here.
      */
     fun mapAction(cacheKind: CacheKind) = when(cacheKind) {
-        CacheKind.ONLINE -> LangData
+        CacheKind.EN -> LangData.EN
     }
 }

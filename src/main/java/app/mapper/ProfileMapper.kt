@@ -1,13 +1,13 @@
 package app.mapper
 
-import app.entity.Member
+import objectinfo.Member
 import api.model.response.WikiRefItemResponse
 
 object ProfileMapper {
 
     fun WikiRefItemResponse.toProfile(allowEmptyName: Boolean): Member.ItemInfo? {
         // A missing or empty id drops the item, unless allowEmptyName keeps it with an empty
-        // classId.
+        // serverObjectId.
         val id = id?.takeIf { it.isNotEmpty() } ?: if (allowEmptyName) "" else return null
         val commonNames = commonNames.orEmpty()
         val tags = tags.orEmpty()
@@ -15,16 +15,16 @@ object ProfileMapper {
         val offlineProbability = probability?.coerceAtMost(0.99)
 
         return Member.ItemInfo(
-            profileId = 0L,
-            classId = id,
-            scientificName = name,
-            commonName = cname,
-            description = null,
+            id = 0L,
+            serverObjectId = id,
+            name = name,
+            preferredName = cname,
+            genus = null,
             commonNames = commonNames,
             tags = tags,
-            thumbnail = image,
-            timestamp = 0,
-            groupId = ref2 ?: ref,
+            image = image,
+            loadTimeStamp = 0,
+            ref = ref2 ?: ref,
             probability = offlineProbability,
         )
     }

@@ -2,20 +2,21 @@
 
 package app.mapper2
 
-import app.collection.Group
-import app.collection.Group.GroupHeader
-import app.collection.Group.GroupItem
-import app.collection.ItemEntry
+import app.collection.ui.CollectionItemComparator
+import app.collections.model.Group
+import app.collections.model.Group.GroupHeader
+import app.collections.model.Group.GroupItem
+import app.collections.model.ItemEntry
 import app.insect.ImageSource
 import app.preview.model.PreviewSource
 
-// Up to five sorted items, each shown by its picture or else by its thumbnail
-fun toLabels(items: ArrayList<ItemEntry>): ArrayList<ImageSource> = items
+// Up to five sorted items, each shown by its user image or else by its object image
+fun toLabels(items: List<ItemEntry>): ArrayList<ImageSource> = items
     .asSequence()
-    .sortedWith(ItemOrderComparator())
-    .map { it.picture ?: it.attributes?.thumbnail }
+    .sortedWith(CollectionItemComparator())
+    .map { it.userImage ?: it.itemInfo?.image }
     .map {
-        // A null or empty picture/thumbnail still yields an entry (NoImage), so such items still
+        // A null or empty image still yields an entry (NoImage), so such items still
         // count toward the five.
         if (it.isNullOrEmpty()) {
             ImageSource.NoImage
@@ -29,9 +30,9 @@ fun toLabels(items: ArrayList<ItemEntry>): ArrayList<ImageSource> = items
 fun GroupItem.toSummary(): PreviewSource.UserPreviews =
     items.let { items ->
         PreviewSource.UserPreviews(
-            id = id,
-            label = toLabels(items),
-            total = items.size,
+            id = localId,
+            preview = toLabels(items),
+            count = items.size,
             name = name.orEmpty()
         )
     }
@@ -45,15 +46,15 @@ fun List<Group>.toSections(): List<PreviewSource> = buildList(size) {
         .firstOrNull { it is GroupHeader }
         ?.let { it as? GroupHeader }
         ?.run {
-            // total counts every item, while labels are capped at five: 12 items give 5 labels and
-            // total 12.
-            add(PreviewSource.SavedPreviews(id = id, items = toLabels(items), total = items.size))
+            // count covers every item, while preview images are capped at five: 12 items give 5 labels and
+            // count 12.
+            add(PreviewSource.SavedPreviews(id = localId, preview = toLabels(items), count = items.size))
         }
 
     // Deleted groups are dropped before sorting.
     this@toSections
         .filterIsInstance<GroupItem>()
-        .filter { !it.deleted }
+        .filter { !it.isDeleted }
         .sortedWith(GroupOrderComparator())
         .map { it.toSummary() }
         .run { addAll(this) }

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.model.CacheKind
+import app.cache.CacheKind
 import java.time.Instant
 
 data class ExploreContent(

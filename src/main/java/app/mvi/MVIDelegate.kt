@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class MVIDelegate<State: UiState, Action, Event: UiEvent>(
+class MviDelegate<State: UiState, Event: UiEvent>(
     initialState: State
 ) {
     val state = MutableStateFlow(initialState)
@@ -34,6 +34,6 @@ class MVIDelegate<State: UiState, Action, Event: UiEvent>(
     }
 }
 
-fun <State: UiState, Action, Event: UiEvent> createMviDelegate(
+fun <State: UiState, Event: UiEvent> createMviDelegate(
     initialState: State
-) = MVIDelegate<State, Action, Event>(initialState)
+) = MviDelegate<State, Event>(initialState)

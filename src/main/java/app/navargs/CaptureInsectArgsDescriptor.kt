@@ -1,10 +1,9 @@
 package app.navargs
 
 import android.os.Bundle
-import app.account.ui.DispatchFunction1
-import app.di6.StringParam
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.purchase.IdentificationSource
-import app.state.NavArgumentFactory
 import navigation.route.NavRoute
 import java.util.UUID
 
@@ -14,8 +13,11 @@ import java.util.UUID
 object CaptureInsectArgsDescriptor : NavRoute<CaptureInsectArgs>(
     name = "CaptureInsect",
     navArguments = listOf(
-        NavArgumentFactory.navArgument("source", StringParam(1)),
-        NavArgumentFactory.navArgument("collectionLocalIdToAdd", DispatchFunction1(2)),
+        navArgument("source") { type = NavType.StringType },
+        navArgument("collectionLocalIdToAdd") {
+            type = NavType.StringType
+            nullable = true
+        },
     ),
 ) {
     /**

@@ -1,12 +1,10 @@
 package app.navargs
 
-import camera.DeferrableSurfaceHolder
 import android.net.Uri
 import android.os.Bundle
-import app.data.repository.ModuleConfigurator
-import app.di6.ModuleSetup
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.purchase.ImageSource
-import app.state.NavArgumentFactory
 import navigation.route.NavRoute
 import java.io.File
 import java.util.UUID
@@ -18,9 +16,12 @@ import java.util.UUID
 object CropInsectImageArgsDescriptor : NavRoute<CropInsectImageArgs>(
     name = "CropInsectImage",
     navArguments = listOf(
-        NavArgumentFactory.navArgument("imagePath", DeferrableSurfaceHolder(2)),
-        NavArgumentFactory.navArgument("imageSourceType", ModuleConfigurator(3)),
-        NavArgumentFactory.navArgument("collectionLocalIdToAdd", ModuleSetup(2)),
+        navArgument("imagePath") { type = NavType.StringType },
+        navArgument("imageSourceType") { type = NavType.StringType },
+        navArgument("collectionLocalIdToAdd") {
+            type = NavType.StringType
+            nullable = true
+        },
     ),
 ) {
     /**

@@ -1,14 +1,14 @@
 package app.navargs
 
 import android.os.Bundle
-import app.state.NavArgumentFactory
-import app.ui.ModuleInit
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import navigation.route.NavRoute
 
 object IdentificationInHistoryArgsDescriptor : NavRoute<IdentificationInHistoryArgs>(
     name = "IdentificationInHistory",
     navArguments = listOf(
-        NavArgumentFactory.navArgument("trackingId", ModuleInit(7)),
+        navArgument("trackingId") { type = NavType.LongType },
     ),
 ) {
     /**

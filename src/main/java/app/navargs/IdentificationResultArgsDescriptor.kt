@@ -1,16 +1,12 @@
 package app.navargs
 
-import results.ResultPostRunnable2
 import android.net.Uri
 import android.os.Bundle
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.purchase.ImageSource
 import app.purchase.TestError
-import app.state.NavArgumentFactory
-import app.ui.content.ConfigSwitch
-import holders.ResultHolder
 import navigation.route.NavRoute
-import subscription.banner.BannerConfig
-import subscription.banner.ModuleConfigurator
 import java.io.File
 import java.util.UUID
 
@@ -21,11 +17,17 @@ import java.util.UUID
 object IdentificationResultArgsDescriptor : NavRoute<IdentificationResultArgs>(
     name = "IdentificationResult",
     navArguments = listOf(
-        NavArgumentFactory.navArgument("croppedImageFile", ResultPostRunnable2(5)),
-        NavArgumentFactory.navArgument("originalImageFile", ResultHolder(1)),
-        NavArgumentFactory.navArgument("imageSourceType", ModuleConfigurator(2)),
-        NavArgumentFactory.navArgument("collectionLocalIdToAdd", BannerConfig(3)),
-        NavArgumentFactory.navArgument("testError", ConfigSwitch(5)),
+        navArgument("croppedImageFile") { type = NavType.StringType },
+        navArgument("originalImageFile") { type = NavType.StringType },
+        navArgument("imageSourceType") { type = NavType.StringType },
+        navArgument("collectionLocalIdToAdd") {
+            type = NavType.StringType
+            nullable = true
+        },
+        navArgument("testError") {
+            type = NavType.StringType
+            nullable = true
+        },
     ),
 ) {
     /**

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.events.AppEvent
 import app.ui.headers.ColorPalette
+import insect.identifier.R
 
 @Composable
 fun ActionsBar(modifier: Modifier = Modifier, onAction: (AppEvent) -> Unit, alignmentValue: Float = 0f) {
@@ -74,15 +75,15 @@ fun ActionsBar(modifier: Modifier = Modifier, onAction: (AppEvent) -> Unit, alig
                 modifier = Modifier.graphicsLayer { this.alpha = alphaTwo.value },
                 color = Color.White,
                 onClick = {
-                    val event = AppEvent.Default
+                    val event = AppEvent.ContinueClicked
                     onAction(event)
                 }
             )
             Spacer(Modifier.height(88.dp))
             OnboardingButtons(
                 Modifier.padding(horizontal = 24.dp).graphicsLayer { this.alpha = alphaThree.value },
-                { onAction(AppEvent.PrimaryButtonClick) },
-                { onAction(AppEvent.SecondaryButtonClick) }
+                { onAction(AppEvent.SignInWithGoogleClicked) },
+                { onAction(AppEvent.SignInWithFacebookClicked()) }
             )
             Spacer(Modifier.height(14.dp))
         }

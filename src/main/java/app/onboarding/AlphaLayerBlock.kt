@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 
 class AlphaLayerBlock(
     private val alpha: Animatable<Float, AnimationVector1D>
-) : GraphicsLayerScope.() -> Unit {
+) : (GraphicsLayerScope) -> Unit {
     /**
      * Reading alpha here lets the layer fade without recomposing its owner.
      */

@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
 import app.events.AppEvent
 import app.ui.headers.ColorPalette
+import insect.identifier.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -117,8 +118,8 @@ fun splashLogoLayout(
                 },
             color = ColorPalette.titleColor,
             fontSize = 40.sp,
-            fontWeight = FontWeight.n,
-            style = LocalTextStyle.current.copy(textMotion = TextMotion.d)
+            fontWeight = FontWeight.Light,
+            style = LocalTextStyle.current.copy(textMotion = TextMotion.Animated)
         )
     }
 }

@@ -8,6 +8,8 @@ import androidx.compose.ui.layout.ContentScale
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
+import app.ui.text.StarRow
+import insect.identifier.R
 
 object OnboardingAnimations {
 
@@ -23,7 +25,7 @@ object OnboardingAnimations {
             composition = composition.value,
             modifier = Modifier
                 .aspectRatio(0.4620853f, matchHeightConstraintsFirst = true),
-            contentScale = ContentScale.a
+            contentScale = ContentScale.Fit
         )
     }
 

@@ -1,11 +1,12 @@
 package app.onboarding
 
-import T0.z_2
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -23,7 +24,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import y1.n_2
+import androidx.compose.ui.text.font.FontWeight
+import insect.identifier.R
 
 /**
  * Rounded pill button that shows the email-login label and calls onClick when tapped.
@@ -50,11 +52,41 @@ fun OnboardingButton(
     ) {
         Text(
             text = stringResource(R.string.onboarding_account_login_emailLogin),
-            color = z_2.c,
+            color = Color.White,
             fontSize = 16.sp,
-            fontWeight = n_2.i,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             modifier = Modifier.align(Alignment.Center).fillMaxWidth()
         )
+    }
+}
+
+/**
+ * The sign-in buttons of the login page: the primary one carries the sign-in explanation, the
+ * secondary one is the pill button below it.
+ */
+@Composable
+fun OnboardingButtons(
+    modifier: Modifier = Modifier,
+    onPrimaryClick: () -> Unit,
+    onSecondaryClick: () -> Unit,
+) {
+    Column(
+        modifier = modifier,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Box(
+            modifier = Modifier
+                .widthIn(min = 0.dp, max = 420.dp)
+                .fillMaxWidth()
+                .height(64.dp)
+                .background(color = Color.White, shape = RoundedCornerShape(32.dp))
+                .clip(RoundedCornerShape(32.dp))
+                .clickable(role = Role.Button, onClick = onPrimaryClick)
+        ) {
+            OnboardingLoginPageContent()
+        }
+        Spacer(Modifier.height(12.dp))
+        OnboardingButton(onClick = onSecondaryClick)
     }
 }

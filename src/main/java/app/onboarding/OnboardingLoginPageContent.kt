@@ -1,6 +1,5 @@
 package app.onboarding
 
-import T0.z_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,7 +13,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import y1.n_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import insect.identifier.R
 
 @Composable
 fun OnboardingLoginPageContent() {
@@ -30,9 +31,9 @@ fun OnboardingLoginPageContent() {
         // The text is centered in the whole box and does not depend on where the icon is.
         Text(
             text = stringResource(R.string.onboarding_firebase_explanation),
-            color = z_2.b,
+            color = Color.Black,
             fontSize = 16.sp,
-            fontWeight = n_2.i,
+            fontWeight = FontWeight.Bold,
             modifier = Modifier.align(Alignment.Center)
         )
     }

@@ -21,6 +21,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import app.events.ScreenRoute
 import app.ui.headers.ColorPalette
+import insect.identifier.R
 
 @Composable
 fun PageItem(

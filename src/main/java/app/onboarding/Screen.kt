@@ -26,11 +26,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import animations.AnimatedFadeVisibility
 import app.ui.text.StarRow
-import dialogs.ErrorDialogs
-import flags.LocalFlagSetter
+import app.ui2.LocalFlagSetter
+import dialogs.throwableDialog
 import loading.LoadingOverlay
 import app.events.AppEvent
-import app.events.OnboardingState
+import app.events.OnboardingStateUi
 import app.events.ScreenRoute
 import app.events.SignInState
 
@@ -76,7 +76,7 @@ fun DecorationImages(modifier: Modifier = Modifier) {
 
 @Composable
 fun OnboardingScreen(
-    state: OnboardingState,
+    state: OnboardingStateUi,
     onAction: (AppEvent) -> Unit,
 ) {
     // Box children stack in order, so the pager, decoration and button draw over the stars. The
@@ -84,10 +84,10 @@ fun OnboardingScreen(
     Box(
         modifier = Modifier.fillMaxSize().background(Color(0xFFCBC6E9), RectangleShape),
     ) {
-        // The stars are hidden only on Splash. Both fades take 3000ms, so the change is slow and
+        // The stars are hidden only on the splash (DetailRoute). Both fades take 3000ms, so the change is slow and
         // gradual.
         AnimatedFadeVisibility(
-            visible = state.route != ScreenRoute.Splash,
+            visible = state.contentItem != ScreenRoute.DetailRoute,
             enter = fadeIn(tween(durationMillis = 3000)),
             exit = fadeOut(tween(durationMillis = 3000)),
         ) {
@@ -95,18 +95,18 @@ fun OnboardingScreen(
                 modifier = Modifier.padding(horizontal = 46.dp)
             )
         }
-        val route = state.route
-        OnboardingPagerContent(route = route, onAction = onAction)
-        // The decoration is shown only on Welcome and Intro. Moving to any other route slides it
+        val route = state.contentItem
+        showContent(contentItem = route, onAction = onAction)
+        // The decoration is shown only on HomeRoute and SearchRoute. Moving to any other route slides it
         // out.
         DecorationVisibility(
             Modifier.align(Alignment.Center),
-            route == ScreenRoute.Welcome || route == ScreenRoute.Intro
+            route == ScreenRoute.HomeRoute || route == ScreenRoute.SearchRoute
         )
-        // Shown on Intro and on every DefaultRoute page. Entry waits 200ms and then fades for
+        // Shown on SearchRoute and on every DefaultRoute page. Entry waits 200ms and then fades for
         // 200ms. No exit is given, so the default exit applies.
         AnimatedFadeVisibility(
-            visible = route == ScreenRoute.Intro || route is ScreenRoute.DefaultRoute,
+            visible = route == ScreenRoute.SearchRoute || route is ScreenRoute.DefaultRoute,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .navigationBarsPadding()
@@ -119,21 +119,21 @@ fun OnboardingScreen(
             // The flag is set before the event is dispatched.
             OnboardingButton(onClick = {
                 flagSetter.setFlag()
-                onAction(AppEvent.Default)
+                onAction(AppEvent.ContinueClicked)
             })
         }
 
         val signIn = state.signInState
         // Only SignInProcess and SignInError add a layer. Every other sign-in state leaves the
-        // screen as is. Dismissing the error dialog sends AppEvent.Default.
+        // screen as is. Dismissing the error dialog sends AppEvent.SignInErrorDismissed.
         when (signIn) {
             SignInState.SignInProcess -> {
                 LoadingOverlay()
             }
 
-            is SignInState.SignInError -> {
-                ErrorDialogs(throwable = signIn.throwable, onDismiss = {
-                    onAction(AppEvent.Default)
+            is SignInState.Error -> {
+                throwableDialog(e = signIn.throwable, onDismiss = {
+                    onAction(AppEvent.SignInErrorDismissed)
                 })
             }
 

@@ -29,10 +29,10 @@ class ProfileExpandedStateHolder(
      */
     fun onItemChanged(item: ExpandableItem, isExpanded: Boolean) {
         when (item) {
-            is ExpandableDescription -> state.update { it.copy(description = isExpanded) }
-            is ExpandableHabitats -> state.update { it.copy(habitats = isExpanded) }
-            is ExpandableControl -> state.update { it.copy(control = isExpanded) }
-            is ExpandablePrevention -> state.update { it.copy(prevention = isExpanded) }
+            is ExpandableDescription -> state.update { it.copy(descriptionExpanded = isExpanded) }
+            is ExpandableHabitats -> state.update { it.copy(habitatsExpanded = isExpanded) }
+            is ExpandableControl -> state.update { it.copy(controlExpanded = isExpanded) }
+            is ExpandablePrevention -> state.update { it.copy(preventionExpanded = isExpanded) }
         }
     }
 }

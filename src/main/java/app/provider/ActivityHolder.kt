@@ -1,14 +1,12 @@
 package app.provider
 
 import android.app.Activity
-import app.ui.callbacks.ActivityProvider as CallbacksActivityProvider
 import app.ui2.ActivityProvider
 import java.lang.ref.WeakReference
 
-internal class ActivityHolder : ActivityNavigator, ActivityProvider, CallbacksActivityProvider {
+internal class ActivityHolder : ActivityNavigator, ActivityProvider {
 
-    override val activity: Activity?
-        get() = activityRef?.get()
+    override fun getActivity(): Activity? = activityRef?.get()
 
     private var activityRef: WeakReference<Activity>? = null
 

@@ -1,13 +1,13 @@
 package app.provider
 
-import app.data.repository.CacheRepository
-import app.data.repository.ImageRepository
-import app.data.repository.SyncRepository
+import app.domain.repository.SyncRepository
+import app.domain.repository.VersionChecker
+import app.repository.ImageRepository
 import logging.AppLog
 
 internal class ContactUsUrlProvider(
     private val deviceInfoRepository: SyncRepository,
-    private val appInfoRepository: CacheRepository,
+    private val appInfoRepository: VersionChecker,
     private val userAuthRepository: ImageRepository,
 ) : AppUrlsProvider {
 
@@ -23,7 +23,7 @@ internal class ContactUsUrlProvider(
 
         val userId = userAuthRepository.getUserId()
 
-        return "https://app-support.example/insectid_android/support?osver=${deviceInfo.osVersion}&devname=${deviceInfo.deviceName}&appver=$appVersion&userid=$userId".also {
+        return "https://app-support.example/insectid_android/support?osver=${deviceInfo.os}&devname=${deviceInfo.model}&appver=$appVersion&userid=$userId".also {
             AppLog.log("provide Contact Us url: $it")
         }
     }

@@ -1,6 +1,6 @@
 package app.remote
 
-import search.model.SearchGroup
+import insect.identifier.core.api.model.enums.InsectPopularGroupData
 import search.remote.RemoteDataSource
 
 /**
@@ -9,12 +9,12 @@ import search.remote.RemoteDataSource
 class RemoteDataSourceImpl(
     private val remoteDataSource: RemoteDataSource
 ) : SearchRepository {
-    override suspend fun fetchItems(
-        group: SearchGroup,
-        page: Int,
-        pageSize: Int
-    ): Result<Any?> = remoteDataSource.fetchItems(group, page, pageSize)
+    override suspend fun searchGroup(
+        group: InsectPopularGroupData,
+        pageSize: Int,
+        page: Int
+    ): Result<SearchPage> = remoteDataSource.searchGroup(group, page, pageSize)
 
-    override suspend fun fetchItemsById(id: String, page: Int, pageSize: Int): Result<Any?> =
-        remoteDataSource.fetchItemsById(id, page, pageSize)
+    override suspend fun searchQuery(query: String, pageSize: Int, page: Int): Result<SearchPage> =
+        remoteDataSource.searchQuery(query, page, pageSize)
 }

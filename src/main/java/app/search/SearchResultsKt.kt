@@ -1,14 +1,14 @@
 package app.search
 
 import app.insect.ImageSource
-import app.member.Member
+import objectinfo.Member
 import app.ui.util.toNameInfo
 import search.ui.SearchInsectInfoUi
 
 internal fun Member.ItemInfo.toSearchResult(searchTokens: Set<String>): SearchInsectInfoUi {
-    val nameInfo = toNameInfo(info = this)
+    val nameInfo = toNameInfo()
 
-    val imageUrl = imageUrl
+    val imageUrl = image
     // Both null and empty URLs fall back to NoImage, so ComplexRemote never gets an empty string.
     val image = if (imageUrl.isNullOrEmpty()) {
         ImageSource.NoImage
@@ -16,10 +16,10 @@ internal fun Member.ItemInfo.toSearchResult(searchTokens: Set<String>): SearchIn
         ImageSource.ComplexRemote(imageUrl)
     }
     return SearchInsectInfoUi(
-        id = serverObjectId,
+        serverObjectId = serverObjectId,
         name = nameInfo.nameUi ?: "",
         scientificName = nameInfo.scientificNameUi,
-        secondaryNames = nameInfo.commonNamesUi,
+        commonNames = nameInfo.commonNamesUi,
         image = image,
         searchTokens = searchTokens,
     )

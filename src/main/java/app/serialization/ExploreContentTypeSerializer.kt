@@ -1,6 +1,6 @@
 package app.serialization
 
-import api.model.common.ExploreContentType
+import api.model.enums.ExploreContentType
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor

@@ -1,6 +1,6 @@
 package app.serialization
 
-import api.model.common.InsectPopularGroup
+import insect.identifier.core.api.model.enums.InsectPopularGroupData as InsectPopularGroup
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor

@@ -1,6 +1,6 @@
 package app.serialization
 
-import api.model.common.LangData
+import insect.identifier.core.api.model.enums.LangData
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor

@@ -3,8 +3,8 @@ package app.startup
 import androidx.work.Configuration
 import insect.identifier.app.InsectIDApplication
 import javax.crypto.KeyGenerator
-import workfactory.WorkerFactoryConfig
-import workers.WorkerInterceptor
+import androidx.work.DelegatingWorkerFactory
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 
 class LazyProvider(
   val kind: Int,
@@ -15,10 +15,10 @@ class LazyProvider(
       0 -> {
         // touches the application class before the configuration is built
         InsectIDApplication.initMarker
-        // Kind 0 yields a WorkManager configuration with the interceptor added to its factory; any
+        // Kind 0 yields a WorkManager configuration whose factory builds workers through Koin; any
         // other kind yields an AndroidKeyStore AES key generator.
-        val workerFactory = WorkerFactoryConfig()
-        workerFactory.factories.add(WorkerInterceptor())
+        val workerFactory = DelegatingWorkerFactory()
+        workerFactory.addFactory(KoinWorkerFactory())
         Configuration.Builder().setWorkerFactory(workerFactory).build()
       }
       else -> KeyGenerator.getInstance("AES", "AndroidKeyStore")

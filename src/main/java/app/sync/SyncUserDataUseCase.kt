@@ -3,9 +3,9 @@ package app.sync
 import app.insect.collections.CollectionsRepository
 import app.user.repository.SessionManager
 import explore.ExploreContentRepository
-import qf.a_2
 import recognition.history.RecognitionHistoryRepository
 import usecase.CollectionSyncService
+import timber.log.Timber
 
 private const val TAG = "SyncUserData"
 
@@ -21,11 +21,11 @@ class SyncUserDataUseCase(
         if (skip) {
             return true
         }
-        val result = userProfileRepository.refreshUserProfile()
+        val result = userProfileRepository.syncUser()
         val exception = result.exceptionOrNull()
         if (exception != null) {
-            a_2.a.l(TAG)
-            a_2.a.d(exception, "syncUserProfile")
+            Timber.tag(TAG)
+            Timber.e(exception, "syncUserProfile")
         }
         return result.isSuccess
     }
@@ -36,19 +36,19 @@ class SyncUserDataUseCase(
         val historyUpdate = recognitionHistoryRepository.updateHistory()
         val historyUpdateError = historyUpdate.exceptionOrNull()
         if (historyUpdateError != null) {
-            a_2.a.l(TAG)
-            a_2.a.d(historyUpdateError, "updateHistory")
+            Timber.tag(TAG)
+            Timber.e(historyUpdateError, "updateHistory")
         }
 
         val result = collectionsRepository.loadCollections(skip)
         if (result.isSuccess) {
-            a_2.a.l(TAG)
-            a_2.a.a("syncCollections: success")
+            Timber.tag(TAG)
+            Timber.d("syncCollections: success")
         }
         val exception = result.exceptionOrNull()
         if (exception != null) {
-            a_2.a.l(TAG)
-            a_2.a.d(exception, "syncCollections: fullDataLoad=$skip")
+            Timber.tag(TAG)
+            Timber.e(exception, "syncCollections: fullDataLoad=$skip")
         }
 
         // On failure the object info sync below is not run.
@@ -70,8 +70,8 @@ class SyncUserDataUseCase(
         val exception = result.exceptionOrNull()
         // Failures are logged and reported as false, not thrown.
         if (exception != null) {
-            a_2.a.l(TAG)
-            a_2.a.d(exception, "syncExploreContent")
+            Timber.tag(TAG)
+            Timber.e(exception, "syncExploreContent")
         }
         return result.isSuccess
     }

@@ -5,7 +5,7 @@ import java.security.KeyStore;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 supplies the platform key store, already loaded; every other kind delegates to ue.o_2.
+ * Kind 0 supplies the platform key store, already loaded; every other kind gives a buffered Channel.
  */
 public final class KeyStoreProvider implements Function0 {
     public final int kind;
@@ -25,7 +25,7 @@ public final class KeyStoreProvider implements Function0 {
                     instance.load(null);
                     return instance;
                 default:
-                    return ue.o_2.a(-2, 6, null);
+                    return kotlinx.coroutines.channels.ChannelKt.Channel(-2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);

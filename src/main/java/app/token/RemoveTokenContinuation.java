@@ -1,16 +1,20 @@
 package app.token;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.sync.Mutex;
+
 import org.jetbrains.annotations.NotNull;
 
-@Qc.e_2(c = "insect.identifier.core.api.utils.TokenUpdateController", f = "TokenUpdateController.kt", l = {56, 48}, m = "removeToken")
-public final class RemoveTokenContinuation extends Qc.c_2 {
+@DebugMetadata(c = "insect.identifier.core.api.utils.TokenUpdateController", f = "TokenUpdateController.kt", l = {56, 48}, m = "removeToken")
+public final class RemoveTokenContinuation extends ContinuationImpl {
     public Object result;
-    public Be.d_2 mutex;
+    public Mutex mutex;
     public Object result2;
     public final TokenUpdateController tokenUpdateController;
     public int state;
 
-    public RemoveTokenContinuation(TokenUpdateController tokenUpdateController, Qc.c_2 completion) {
+    public RemoveTokenContinuation(TokenUpdateController tokenUpdateController, ContinuationImpl completion) {
         super(completion);
         this.tokenUpdateController = tokenUpdateController;
     }

@@ -64,10 +64,18 @@ class TokenStore(
             return AccessToken(token, Instant.ofEpochMilli(expireMilli))
         }
 
-    override suspend fun <T> withLock(block: suspend () -> T): T =
-        lock.withLock {
+    /**
+     * lock and unlock are called directly because block may suspend, which withLock does not
+     * allow; the caller resumes on the thread that took the lock, so it can release it.
+     */
+    override suspend fun <T> withLock(block: suspend () -> T): T {
+        lock.lock()
+        try {
             return block()
+        } finally {
+            lock.unlock()
         }
+    }
 
     override suspend fun save(token: AccessToken) {
         val prefs = preferences ?: return

@@ -1,6 +1,9 @@
 package app.token
 
+import api.data.ApiResult
 import api.request.LoginRequest
+import api.token.apiFailure
+import api.token.runApiCall
 import app.network.api.ProfileApi
 import auth.ApiRetrofitHolder
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -54,6 +57,24 @@ class TokenUpdateController(
             withContext(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) {
                 tokenStorage.withLock { refreshToken(force) }
             }
+        }
+    }
+
+    /**
+     * Owner of API calls that need the API token. execute makes sure a valid token is stored, then
+     * runs the call. forceUpdate refreshes the token even when the stored one is still valid; when
+     * an unforced call is answered with 401, the token is refreshed once and the call repeated.
+     */
+    interface Holder {
+        fun tokenController(): TokenUpdateController
+
+        suspend fun <T> execute(forceUpdate: Boolean, call: suspend () -> T): ApiResult<T> {
+            tokenController().updateIfNeeded(forceUpdate).onFailure { return apiFailure(it) }
+            val result = runApiCall(call)
+            if (!forceUpdate && result is ApiResult.ServerError && result.code == 401) {
+                return execute(true, call)
+            }
+            return result
         }
     }
 }

@@ -1,42 +1,42 @@
 package app.ui
 
-import N2.e0_2
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
+import androidx.navigation.PopUpToBuilder
 import app.analytics.appsflyer.AnalyticsService
-import app.analytics.logging.EventLogger
-import app.analytics.tracking.TrackingService
+import app.analytics.qonversion.QonversionTracker as EventLogger
+import app.analytics.firebase.FirebaseTracker as TrackingService
 import app.analytics5.AmplitudeTracker2
 import app.analytics6.AnalyticsTracker
 import app.analytics6.CompositeAnalytics
 import app.analytics6.EventSink
 import app.capture.ImageFileStore
-import app.di.data.dataModule
-import app.di.domain.domainModule
-import app.di.feature.featureModule
+import app.di6.dataModule
+import app.di6.domainModule
+import app.di6.featureModule
 import app.di.modules.AppServiceDefinitions
 import app.di.modules.FeatureDefinitions
 import app.di.modules.StateHolder
 import app.di.modules.ViewModelDefinitions
 import app.di.modules2.CoreDefinitions
-import app.di.modules2.serviceModule
-import app.di.repository.repositoryModule
-import app.di.storage.storageModule
-import app.di.usecase.useCaseModule
+import app.di6.serviceModule
+import app.di6.repositoryModule
+import app.di6.storageModule
+import app.di6.useCaseModule
 import app.di4.DiDefinitionLambda
 import app.di6.CoreModules
 import app.feature.FeatureViewModel
 import app.imaging.Base64Loader
 import app.imaging.ImageCropper
 import app.imaging.ImageSizeReader
-import app.network.HttpClientConfig
+import app.di6.PreferencesDataStore as HttpClientConfig
 import app.offer.OfferViewModel
 import di.identification.IdentificationScopes
 import history.HistoryItem
 import insect.identifier.core.database.InsectDatabase
 import org.koin.core.module.Module
 import org.koin.dsl.binds
-import specialoffer.LocaleProvider
+import specialoffer.SpecialOfferRepository as LocaleProvider
 
 /**
  * Koin module declarations and small builder lambdas, selected by [kind].
@@ -50,7 +50,7 @@ class ModuleInit(private val kind: Int) : (Any) -> Any {
         // This when has no else branch, so it must cover every HistoryItem subtype; adding a
         // subtype stops it compiling until a branch is added here.
         0 -> when (p1 as HistoryItem) {
-            is HistoryItem.Date2 -> 1
+            is HistoryItem.DateHeader -> 1
             is HistoryItem.Identification -> 2
         }
 
@@ -107,20 +107,20 @@ class ModuleInit(private val kind: Int) : (Any) -> Any {
         }
 
         6 -> {
-            val builder = p1 as e0_2
-            builder.a = true
+            val builder = p1 as PopUpToBuilder
+            builder.inclusive = true
             Unit
         }
 
         7 -> {
             val argument = p1 as NavArgumentBuilder
-            argument.type = NavType.c
+            argument.type = NavType.LongType
             Unit
         }
 
         8 -> {
             val argument = p1 as NavArgumentBuilder
-            argument.type = NavType.f
+            argument.type = NavType.StringType
             Unit
         }
 

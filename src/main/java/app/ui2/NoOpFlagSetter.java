@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Ignores every flag, so FlagDefaults.setFlag has no effect through it.
+ * Ignores every flag, so setFlag has no effect through it.
  */
 public final class NoOpFlagSetter implements FlagSetter {
     @Override

@@ -1,6 +1,8 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package camera.permission
 
-import P4.d_2
+import com.google.accompanist.permissions.PermissionStatus
 
 sealed interface CameraPermissionEvent {
     /**
@@ -8,7 +10,7 @@ sealed interface CameraPermissionEvent {
      * cases.
      */
     sealed interface CameraPermissionAction : CameraPermissionEvent
-    data class CameraPermissionStateChanged(val status: d_2) : CameraPermissionAction
+    data class CameraPermissionStateChanged(val status: PermissionStatus) : CameraPermissionAction
     data class LaunchCameraPermissionDenied(val shouldShowRationale: Boolean) : CameraPermissionAction
     data object RequestCameraPermission : CameraPermissionAction
     data object DismissCameraRationalDialog : CameraPermissionAction

@@ -1,16 +1,18 @@
 package camera.permission
 
-import P4.d_2
-import P4.i_2
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus
+import com.google.accompanist.permissions.shouldShowRationale
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.mvi.createMviDelegate
 import app.ui.util2.getMutableStateFlow
 import kotlinx.coroutines.flow.update
 
+@OptIn(ExperimentalPermissionsApi::class)
 class CameraPermissionViewModel(savedState: SavedStateHandle) : ViewModel() {
 
-    private val uiState = createMviDelegate<CameraNavigationEvent.Event, CapturePermissionsStateUi>(
+    val uiState = createMviDelegate<CapturePermissionsStateUi, CameraNavigationEvent.Event>(
         initialState = CapturePermissionsStateUi(),
     )
 
@@ -26,17 +28,17 @@ class CameraPermissionViewModel(savedState: SavedStateHandle) : ViewModel() {
             is CameraPermissionEvent.CameraPermissionAction -> when (action) {
                 is CameraPermissionEvent.CameraPermissionStateChanged -> {
                     // Any new status closes the settings dialog. The rationale dialog follows
-                    // i_2.b of that status.
+                    // the status's shouldShowRationale.
                     uiState.state.update { state ->
                         state.copy(
                             cameraPermissionStatus = action.status,
-                            showCameraRationalDialog = i_2.b(action.status),
+                            showCameraRationalDialog = action.status.shouldShowRationale,
                             showCameraSettingsDialog = false,
                         )
                     }
                     val status = action.status
                     // The permission request is launched at most once per saved state.
-                    if (status != d_2.b_2.a && !i_2.b(status) && launchOnStart.value) {
+                    if (status != PermissionStatus.Granted && !status.shouldShowRationale && launchOnStart.value) {
                         // Cleared before sending, so later status changes cannot launch a second
                         // automatic request.
                         launchOnStart.value = false
@@ -45,9 +47,9 @@ class CameraPermissionViewModel(savedState: SavedStateHandle) : ViewModel() {
                 }
 
                 CameraPermissionEvent.RequestCameraPermission -> {
-                    // When i_2.b holds for the current status, the rationale dialog is shown
+                    // When the current status should show a rationale, the rationale dialog is shown
                     // instead of launching the request directly.
-                    if (i_2.b(uiState.state.value.cameraPermissionStatus)) {
+                    if (uiState.state.value.cameraPermissionStatus.shouldShowRationale) {
                         uiState.state.update { it.copy(showCameraRationalDialog = true) }
                     } else {
                         sendEvent(CameraNavigationEvent.Event.ShowPermissionRequest)
@@ -59,7 +61,7 @@ class CameraPermissionViewModel(savedState: SavedStateHandle) : ViewModel() {
                     // shows no dialog.
                     uiState.state.update {
                         it.copy(
-                            cameraPermissionStatus = d_2.a_2(action.shouldShowRationale),
+                            cameraPermissionStatus = PermissionStatus.Denied(action.shouldShowRationale),
                             showCameraRationalDialog = false,
                             showCameraSettingsDialog = !action.shouldShowRationale,
                         )
@@ -81,6 +83,6 @@ class CameraPermissionViewModel(savedState: SavedStateHandle) : ViewModel() {
 
     fun CameraPermissionViewModel.sendEvent(event: CameraNavigationEvent.Event) {
         // Dispatches through the delegate with this view model as the scope.
-        this@CameraPermissionViewModel.uiState.dispatch(viewModel = this, action = event)
+        with(this@CameraPermissionViewModel.uiState) { this@sendEvent.sendEvent(event) }
     }
 }

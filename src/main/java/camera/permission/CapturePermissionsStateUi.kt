@@ -1,13 +1,15 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package camera.permission
 
-import P4.d_2
+import com.google.accompanist.permissions.PermissionStatus
 import app.mvi.UiState
 
 /**
  * With these defaults no dialog shows until a permission event arrives.
  */
 data class CapturePermissionsStateUi(
-    val cameraPermissionStatus: d_2 = d_2.a_2(false),
+    val cameraPermissionStatus: PermissionStatus = PermissionStatus.Denied(false),
     val showCameraRationalDialog: Boolean = false,
     val showCameraSettingsDialog: Boolean = false,
 ) : UiState

@@ -16,7 +16,7 @@ class CollectionsSyncStore(private val dataStore: DataStore<Preferences>) : Coll
     }
 
     override suspend fun saveTimestamp(ts: String) {
-        dataStore.updateValue(timestampKey, ts)
+        dataStore.updateValue(ts, timestampKey)
     }
 
     override suspend fun clearTimestamp() {

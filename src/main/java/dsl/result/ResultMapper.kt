@@ -2,13 +2,12 @@ package dsl.result
 
 import app.network.error.ApiException
 import app.network.error.RemoteHttpException
-import network.ApiResult
+import api.data.ApiResult
 
 /**
- * Maps each ApiResult case to a Result. Only Success succeeds, and its data may be null, hence
- * Result<T?>.
+ * Maps each ApiResult case to a Result. Only Success succeeds, carrying its data.
  */
-fun <T> ApiResult<T>.toSerializable(): Result<T?> =
+fun <T> ApiResult<T>.toSerializable(): Result<T> =
     when (this) {
         // Success
         is ApiResult.Success -> Result.success(data)

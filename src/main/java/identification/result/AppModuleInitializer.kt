@@ -5,9 +5,9 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import app.explore.model.ExploreData
 import app.explore.ui.key
-import api.model.response.ArticleHabitatData
-import api.model.response.ArticleSeasonData
-import app.model.Lang
+import api.model.response.ArticleData.ArticleHabitatData
+import api.model.response.ArticleData.ArticleSeasonData
+import insect.identifier.core.api.model.enums.LangData as Lang
 import app.model.ObjectTypeData
 import app.navargs.RootDestination
 import app.serialization.ArticleHabitatDataSerializer

@@ -1,20 +1,20 @@
 package identification.result
 
-import app.recognition.RecognitionEvent
+import db.RecognitionResult
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-class CollectRecognitionStateCoroutine(private val viewModel: IdentificationResultViewModel) {
+internal class CollectRecognitionStateCoroutine(private val viewModel: IdentificationResultViewModel) {
     suspend operator fun invoke() {
-        viewModel.recognitionInteractor.observeResults()
+        viewModel.recognitionInteractor.recognitionStateFlow
             .collect(ObjectIdFilterCollector(RecognitionStateCollector(viewModel), viewModel))
     }
 
-    class RecognitionStateCollector(private val viewModel: IdentificationResultViewModel) : FlowCollector<RecognitionEvent> {
-        override suspend fun emit(value: RecognitionEvent) {
+    class RecognitionStateCollector(private val viewModel: IdentificationResultViewModel) : FlowCollector<RecognitionResult> {
+        override suspend fun emit(value: RecognitionResult) {
             val state = viewModel.handleRecognitionResult(value)
-            viewModel.uiState.update {
+            viewModel.uiState.state.update {
                 // Any handled event hides the long-request alert, whether it succeeded or failed.
                 it.copy(recognitionState = state, showLongRequestAlertMessage = false)
             }
@@ -24,7 +24,7 @@ class CollectRecognitionStateCoroutine(private val viewModel: IdentificationResu
                     // This resets selection to one flag per result, all checked and indexed like
                     // results.
                     viewModel.checkedStates = MutableList(state.results.size) { true }
-                    viewModel.identificationTipsRepository.onResultsReceived(viewModel.trackingTimestamp)
+                    viewModel.identificationTipsRepository.updateRecognitionStreak(viewModel.trackingTimestamp)
                     // NoMatchesUi entries are not counted, so one match plus a no-match gives
                     // false.
                     val showTips = state.results.count { result ->

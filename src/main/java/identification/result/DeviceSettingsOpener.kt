@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.Settings
 import app.navargs.CaptureInsectArgs
 import app.navargs.IdentificationResultArgs
-import app.ui.util.requireActivity
+import app.ui.util.findActivity
 import logging.AppLog
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
@@ -25,7 +25,7 @@ internal fun openDeviceSettingsAction(context: Context): () -> Unit = {
 }
 
 private fun openDeviceSettings(context: Context) {
-    val currentActivity = context.requireActivity()
+    val currentActivity = context.findActivity()
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
         // The "package" scheme with this app's own package name makes the settings screen open on
         // this app's details page.
@@ -38,6 +38,6 @@ private fun openDeviceSettings(context: Context) {
     try {
         currentActivity.startActivity(intent)
     } catch (e: ActivityNotFoundException) {
-        AppLog.exception(e, "openDeviceSettings: android.settings.APPLICATION_DETAILS_SETTINGS")
+        AppLog.error(e, "openDeviceSettings: android.settings.APPLICATION_DETAILS_SETTINGS")
     }
 }

@@ -7,10 +7,28 @@ import app.lifecycle.ScopeCloser
 import app.mvi.createMviDelegate
 import app.navargs.IdentificationResultArgs
 import app.purchase.IdentificationSource
+import app.purchase.SubsSource
 import app.purchase.ImageSource
 import app.purchase.TestError
 import app.camera.CameraAnalytics
 import analytics.CarouselAnalytics
+import analytics.CarouselAnalytics.CarouselSource
+import analytics.CarouselAnalytics.CollectionTarget
+import app.objectinfo.ShortObjectInfoRepository
+import app.recognition.RecognitionLimitsInteractor
+import app.recognition.model.MlModelId
+import collections.AddItemToCollectionUseCase
+import db.RecognitionInteractor
+import db.RecognitionResult
+import identification.result.IdentificationUi.IdentifyObjectUi
+import identification.result.IdentificationUi.NoMatchesUi
+import identification.result.RecognitionError.*
+import identification.result.RecognitionState.ErrorState.OtherError
+import identification.result.RecognitionState.ErrorState.RecognizeError
+import identification.result.RecognitionState.Loading
+import identification.result.ResultAction.*
+import identification.result.ResultEvent.*
+import logging.AppLog
 import app.network.error.ApiException
 import app.recognition.model.ImageData
 import app.recognition.model.RecognitionInput
@@ -19,34 +37,35 @@ import app.tips.data.TipsRepository
 import identification.clear.ClearCaptureFilesUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.UUID
 
 internal class IdentificationResultViewModel(
     private val args: IdentificationResultArgs,
     savedState: SavedStateHandle,
-    private val identificationTipsRepository: TipsRepository,
+    val identificationTipsRepository: TipsRepository,
     private val shortObjectInfoRepository: ShortObjectInfoRepository,
-    private val recognitionInteractor: RecognitionInteractor,
+    val recognitionInteractor: RecognitionInteractor,
     private val recognitionLimitsInteractor: RecognitionLimitsInteractor,
     private val collectionsLimitsInteractor: SightingRepository,
-    private val addItemToCollectionUseCase: PreferencesRepository,
+    private val addItemToCollectionUseCase: AddItemToCollectionUseCase,
     private val clearCaptureImageFilesDirsUseCase: ClearCaptureFilesUseCase,
     private val trackerCaptureIdentifyAnalyticEvents: CameraAnalytics,
     private val trackerObjectInfoAnalyticEvents: CarouselAnalytics,
     private val identificationScope: ScopeCloser,
 ) : ViewModel() {
 
-    private val uiState = createMviDelegate<IdentificationResultState, ResultAction>(
-        IdentificationResultState(recognitionState = Loading)
+    val uiState = createMviDelegate<IdentificationResultStateUi, ResultAction>(
+        IdentificationResultStateUi(recognitionState = Loading)
     )
     private var currentIndex = -1 // no page selected yet
-    private var checkedStates = ArrayList<Boolean>()
+    var checkedStates: MutableList<Boolean> = ArrayList()
     /**
      * The tracking input is restored from saved state when present, so after process recreation
      * the same trackingId is saved with items and cleared in onCleared.
      */
-    private val trackingTimestamp = savedState.get<RecognitionInput>("TRACKING_TS") ?: recognitionInteractor.createTrackingInput()
+    val trackingTimestamp = savedState.get<RecognitionInput>("TRACKING_TS") ?: recognitionInteractor.trackingTs
 
     private var identifyJob: Job? = null
     private var recognitionJob: Job? = null
@@ -57,21 +76,21 @@ internal class IdentificationResultViewModel(
         // only RecognizeError cases are tracked.
         if (args.testError != null) {
             val errorState = when (args.testError) {
-                TestError.BLUR -> RecognizeError(error = BLUR)
-                TestError.DARK -> RecognizeError(error = DARK)
-                TestError.BRIGHT -> RecognizeError(error = BRIGHT)
-                TestError.SMALL -> RecognizeError(error = SMALL)
-                TestError.NOT_INSECT -> RecognizeError(error = NOT_A_INSECT)
-                TestError.NETWORK -> OtherError(ApiException(null))
-                TestError.UNKNOWN -> OtherError(Throwable("Other error"))
+                TestError.IMAGE_TOO_BLURRY -> RecognizeError(error = BLUR)
+                TestError.IMAGE_TOO_DARK -> RecognizeError(error = DARK)
+                TestError.IMAGE_TOO_BRIGHT -> RecognizeError(error = BRIGHT)
+                TestError.IMAGE_TOO_SMALL -> RecognizeError(error = SMALL)
+                TestError.NO_INSECT -> RecognizeError(error = NOT_A_INSECT)
+                TestError.NO_INTERNET_CONNECTION -> OtherError(ApiException(null))
+                TestError.OTHER_ERROR -> OtherError(Throwable("Other error"))
             }
             if (errorState is RecognizeError)
-                trackerCaptureIdentifyAnalyticEvents.trackRecognizeError(errorState.error.toAnalyticsError())
+                trackerCaptureIdentifyAnalyticEvents.trackViewCameraError(errorState.error.toAnalyticsError())
 
-            uiState.update { copy(recognitionState = errorState) }
+            uiState.state.update { it.copy(recognitionState = errorState) }
         } else {
             // run recognition when state is just loading and waiting for job to start
-            val recognitionState = recognitionInteractor.state()
+            val recognitionState = recognitionInteractor.recognitionStateFlow
             val loadingResult = recognitionState.value
             // A trackingId of -1 marks a loading state for which no recognition was requested yet;
             // any other state is only collected, so a recreated screen never starts a second
@@ -82,15 +101,15 @@ internal class IdentificationResultViewModel(
                     ImageSource.CAMERA -> ImageData.CAMERA
                     ImageSource.GALLERY -> ImageData.GALLERY
                 }
-                identifyJob = recognitionInteractor.recognize(
-                    src = args.croppedImageFile,
-                    displayImage = args.originalImageFile,
-                    imageData = imageData
+                identifyJob = recognitionInteractor.startRecognition(
+                    croppedImageFile = args.croppedImageFile,
+                    originalImageFile = args.originalImageFile,
+                    source = imageData
                 )
-                recognitionJob = viewModelScope.launch { tipsTimerEffect() }
+                recognitionJob = viewModelScope.launch { TipsTimerEffect(this@IdentificationResultViewModel) }
             }
 
-            viewModelScope.launch { collectRecognitionState() }
+            viewModelScope.launch { CollectRecognitionStateCoroutine(this@IdentificationResultViewModel)() }
         }
     }
 
@@ -98,32 +117,32 @@ internal class IdentificationResultViewModel(
         // Only the recognition job is cancelled here; the tips timer runs in viewModelScope, which
         // is cancelled with the ViewModel.
         identifyJob?.cancel()
-        recognitionInteractor.clearTracking(trackingTimestamp)
+        recognitionInteractor.cancelRecognition(trackingTimestamp)
     }
 
-    private suspend fun showTips(isReady: Boolean) {
+    suspend fun showTips(isReady: Boolean) {
         if (isReady.not()) return
 
-        val showTips = identificationTipsRepository.shouldShowTips()
+        val showTips = identificationTipsRepository.getMultipleResultsTipsShown()
         if (showTips.not()) {
-            viewModelScope.launch { checkMultipleResultsTips() }
+            viewModelScope.launch { CheckMultipleResultsTipsCoroutine(this@IdentificationResultViewModel)() }
         }
     }
 
-    private suspend fun handleRecognitionResult(result: RecognitionResult): RecognitionState {
+    suspend fun handleRecognitionResult(result: RecognitionResult): RecognitionState {
         return when (result) {
             is RecognitionResult.Loading -> RecognitionState.Loading
             is RecognitionResult.Failure -> {
                 // Both Failure and Success stop the tips timer; Loading leaves it running.
                 recognitionJob?.cancel()
                 val errorState = when (val err = result.throwable) {
-                    is RecognitionError -> RecognizeError(
+                    is RecognitionException -> RecognizeError(
                         error = when (err) {
-                            is RecognitionError.Blur -> BLUR
-                            is RecognitionError.Dark -> DARK
-                            is RecognitionError.Bright -> BRIGHT
-                            is RecognitionError.Small -> SMALL
-                            is RecognitionError.NotAnInsect -> NOT_A_INSECT
+                            is RecognitionException.Blur -> BLUR
+                            is RecognitionException.Dark -> DARK
+                            is RecognitionException.Bright -> BRIGHT
+                            is RecognitionException.Small -> SMALL
+                            is RecognitionException.NotAnInsect -> NOT_A_INSECT
                         }
                     )
 
@@ -131,7 +150,7 @@ internal class IdentificationResultViewModel(
                 }
 
                 if (errorState is RecognizeError)
-                    trackerCaptureIdentifyAnalyticEvents.trackRecognizeError(errorState.error.toAnalyticsError())
+                    trackerCaptureIdentifyAnalyticEvents.trackViewCameraError(errorState.error.toAnalyticsError())
 
                 errorState
             }
@@ -141,9 +160,9 @@ internal class IdentificationResultViewModel(
                 recognitionLimitsInteractor.checkLimits(result.input.trackingId)
                 val recognitionGroup = result.output
                 val collectionsToSave = recognitionGroup.items.map { data ->
-                    IdentificationUi.IdentifyObjectUi(
+                    IdentifyObjectUi(
                         trackingId = result.input.trackingId,
-                        serverObjectId = data.objectId,
+                        serverObjectId = data.serverObjectId,
                         collectionLocalIdToAdd = args.collectionLocalIdToAdd,
                         probability = data.probability,
                         userImage = recognitionGroup.userImage,
@@ -165,34 +184,34 @@ internal class IdentificationResultViewModel(
     private suspend fun addToCollection() {
         val collectionId = args.collectionLocalIdToAdd
         if (collectionId == null) {
-            uiState.send(OpenCollectionSelect)
+            uiState.send(OpenCollectionSelectForAddItem)
             return
         }
         // The limit is checked for adding exactly one item; after a paid purchase
         // BuySubscriptionResultReceived performs the save.
-        if (collectionsLimitsInteractor.canAddItems(collectionId, null, 1)) {
+        if (collectionsLimitsInteractor.loadSightings(collectionId, null, 1)) {
             saveItemToCollection(collectionId)
         } else {
-            sendEvent(OpenPaywall())
+            sendEvent(OpenSubs())
         }
     }
 
     private suspend fun saveItemToCollection(collectionId: UUID) {
         // With no current item nothing is saved, tracked or shown.
         val item = getCurrentItem() ?: return
-        addItemToCollectionUseCase.addItemToCollection(
+        addItemToCollectionUseCase(
             collectionId,
             item.serverObjectId,
             item.userImage,
             trackingTimestamp.trackingId
         )
-        trackerObjectInfoAnalyticEvents.trackAddToCollection(
-            target = if (collectionId == UUID.fromString("C2A3C175-8F4A-41A9-B375-6AFB75D13AFF")) SAVED else CUSTOM,
-            probability = item.probability
+        trackerObjectInfoAnalyticEvents.sendAddToCollectionDone(
+            type = if (collectionId == UUID.fromString("C2A3C175-8F4A-41A9-B375-6AFB75D13AFF")) CollectionTarget.ONGOING else CollectionTarget.WISHLIST,
+            confidence = item.probability
         )
         // The snackbar is sent 600 ms after the save call returns.
         delay(600)
-        uiState.send(ShowItemAddedSnackbar)
+        uiState.send(ShowItemAddedToCollectionSnackbar)
     }
 
     /**
@@ -211,7 +230,7 @@ internal class IdentificationResultViewModel(
         // The first back or close only hides the multiple-results tips; the next one closes the
         // scope, deletes capture files and closes the screen.
         if (uiState.state.value.showMultipleResultsTips) {
-            uiState.update { copy(showMultipleResultsTips = false) }
+            uiState.state.update { it.copy(showMultipleResultsTips = false) }
         } else {
             identificationScope.close()
             clearCaptureImageFilesDirsUseCase.invoke()
@@ -219,7 +238,7 @@ internal class IdentificationResultViewModel(
         }
     }
 
-    fun onAction(action: UserEvent) {
+    fun onAction(action: ResultEvent) {
         when (action) {
             is CurrentResultPageChanged -> {
                 // Analytics fire only when the index really changes, while the scroll flag is
@@ -227,17 +246,17 @@ internal class IdentificationResultViewModel(
                 val checkEvent = currentIndex != action.pageIndex
                 currentIndex = action.pageIndex
                 // A page that never reported its scroll state counts as scrolled to top.
-                uiState.update { copy(isContentScrolledToTop = checkedStates.getOrNull(action.pageIndex) ?: true) }
+                uiState.state.update { it.copy(isContentScrolledToTop = checkedStates.getOrNull(action.pageIndex) ?: true) }
                 if (checkEvent) {
                     val item = getCurrentItem()
                     if (item != null) {
                         // Position is 1-based: pageIndex 0 is reported as 1.
-                        trackerObjectInfoAnalyticEvents.trackPageChanged(
-                            position = action.pageIndex + 1,
-                            probability = item.probability,
-                            source = when (item.mlId) {
-                                MlId.PLANT_ID -> CarouselSource.PLANT_ID
-                                MlId.AIBY -> CarouselSource.AIBY
+                        trackerObjectInfoAnalyticEvents.sendCarouselEvent(
+                            number = action.pageIndex + 1,
+                            confidence = item.probability,
+                            neuro = when (item.mlId) {
+                                MlModelId.PLANT_ID -> CarouselSource.TP
+                                MlModelId.AIBY -> CarouselSource.AI
                                 null -> null
                             }
                         )
@@ -253,26 +272,26 @@ internal class IdentificationResultViewModel(
                 checkedStates[action.pageIndex] = action.isScrolledToTop
                 // The shown flag follows currentIndex, not the page that reported, so scrolling a
                 // neighbouring page leaves it unchanged.
-                uiState.update { copy(isContentScrolledToTop = checkedStates.getOrNull(currentIndex) ?: true) }
+                uiState.state.update { it.copy(isContentScrolledToTop = checkedStates.getOrNull(currentIndex) ?: true) }
             }
 
             is BuySubscriptionResultReceived ->
-                if (action.result.subscription.isPaid() && action.result.isPurchased) {
+                if (action.result.source == SubsSource.ADD_ITEM_TO_COLLECTION_LIMIT && action.result.isSubscriptionPurchased) {
                     // Without a preset collection a successful purchase opens collection selection
                     // instead of saving.
                     args.collectionLocalIdToAdd?.let { viewModelScope.launch { saveItemToCollection(it) } }
-                        ?: sendEvent(OpenCollectionSelect)
+                        ?: sendEvent(OpenCollectionSelectForAddItem)
                 }
 
-            is CollectionForAddItemSelected -> viewModelScope.launch { saveItemToCollection(action.result.collectionId) }
+            is CollectionForAddItemSelected -> viewModelScope.launch { saveItemToCollection(action.result.collectionLocalId) }
 
             RetakeClicked -> navigateToRetake(
                 source = IdentificationSource.RETAKE,
             )
 
             SearchFromNoMatchesClicked -> {
-                trackerCaptureIdentifyAnalyticEvents.trackSearch()
-                sendEvent(OpenSearch(args.collectionLocalIdToAdd))
+                trackerCaptureIdentifyAnalyticEvents.trackTapSearch()
+                sendEvent(OpenSearch(collectionLocalIdToAdd = args.collectionLocalIdToAdd))
             }
 
             RetakeFromNoMatchesClicked -> navigateToRetake(
@@ -283,17 +302,17 @@ internal class IdentificationResultViewModel(
                 source = IdentificationSource.RETAKE_CAMERA_ERROR,
             )
 
-            MultipleResultTipsDismiss -> uiState.update { copy(showMultipleResultsTips = false) }
-            SystemBackClicked, CloseButtonClicked -> closeScreen()
+            MultipleResultTipsDismiss -> uiState.state.update { it.copy(showMultipleResultsTips = false) }
+            SystemBackClicked, CloseBtnClicked -> closeScreen()
 
             AddToCollectionClicked -> {
                 viewModelScope.launch {
                     val item = getCurrentItem() ?: return@launch
                     // When no object info comes back, only a log line is written and nothing is
                     // added or tracked.
-                    val shortObjectInfo = shortObjectInfoRepository.getObjectInfo(item.serverObjectId, true)
+                    val shortObjectInfo = shortObjectInfoRepository.getCachedShortObjectInfo(item.serverObjectId, true)
                     if (shortObjectInfo != null) {
-                        trackerObjectInfoAnalyticEvents.trackView()
+                        trackerObjectInfoAnalyticEvents.sendAddToCollection()
                         addToCollection()
                     } else {
                         AppLog.log("No cached object info for ${item.serverObjectId}")
@@ -302,7 +321,7 @@ internal class IdentificationResultViewModel(
             }
 
             is LongWaitingDialogDismissed -> {
-                uiState.update { copy(showLongRequestAlertMessage = false) }
+                uiState.state.update { it.copy(showLongRequestAlertMessage = false) }
                 if (action.continueWaiting.not()) {
                     // This goes through closeScreen, so when tips are visible declining to wait
                     // only hides the tips.
@@ -311,13 +330,13 @@ internal class IdentificationResultViewModel(
             }
 
             OtherErrorDialogDismissed -> {
-                uiState.update { copy(recognitionState = RecognitionState.Idle) }
+                uiState.state.update { it.copy(recognitionState = RecognitionState.Idle) }
                 navigateToRetake(IdentificationSource.RETAKE_CAMERA_ERROR)
             }
         }
     }
 
-    fun IdentificationResultViewModel.sendEvent(event: ResultAction) = uiState.sendEvent(this, event)
+    fun IdentificationResultViewModel.sendEvent(event: ResultAction) = with(uiState) { this@sendEvent.sendEvent(event) }
 
     private fun navigateToRetake(source: IdentificationSource) {
         // Every retake path deletes the capture files before opening the new capture.

@@ -1,16 +1,16 @@
 package identification.result
 
-import app.recognition.RecognitionEvent
+import db.RecognitionResult
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ObjectIdFilterCollector(
-    private val downstream: FlowCollector<RecognitionEvent>,
+internal class ObjectIdFilterCollector(
+    private val downstream: FlowCollector<RecognitionResult>,
     private val viewModel: IdentificationResultViewModel,
-) : FlowCollector<RecognitionEvent> {
-    override suspend fun emit(value: RecognitionEvent) {
+) : FlowCollector<RecognitionResult> {
+    override suspend fun emit(value: RecognitionResult) {
         // The timestamp is read at each emit, so events from an earlier tracking run are dropped.
-        if (value.trackingTimestamp == viewModel.trackingTimestamp) {
+        if (value.input == viewModel.trackingTimestamp) {
             downstream.emit(value)
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import search.navigation.SearchArgs
 import search.navigation.SearchDestination
-import subs.navigation.SubsRoute
+import analytics.subscription.DynamicSubscriptionEvent
 
 /**
  * Runs the side effect for one ResultAction. Sheet and snackbar calls suspend, so they are
@@ -51,7 +51,7 @@ fun ResultEffect(
         }
         is ResultAction.OpenNewCapture -> {
             navController.navigate(
-                CaptureInsectArgsDescriptor.descriptor.buildRoute(
+                CaptureInsectArgsDescriptor.buildRoute(
                     CaptureInsectArgs(action.source, action.collectionLocalIdToAdd)
                 )
             ) {
@@ -62,7 +62,7 @@ fun ResultEffect(
         }
         is ResultAction.OpenSubs -> {
             navController.navigate(
-                SubsRoute.route(SubsSource.ADD_ITEM_TO_COLLECTION_LIMIT)
+                DynamicSubscriptionEvent.EVENT.serialize(SubsSource.ADD_ITEM_TO_COLLECTION_LIMIT)
             )
         }
         is ResultAction.ShowItemAddedToCollectionSnackbar -> {
@@ -76,7 +76,7 @@ fun ResultEffect(
         is ResultAction.OpenSearch -> {
             // The source is always SearchSource.SEARCH here. The collection id may be null.
             navController.navigate(
-                SearchDestination.descriptor.buildRoute(
+                SearchDestination.destination.buildRoute(
                     SearchArgs(SearchSource.SEARCH, action.collectionLocalIdToAdd)
                 )
             )

@@ -1,7 +1,7 @@
 package navigation.route
 
 import android.os.Bundle
-import app.state.NavArgument
+import androidx.navigation.NamedNavArgument
 
 /**
  * Represents a navigation route with its arguments
@@ -11,7 +11,7 @@ import app.state.NavArgument
  */
 abstract class NavRoute<T : NavArgs>(
     val name: String,
-    val navArguments: List<NavArgument>
+    val navArguments: List<NamedNavArgument>
 ) {
     /**
      * Builds the route string with the provided arguments
@@ -27,13 +27,13 @@ abstract class NavRoute<T : NavArgs>(
         val routeBuilder = StringBuilder(name)
 
         // Add required arguments in the path
-        navArguments.filter { !it.argument.isOptional }.forEach { arg ->
+        navArguments.filter { !it.argument.isNullable }.forEach { arg ->
             routeBuilder.append("/${argsMap[arg.name]}")
         }
 
         // Add optional arguments as query parameters
         var firstQueryParam = true
-        navArguments.filter { it.argument.isOptional }.forEach { arg ->
+        navArguments.filter { it.argument.isNullable }.forEach { arg ->
             val value = argsMap[arg.name]
             // Null optional values are left out entirely. The first value present gets "?" and
             // later ones get "&".
@@ -62,13 +62,13 @@ abstract class NavRoute<T : NavArgs>(
         val routeBuilder = StringBuilder(name)
 
         // Add required arguments in the path
-        navArguments.filter { !it.argument.isOptional }.forEach { arg ->
+        navArguments.filter { !it.argument.isNullable }.forEach { arg ->
             routeBuilder.append("/{${arg.name}}")
         }
 
         // Add optional arguments as query parameters
         var firstQueryParam = true
-        navArguments.filter { it.argument.isOptional }.forEach { arg ->
+        navArguments.filter { it.argument.isNullable }.forEach { arg ->
             if (firstQueryParam) {
                 routeBuilder.append("?${arg.name}={${arg.name}}")
                 firstQueryParam = false

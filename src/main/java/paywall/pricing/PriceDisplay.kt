@@ -8,12 +8,12 @@ sealed interface PriceDisplay {
      * Real holds product entries. Default holds plain price strings instead.
      */
     sealed interface PriceState : PriceDisplay {
-        data class Real(
+        data class RealPriceState(
             val mainProductInfo: ResultEntry,
             val offerProductInfo: ResultEntry,
         ) : PriceState
 
-        data class Default(
+        data class DefaultPriceState(
             val mainPrice: String,
             val offerPrice: String,
         ) : PriceState
@@ -23,7 +23,7 @@ sealed interface PriceDisplay {
         /**
          * Trial flags are separate, so either product can have a trial alone.
          */
-        data class Real(
+        data class RealTrialState(
             val weeklyProductInfo: ResultEntry,
             val yearlyProductInfo: ResultEntry,
             val hasWeeklyTrial: Boolean,
@@ -33,9 +33,9 @@ sealed interface PriceDisplay {
         /**
          * Only yearlyPrice has a default. Every other field must be passed.
          */
-        data class Default(
+        data class DefaultTrialState(
             val weeklyPrice: String,
-            val weeklyTrialDays: Int,
+            val trialDays: Int,
             val yearlyPrice: String = "\$29.99",
             val yearlyTrialDays: Int,
         ) : TrialPriceState

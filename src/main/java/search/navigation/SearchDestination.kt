@@ -16,7 +16,7 @@ import navigation.route.NavRoute
 class SearchDestination(
     name: String,
     arguments: List<NamedNavArgument>
-) : NavRoute(name, arguments) {
+) : NavRoute<SearchArgs>(name, arguments) {
 
     companion object {
 
@@ -39,7 +39,7 @@ class SearchDestination(
      * Parses the strings written by SearchArgs.toMap. A missing source, an unknown enum name or a
      * malformed UUID throws.
      */
-    override fun fromBundle(bundle: Bundle): NavArgs {
+    override fun fromBundle(bundle: Bundle): SearchArgs {
 
         val sourceStr = bundle.getString("source") ?: throw IllegalArgumentException("Required value was null.")
         val source = SearchSource.valueOf(sourceStr)

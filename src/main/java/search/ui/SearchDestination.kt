@@ -24,7 +24,7 @@ import search.navigation.SearchArgs
 import search.navigation.SearchMelroNorArgs
 import search.navigation.SearchMelroNorDestination
 import lanbenex.FloatingBannerPlateViewModel
-import subscription.navigation.SubsDestination
+import analytics.subscription.DynamicSubscriptionEvent
 
 internal object SearchDestination {
 
@@ -107,7 +107,7 @@ internal object SearchDestination {
                 is SearchEvent.OpenSubs -> {
                     val source = SubsSource.SEARCH
                     navController.navigate(
-                        SubsDestination.destination.routeFor(source)
+                        DynamicSubscriptionEvent.EVENT.serialize(source)
                     )
                 }
                 SearchEvent.ClearSearchAndCloseKeyboard -> {

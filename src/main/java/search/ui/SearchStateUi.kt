@@ -8,6 +8,6 @@ import app.mvi.UiState
 data class SearchStateUi(
     val isAddMode: Boolean = false,
     val searchQuery: String = "",
-    val searchResult: SearchResult = SearchResult.Empty,
+    val searchResult: SearchResult = SearchResult.Idle,
     val searchError: Throwable? = null
 ) : UiState

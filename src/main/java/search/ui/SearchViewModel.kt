@@ -8,7 +8,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.mvi.createMviDelegate
 import app.purchase.CollectionSource
-import app.purchase.InsectGroup
+import app.purchase.PurchaseType
 import app.purchase.SearchSource
 import app.remote.SearchRepository
 import app.search.toSearchResult
@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import search.QuerySearchSource
 import search.SearchPagingDefaults
 import search.analytics.SearchAnalyticEvents
 import search.navigation.SearchArgs
@@ -38,7 +39,7 @@ class SearchViewModel(
     private val trackerSearchAnalyticEvents: SearchAnalyticEvents
 ) : ViewModel() {
 
-    val uiState = createMviDelegate(
+    val uiState = createMviDelegate<SearchStateUi, SearchEvent>(
         SearchStateUi(
             isAddMode = args.source == SearchSource.COLLECTION,
             searchQuery = savedState["SearchQuery"] ?: ""
@@ -60,9 +61,10 @@ class SearchViewModel(
             Pager(
                 SearchPagingDefaults.pagingConfig,
                 pagingSourceFactory = {
-                    SearchPagingSource(
+                    QuerySearchSource(
                         query = query,
                         searchRepository = searchRepository,
+                        totalCountFlow = queryFlow,
                     )
                 }
             )
@@ -78,10 +80,10 @@ class SearchViewModel(
                 // Queries shorter than two characters are not searched
                 val s = when {
                     // A blank query is also Idle, whatever its length.
-                    q.isBlank() || q.length < 2 -> SearchResultState.Idle
-                    else -> SearchResultState.Found(i)
+                    q.isBlank() || q.length < 2 -> SearchResult.Idle
+                    else -> SearchResult.Results(i)
                 }
-                if (s == SearchResultState.Idle)
+                if (s == SearchResult.Idle)
                     queryFlow.value = -1
                 uiState.state.update { it.copy(searchResult = s) }
             }.collect()
@@ -91,10 +93,10 @@ class SearchViewModel(
     fun onAction(action: SearchActionUi) {
         when (action) {
 
-            SearchActionUi.BackClicked, SearchActionUi.CloseButtonClicked -> {
+            SearchActionUi.BackClicked, SearchActionUi.CloseBtnClicked -> {
                 // While results are shown, back clears the query instead of leaving. The cleared
                 // query turns the state Idle, so the next back closes the screen.
-                if (uiState.state.value.searchResult is SearchResultState.Found) {
+                if (uiState.state.value.searchResult is SearchResult.Results) {
                     uiState.state.update { it.copy(searchQuery = "") }
                     sendEvent(SearchEvent.ClearSearchAndCloseKeyboard)
                 } else {
@@ -104,24 +106,24 @@ class SearchViewModel(
             }
 
             is SearchActionUi.MelroNorClicked -> {
-                // This when is an expression over the enum, so a new InsectGroup entry will not
+                // This when is an expression over the enum, so a new PurchaseType entry will not
                 // compile until it is mapped here.
                 val source = when (action.group) {
-                    InsectGroup.BEETLES -> SearchAnalyticEvents.MelroNor.BEETLES
-                    InsectGroup.TRUE_BUGS -> SearchAnalyticEvents.MelroNor.TRUE_BUGS
-                    InsectGroup.GRASSHOPPERS_AND_CRICKETS -> SearchAnalyticEvents.MelroNor.GRASSHOPPERS_AND_CRICKETS
-                    InsectGroup.BUTTERFLIES_AND_MOTHS -> SearchAnalyticEvents.MelroNor.BUTTERFLIES_AND_MOTHS
-                    InsectGroup.FLIES -> SearchAnalyticEvents.MelroNor.FLIES
-                    InsectGroup.SPIDERS_AND_MITES -> SearchAnalyticEvents.MelroNor.SPIDERS_AND_MITES
-                    InsectGroup.MOLLUSCS_AND_WORMS -> SearchAnalyticEvents.MelroNor.MOLLUSCS_AND_WORMS
-                    InsectGroup.MYRIAPODS -> SearchAnalyticEvents.MelroNor.MYRIAPODS
-                    InsectGroup.BEES_WASPS_AND_ANTS -> SearchAnalyticEvents.MelroNor.BEES_WASPS_AND_ANTS
-                    InsectGroup.DRAGONFLIES_MAYFLIES -> SearchAnalyticEvents.MelroNor.DRAGONFLIES_MAYFLIES
+                    PurchaseType.BEETLES -> SearchAnalyticEvents.MelroNor.BEETLES
+                    PurchaseType.TRUE_BUGS -> SearchAnalyticEvents.MelroNor.TRUE_BUGS
+                    PurchaseType.GRASSHOPPERS_AND_CRICKETS -> SearchAnalyticEvents.MelroNor.GRASSHOPPERS_AND_CRICKETS
+                    PurchaseType.BUTTERFLIES_AND_MOTHS -> SearchAnalyticEvents.MelroNor.BUTTERFLIES_AND_MOTHS
+                    PurchaseType.FLIES -> SearchAnalyticEvents.MelroNor.FLIES
+                    PurchaseType.SPIDERS_AND_MITES -> SearchAnalyticEvents.MelroNor.SPIDERS_AND_MITES
+                    PurchaseType.MOLLUSCS_AND_WORMS -> SearchAnalyticEvents.MelroNor.MOLLUSCS_AND_WORMS
+                    PurchaseType.MYRIAPODS -> SearchAnalyticEvents.MelroNor.MYRIAPODS
+                    PurchaseType.BEES_WASPS_AND_ANTS -> SearchAnalyticEvents.MelroNor.BEES_WASPS_AND_ANTS
+                    PurchaseType.DRAGONFLIES_MAYFLIES -> SearchAnalyticEvents.MelroNor.DRAGONFLIES_MAYFLIES
                 }
                 trackerSearchAnalyticEvents.trackMelroNor(source)
                 sendEvent(
                     SearchEvent.OpenMelroNor(
-                        id = args.collectionLocalIdToAdd,
+                        collectionLocalIdToAdd = args.collectionLocalIdToAdd,
                         group = action.group,
                         source = args.source
                     )
@@ -129,7 +131,7 @@ class SearchViewModel(
             }
 
             is SearchActionUi.SearchQueryChanged -> {
-                var query = action.query
+                var query = action.newQuery
                 // Cuts to 64 characters before line separators are removed, so the stored query
                 // can end up shorter than 64. Only the exact System.lineSeparator() sequence is
                 // removed.
@@ -150,8 +152,8 @@ class SearchViewModel(
             is SearchActionUi.SearchResultsItemClicked -> {
                 sendEvent(
                     SearchEvent.OpenObjectInfo(
-                        objectId = action.item.serverObjectId,
-                        collectionId = args.collectionLocalIdToAdd,
+                        serverObjectId = action.item.serverObjectId,
+                        collectionLocalIdToAdd = args.collectionLocalIdToAdd,
                         source = CollectionSource.MAIN_POPULAR
                     )
                 )
@@ -182,7 +184,7 @@ class SearchViewModel(
     }
 
     private fun SearchViewModel.sendEvent(event: SearchEvent) {
-        uiState.send(this, event)
+        with(uiState) { this@sendEvent.sendEvent(event) }
     }
 
     /**

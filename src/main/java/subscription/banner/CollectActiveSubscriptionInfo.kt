@@ -1,54 +1,53 @@
 package subscription.banner
 
-import app.collections.CollectionSelectMode
-import app.result.ResultWrapper
-import app.subscription.SubscriptionDetails
+import analytics.purchase.PurchaseEventProductInfo
+import app.domain.model.PurchaseRecord
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 
 class CollectActiveSubscriptionInfo(
     private val viewModel: LanbeNexViewModel
 ) {
     suspend operator fun invoke() {
         viewModel.billingProductInfoRepository
-            .observeActiveSubscriptions()
+            .purchaseHistoryFlow
+            .filterNotNull()
             .collect(ActiveSubscriptionInfoCollector(viewModel))
     }
 
     private class ActiveSubscriptionInfoCollector(
         private val viewModel: LanbeNexViewModel
-    ) : FlowCollector<ResultWrapper> {
+    ) : FlowCollector<PurchaseRecord> {
 
-        override suspend fun emit(wrapper: ResultWrapper) {
-            val entry = wrapper.entry
+        override suspend fun emit(wrapper: PurchaseRecord) {
+            val entry = wrapper.data
             val info = entry.info
 
-            // Both must hold: the entry's own active flag and the repository's check for that
-            // product id.
+            // Both must hold: the product's own trial flag and the repository's availability check
+            // for that product id.
             val hasSubscription =
-                info.isActive && viewModel.billingProductInfoRepository.isSubscribed(entry.id)
+                info.isAvailable && viewModel.billingProductInfoRepository.isProductAvailable(entry.productId)
 
 
             // Throws if subscriptionFlow has no value yet, which ends this collection.
-            val resolvedProductId = requireNotNull(viewModel.subscriptionFlow.value).productId()
-            val subscriptionDetails = SubscriptionDetails(
-                productId = entry.id,
-                productName = entry.name,
-                currency = info.currency,
-                priceMicros = info.price
+            val resolvedProductId = requireNotNull(viewModel.subscriptionFlow.value).trackingId()
+            val subscriptionDetails = PurchaseEventProductInfo(
+                productId = entry.productId,
+                type = entry.productType,
+                priceCurrencyCode = entry.priceDetails.priceCurrencyCode,
+                price = entry.priceDetails.price
             )
 
-            viewModel.trackerSubscriptionAnalyticEvents.track(
-                resolvedProductId = resolvedProductId,
-                details = subscriptionDetails,
-                isResolved = hasSubscription,
-                bannerSource = CollectionSelectMode.toBannerSource(viewModel.args.mode)
+            viewModel.subscriptionTracker.trackBannerTap(
+                bannerId = resolvedProductId,
+                productInfo = subscriptionDetails,
+                isEnabled = hasSubscription,
+                from = viewModel.trackingSourceOf(viewModel.args.source)
             )
 
-            // Every emission re-enables selection, undoing the disable that PageStateCollector
-            // applies when the countdown reaches zero.
-            viewModel.subscriptionStrategy.onSelectionChanged(
-                isSelectable = true
-            )
+            // Every purchase record ends the banner as purchased; PageStateCollector ends it
+            // unpurchased when the countdown reaches zero.
+            viewModel.subscriptionStrategy.onSelectionChanged(true)
         }
     }
 }

@@ -1,26 +1,29 @@
 package subscription.banner
 
-import app.collections.local.SwitchableFlow
 import app.result.ResultEntry
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
-import paywall.pricing.SubscriptionState
+import paywall.pricing.PriceBanner
+import subscription.banner.LanbeNexViewModel.SubscriptionStateUi
 
 class CollectLanbeNexPageState(
     private val viewModel: LanbeNexViewModel
 ) {
+    @OptIn(ExperimentalCoroutinesApi::class)
     suspend operator fun invoke() {
         // combine waits until all four sources have emitted once. flatMapLatest cancels the
         // previous timer collection whenever a new state arrives, so an old countdown cannot
         // overwrite the current page.
         combine(
-            SwitchableFlow(viewModel.subscriptionFlow, 1),
+            viewModel.subscriptionFlow.filterNotNull(),
             viewModel.isTrialSelected,
             viewModel.isWeeklySubsSelected,
-            viewModel.billingProductInfoRepository.priceFlow(),
+            viewModel.billingProductInfoRepository.productDetailsFlow,
             PageStateCombiner(viewModel)::invoke
         )
             .flatMapLatest { subscriptionStateUi ->
@@ -46,14 +49,14 @@ class CollectLanbeNexPageState(
         private val viewModel: LanbeNexViewModel
     ) {
         suspend operator fun invoke(
-            itSubscriptionFlow: SubscriptionState,
+            itSubscriptionFlow: PriceBanner,
             isTrialSelected: Boolean,
             isWeeklySubsSelected: Boolean,
             priceFlow: Map<String, ResultEntry>
         ): SubscriptionStateUi {
             val dynamicSub =
                 viewModel.billingProductInfoRepository
-                    .priceDisplay(itSubscriptionFlow, isTrialSelected)
+                    .getDynamicSubscription(itSubscriptionFlow, isTrialSelected)
             return SubscriptionStateUi(
                 itSubscriptionFlow,
                 dynamicSub,
@@ -71,7 +74,7 @@ class CollectLanbeNexPageState(
             val (specialOfferUiState, remainingTime) = state
 
             // Only page is replaced; the other uiState fields keep their previous values.
-            viewModel.uiState.update { previousState ->
+            viewModel.uiState.state.update { previousState ->
                 previousState.copy(
                     page = specialOfferUiState
                 )
@@ -79,9 +82,7 @@ class CollectLanbeNexPageState(
 
             // Only an exact zero disables selection; a null remaining time leaves it unchanged.
             if (remainingTime == 0L) {
-                viewModel.subscriptionStrategy.onSelectionChanged(
-                    isSelectable = false
-                )
+                viewModel.subscriptionStrategy.onSelectionChanged(false)
             }
         }
     }

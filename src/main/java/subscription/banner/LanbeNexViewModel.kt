@@ -1,47 +1,46 @@
 package subscription.banner
 
-import app.data.repository.SwitchingFlow
+import analytics.subscription.DynamicSubscriptionArgs
 import app.mvi.createMviDelegate
+import app.connection.ConnectableFlowProvider
 import app.connection.ConnectionController
-import app.connection.NetworkStateController
 import app.network.error.ApiException
 import billing.state.ConnectionState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.purchase.BuySubscriptionResult
-import app.logging.AppLog
-import kotlinx.coroutines.delay
+import app.purchase.SubsSource
+import logging.AppLog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import paywall.pricing.DynamicSubscription
+import paywall.pricing.PriceBanner
 import paywall.pricing.PriceDisplay
-import specialoffer.LocaleProvider
-import app.urls.AppUrlsProvider
-import app.PremiumStateRepository
+import specialoffer.SpecialOfferRepository
+import app.provider.AppUrlsProvider
+import app.repository.PremiumStateRepository
 import banner.BannerTracker
-import app.db.view.AuthInterceptor
-import subscription.args.SubscriptionArgs
+import app.network.AuthInterceptor
 import java.util.concurrent.TimeUnit
 
 class LanbeNexViewModel(
-    args: SubscriptionArgs,
+    args: DynamicSubscriptionArgs,
     savedState: SavedStateHandle,
     premiumStateRepository: PremiumStateRepository,
-    dynamicSubscriptionRepository: LocaleProvider,
+    dynamicSubscriptionRepository: SpecialOfferRepository,
     billingProductInfoRepository: AuthInterceptor,
-    billingConnectionManager: ConnectionController,
-    networkStateManager: NetworkStateController,
+    billingConnectionManager: ConnectableFlowProvider,
+    networkStateManager: ConnectionController,
     appUrlsProvider: AppUrlsProvider,
     trackerSubscriptionAnalyticEvents: BannerTracker,
 ) : ViewModel() {
@@ -52,44 +51,46 @@ class LanbeNexViewModel(
         /**
          * предоставляет подписку для показа в баннере
          */
-        suspend fun getCurrentSubscription(): PriceDisplay
+        suspend fun getCurrentSubscription(): PriceBanner
 
         /**
          * действие при завершении работы с баннером
          */
-        fun onSelectionChanged(isTrialDisabled: Boolean)
+        fun onSelectionChanged(isSubscriptionPurchased: Boolean)
     }
 
     data class SubscriptionStateUi(
-        val subscription: PriceDisplay,
-        val dynamicSubscription: DynamicSubscription,
+        val subscription: PriceBanner,
+        val dynamicSubscription: PriceDisplay,
         val isTrialSelected: Boolean,
         val isWeeklySubsSelected: Boolean,
     )
 
-    val uiState = createMviDelegate(LanbeNexUiState())
-    private val args: SubscriptionArgs = args
+    val uiState = createMviDelegate<LanbeNexUiState, BannerEvent>(LanbeNexUiState())
+    internal val args: DynamicSubscriptionArgs = args
     private val premiumStateRepository: PremiumStateRepository = premiumStateRepository
-    private val dynamicSubscriptionRepository: LocaleProvider = dynamicSubscriptionRepository
-    private val billingProductInfoRepository: AuthInterceptor = billingProductInfoRepository
-    private val billingConnectionManager: ConnectionController = billingConnectionManager
-    private val networkStateManager: NetworkStateController = networkStateManager
+    private val dynamicSubscriptionRepository: SpecialOfferRepository = dynamicSubscriptionRepository
+    internal val billingProductInfoRepository: AuthInterceptor = billingProductInfoRepository
+    private val billingConnectionManager: ConnectableFlowProvider = billingConnectionManager
+    private val networkStateManager: ConnectionController = networkStateManager
     private val appUrlsProvider: AppUrlsProvider = appUrlsProvider
-    private val subscriptionTracker: BannerTracker =
+    internal val subscriptionTracker: BannerTracker =
         trackerSubscriptionAnalyticEvents
 
-    // выбор стратегии по порядковому номеру источника экрана
-    private val subscriptionStrategy: SubscriptionStrategy = when (args.source.ordinal) {
-        0 -> FreeSubscriptionStrategy()
-        5, 7, 8 -> LimitsSubscriptionStrategy()
+    // выбор стратегии по источнику экрана
+    internal val subscriptionStrategy: SubscriptionStrategy = when (args.source) {
+        SubsSource.ONBOARDING -> FreeSubscriptionStrategy()
+        SubsSource.CAMERA_RECOGNITION_LIMITS,
+        SubsSource.ADD_COLLECTION_LIMIT,
+        SubsSource.ADD_ITEM_TO_COLLECTION_LIMIT -> LimitsSubscriptionStrategy()
         else -> CommonDynamicSubscriptionStrategy()
     }
 
     val subscriptionFlow = flow {
         emit(subscriptionStrategy.getCurrentSubscription())
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
-    private val isTrialSelected = MutableStateFlow(false)
-    private val isWeeklySubsSelected = MutableStateFlow(false)
+    internal val isTrialSelected = MutableStateFlow(false)
+    internal val isWeeklySubsSelected = MutableStateFlow(false)
 
     init {
         // The flag lives in the saved state, so the shown event is tracked once per screen and not
@@ -98,7 +99,7 @@ class LanbeNexViewModel(
             savedState["VIEW_BANNER"] = true
             viewModelScope.launch {
                 val subscriptionInfo = subscriptionFlow.filterNotNull().first()
-                subscriptionTracker.trackBannerShown(
+                subscriptionTracker.trackBannerShow(
                     subscriptionInfo.trackingId(),
                     trackingSourceOf(this@LanbeNexViewModel.args.source),
                 )
@@ -113,54 +114,64 @@ class LanbeNexViewModel(
     }
 
     private suspend fun collectSubscriptionState() {
-        loadSubscriptionState()
+        CollectLanbeNexPageState(this)()
     }
 
     private suspend fun collectActiveSubscriptionInfo() {
-        // Collecting with no action runs the countdown to its end; nothing here reads the values.
-        computeRefreshDelay(subscriptionFlow.filterNotNull().first()).collect()
+        CollectActiveSubscriptionInfo(this)()
     }
 
-    private suspend fun loadSubscriptionState(): Boolean {
+    private suspend fun loadSubscriptionState(): PriceDisplay {
         val subscriptionInfo = subscriptionFlow.filterNotNull().first()
 
-        // The trial flag comes from the currently loaded details and is false while the
-        // subscription is not Loaded.
-        return this.billingProductInfoRepository.isTrialSelected(
+        // The trial flag comes from the currently loaded page and is false while the trial page
+        // is not loaded.
+        return this.billingProductInfoRepository.getDynamicSubscription(
             subscriptionInfo,
-            uiState.state.value.subscription.let { it as? SubscriptionUi.Loaded }?.details?.isTrial
+            uiState.state.value.page.let { it as? ContentState.Trial.Page }?.trialPageItem?.isSpecialOffer
                 ?: false,
         )
+    }
+
+    /**
+     * The product the selected plan buys; the default prices, shown before the store has
+     * answered, have no product.
+     */
+    private fun productIdOf(subscription: PriceDisplay): String? = when (subscription) {
+        is PriceDisplay.TrialPriceState.RealTrialState ->
+            if (isWeeklySubsSelected.value) subscription.weeklyProductInfo.productId
+            else subscription.yearlyProductInfo.productId
+        is PriceDisplay.PriceState.RealPriceState -> subscription.offerProductInfo.productId
+        is PriceDisplay.TrialPriceState.DefaultTrialState,
+        is PriceDisplay.PriceState.DefaultPriceState -> null
     }
 
     /**
      * поток обратного отсчёта в секундах для активной подписки;
      * для остальных подписок отдаёт null, при нулевой задержке — 0
      */
-    private suspend fun computeRefreshDelay(
-        subscription: PriceDisplay,
+    internal suspend fun computeRefreshDelay(
+        subscription: PriceBanner,
     ): Flow<Long?> {
-        if (subscription is PriceDisplay.Active) {
-            val optimalUpdatePeriod = dynamicSubscriptionRepository.getDelay()
+        if (subscription == PriceBanner.Regular) {
+            val optimalUpdatePeriod = dynamicSubscriptionRepository.getRemainingTime()
 
-            return if (optimalUpdatePeriod == 0L) SwitchingFlow(0L, 1)
+            return if (optimalUpdatePeriod == 0L) flowOf(0L)
             else {
                 // toSeconds truncates: 3500 ms gives 3, and the flow emits 3, 2, 1, 0.
                 val seconds = TimeUnit.MILLISECONDS.toSeconds(optimalUpdatePeriod)
-                (seconds downTo 0).asFlow().onEach {
-                    // Only the first value comes at once; each later one waits a second, so 3 to 0
-                    // takes about three seconds.
-                    if (it != seconds) delay(1000L)
-                }
+                // Only the first value comes at once; each later one waits a second, so 3 to 0
+                // takes about three seconds.
+                (seconds downTo 0).asFlow().onEach(SpecialOfferTimerFlow(seconds)::invoke)
             }
         }
-        return SwitchingFlow(null, 1)
+        return flowOf(null)
     }
 
-    fun launchPurchaseFlow(productId: String?) {
-        AppLog.Default.log("launchPurchaseFlow: $productId")
+    suspend fun launchPurchaseFlow(productId: String?) {
+        AppLog.log("launchPurchaseFlow: $productId")
 
-        // A premium user skips purchase and ends the banner with isTrialDisabled set to true.
+        // A premium user skips purchase and ends the banner with isSubscriptionPurchased set to true.
         if (premiumStateRepository.isPremium()) {
             subscriptionStrategy.onSelectionChanged(true)
         } else if (!networkStateManager.isConnected()) {
@@ -169,19 +180,19 @@ class LanbeNexViewModel(
             uiState.state.update { it.copy(error = ApiException(null)) }
         } else when {
             // A missing product id is treated the same as billing being unavailable.
-            productId == null || billingConnectionManager.connection().state.value == ConnectionState.Error.BillingUnavailable -> {
+            productId == null || billingConnectionManager.state.value == ConnectionState.ConnectionError.BillingUnavailable -> {
                 uiState.state.update { it.copy(error = NetworkError()) }
             }
-            billingConnectionManager.connection().state.value is ConnectionState.Connected -> {
+            billingConnectionManager.state.value is ConnectionState.Connected -> {
                 // Only a failed check sets an error; on success the state is left unchanged.
-                if (billingProductInfoRepository.check(productId) == AuthInterceptor.Result.FAILURE)
+                if (billingProductInfoRepository.requestPurchase(productId) == AuthInterceptor.Result.FAILURE)
                     uiState.state.update { it.copy(error = NetworkError()) }
             }
             else -> {
-                // Billing is neither connected nor unavailable, so the banner shows loading until
-                // a Continue event arrives.
+                // Billing is neither connected nor unavailable, so the banner shows the billing
+                // connection error until a BillingConnectionErrorDismissed event arrives.
                 uiState.state.update {
-                    it.copy(isLoading = true)
+                    it.copy(isBillingConnectionError = true)
                 }
             }
         }
@@ -189,49 +200,49 @@ class LanbeNexViewModel(
 
     fun onAction(action: SubsEvent) {
         when (action) {
-            // With an error shown, this only clears it and the banner stays. With loading shown,
-            // loading is cleared and the banner still ends.
-            SubsEvent.Start, SubsEvent.Dismiss -> when {
+            // With an error shown, this only clears it and the banner stays. With the billing
+            // connection error shown, it is cleared and the banner still ends.
+            is SubsEvent.CloseBtnClicked, is SubsEvent.SystemBackClicked -> when {
                 uiState.state.value.error != null -> uiState.state.update { it.copy(error = null) }
-                uiState.state.value.isLoading -> {
-                    uiState.state.update { it.copy(isLoading = false) }
+                uiState.state.value.isBillingConnectionError -> {
+                    uiState.state.update { it.copy(isBillingConnectionError = false) }
                     subscriptionStrategy.onSelectionChanged(false)
                 }
                 else -> subscriptionStrategy.onSelectionChanged(false)
             }
-            SubsEvent.ToggleAction -> {
-                // Toggling is ignored until the subscription is loaded.
-                val subscriptionState = uiState.state.value.subscription.let { it as? SubscriptionUi.Loaded } ?: return
-                isTrialSelected.value = !subscriptionState.details.isTrial
+            is SubsEvent.FreeTrialClicked -> {
+                // Toggling is ignored until the trial page is loaded.
+                val subscriptionState = uiState.state.value.page.let { it as? ContentState.Trial.Page } ?: return
+                isTrialSelected.value = !subscriptionState.trialPageItem.isSpecialOffer
                 // Selecting the trial also marks the weekly option as selected.
-                isWeeklySubsSelected.value = subscriptionState.details.isWeekly || isTrialSelected.value!!
+                isWeeklySubsSelected.value = subscriptionState.trialPageItem.isWeeklySubsSelected || isTrialSelected.value
             }
-            is SubsEvent.SetTrialSelected -> {
+            is SubsEvent.SubsTypeClicked -> {
                 // This can keep or clear the trial selection but never turn it on.
-                isTrialSelected.value = isTrialSelected.value!! && action.isSelected
-                isWeeklySubsSelected.value = action.isSelected
+                isTrialSelected.value = isTrialSelected.value && action.isWeeklySubsSelected
+                isWeeklySubsSelected.value = action.isWeeklySubsSelected
             }
-            SubsEvent.Retry -> viewModelScope.launch {
-                loadSubscriptionState()
+            is SubsEvent.BuySubscriptionClicked -> viewModelScope.launch {
+                launchPurchaseFlow(productIdOf(loadSubscriptionState()))
             }
-            SubsEvent.OpenTerms -> sendEvent(BannerEvent.OpenTerms("https://vendor.example/android/terms/en"))
-            SubsEvent.OpenPrivacy -> sendEvent(BannerEvent.OpenTerms("https://vendor.example/android/privacy/en/"))
-            SubsEvent.Refresh -> uiState.state.update { it.copy(error = null) }
-            is SubsEvent.Continue -> {
-                uiState.state.update { it.copy(isLoading = false) }
-                // On success billing is reconnected and the banner stays open; on failure it ends
-                // with isTrialDisabled set to false.
-                if (action.isSuccess) billingConnectionManager.connect()
+            is SubsEvent.TermsOfUseClicked -> sendEvent(BannerEvent.OpenTerms(appUrlsProvider.eulaUrl))
+            is SubsEvent.PrivacyPolicyClicked -> sendEvent(BannerEvent.OpenTerms(appUrlsProvider.privacyPolicyUrl))
+            is SubsEvent.BuySubscriptionErrorDismissed -> uiState.state.update { it.copy(error = null) }
+            is SubsEvent.BillingConnectionErrorDismissed -> {
+                uiState.state.update { it.copy(isBillingConnectionError = false) }
+                // With restartBilling billing is reconnected and the banner stays open; otherwise
+                // it ends with isSubscriptionPurchased set to false.
+                if (action.restartBilling) billingConnectionManager.reconnect()
                 else subscriptionStrategy.onSelectionChanged(false)
             }
         }
     }
 
     /**
-     * The extension receiver is what gets passed to emitEvent.
+     * Sent from the extension receiver's scope, so the caller never suspends.
      */
     fun ViewModel.sendEvent(event: BannerEvent) {
-        uiState.emitEvent(this, event)
+        viewModelScope.launch { uiState.send(event) }
     }
 
     /**
@@ -240,17 +251,17 @@ class LanbeNexViewModel(
     private inner class CommonDynamicSubscriptionStrategy()
         : SubscriptionStrategy {
         /**
-         * The trial flag is ignored; this strategy always just dismisses.
+         * The purchase flag is ignored; this strategy always just dismisses.
          */
-        override fun onSelectionChanged(isTrialDisabled: Boolean) {
+        override fun onSelectionChanged(isSubscriptionPurchased: Boolean) {
             this@LanbeNexViewModel.sendEvent(BannerEvent.Dismiss)
         }
 
-        override suspend fun getCurrentSubscription(): PriceDisplay {
-            return if (dynamicSubscriptionRepository.isDynamicAvailable()) {
-                dynamicSubscriptionRepository.getDynamicSubscription()
+        override suspend fun getCurrentSubscription(): PriceBanner {
+            return if (dynamicSubscriptionRepository.isActive()) {
+                PriceBanner.Regular
             } else {
-                dynamicSubscriptionRepository.getDefaultSubscription()
+                dynamicSubscriptionRepository.getDefaultState()
             }
         }
     }
@@ -259,22 +270,22 @@ class LanbeNexViewModel(
      * стратегия для экранов лимитов: по завершении отправляет результат покупки
      */
     private inner class LimitsSubscriptionStrategy : SubscriptionStrategy {
-        override fun onSelectionChanged(isTrialDisabled: Boolean) {
+        override fun onSelectionChanged(isSubscriptionPurchased: Boolean) {
             this@LanbeNexViewModel.sendEvent(
                 BannerEvent.Purchase(
                     BuySubscriptionResult(
                         this@LanbeNexViewModel.args.source,
-                        isTrialDisabled,
+                        isSubscriptionPurchased,
                     ),
                 ),
             )
         }
 
-        override suspend fun getCurrentSubscription(): PriceDisplay {
-            return if (dynamicSubscriptionRepository.isDynamicAvailable()) {
-                dynamicSubscriptionRepository.getDynamicSubscription()
+        override suspend fun getCurrentSubscription(): PriceBanner {
+            return if (dynamicSubscriptionRepository.isActive()) {
+                PriceBanner.Regular
             } else {
-                dynamicSubscriptionRepository.getDefaultSubscription()
+                dynamicSubscriptionRepository.getDefaultState()
             }
         }
     }
@@ -284,15 +295,41 @@ class LanbeNexViewModel(
      */
     private inner class FreeSubscriptionStrategy()
         : SubscriptionStrategy {
-        override fun onSelectionChanged(isTrialDisabled: Boolean) {
+        override fun onSelectionChanged(isSubscriptionPurchased: Boolean) {
             this@LanbeNexViewModel.sendEvent(BannerEvent.Free)
         }
 
         /**
          * Dynamic pricing is never consulted here, even when it is available.
          */
-        override suspend fun getCurrentSubscription(): PriceDisplay {
-            return dynamicSubscriptionRepository.getDefaultSubscription()
+        override suspend fun getCurrentSubscription(): PriceBanner {
+            return dynamicSubscriptionRepository.getDefaultState()
         }
     }
+
+    /**
+     * The analytics placement of the screen that opened the paywall.
+     */
+    internal fun trackingSourceOf(source: SubsSource): BannerTracker.BannerSource = when (source) {
+        SubsSource.ONBOARDING -> BannerTracker.BannerSource.ONBOARDING
+        SubsSource.MAIN -> BannerTracker.BannerSource.NATIVE_PLATE
+        SubsSource.ACCOUNT -> BannerTracker.BannerSource.ACCOUNT
+        SubsSource.EXPLORE -> BannerTracker.BannerSource.EXPLORE
+        SubsSource.SEARCH -> BannerTracker.BannerSource.SEARCH
+        SubsSource.COLLECTION -> BannerTracker.BannerSource.COLLECTION
+        SubsSource.CAROUSEL -> BannerTracker.BannerSource.CAROUSEL
+        SubsSource.OBJECT_INFO -> BannerTracker.BannerSource.DOI
+        SubsSource.SNAP_HISTORY -> BannerTracker.BannerSource.SNAP_HISTORY
+        SubsSource.CAMERA_RECOGNITION_LIMITS -> BannerTracker.BannerSource.IDENTIFY_LIMIT
+        SubsSource.ADD_COLLECTION_LIMIT -> BannerTracker.BannerSource.COLLECTION_LIMIT
+        SubsSource.ADD_ITEM_TO_COLLECTION_LIMIT -> BannerTracker.BannerSource.INSECT_LIMIT
+        SubsSource.APP_LAUNCH -> BannerTracker.BannerSource.LAUNCH
+        SubsSource.APP_EXPAND -> BannerTracker.BannerSource.DETAILS
+        SubsSource.SPECIAL_OFFER -> BannerTracker.BannerSource.SPECIAL_OFFER
+    }
 }
+
+/**
+ * The banner id analytics report for a paywall kind: its name.
+ */
+internal fun PriceBanner.trackingId(): String = toString()

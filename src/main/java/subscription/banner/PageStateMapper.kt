@@ -1,17 +1,17 @@
 package subscription.banner
 
 import app.insect.UiText
-import app.math.MathUtils
 import app.price.PriceFormatter
 import insect.identifier.R
 import kotlinx.coroutines.flow.FlowCollector
 import paywall.pricing.PriceDisplay
-import paywall.pricing.SubscriptionState
+import paywall.pricing.PriceBanner
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
 
 class PageStateMapper(
     private val upstream: FlowCollector<Pair<ContentState, Long?>>,
-    private val subscriptionState: SubscriptionState,
+    private val subscriptionState: PriceBanner,
     private val dynamicSubscription: PriceDisplay,
     private val showOffer: Boolean,
     private val isYearly: Boolean
@@ -21,7 +21,7 @@ class PageStateMapper(
     override suspend fun emit(specialOfferTimerFlow: Long?) {
 
         val specialOfferUiState = when (subscriptionState) {
-            is SubscriptionState.Loaded.Trial -> {
+            is PriceBanner.Trial -> {
                 // Throws IllegalArgumentException if the price display does not match the state,
                 // e.g. a PriceState paired with Loaded.Trial.
                 require(dynamicSubscription is PriceDisplay.TrialPriceState)
@@ -59,7 +59,7 @@ class PageStateMapper(
                         yearlyPriceContext = UiText.TextResFormat(
                             R.string.weekly_subscription_price_tag,
                             listOf(
-                                PriceFormatter.calculateHalfPrice(
+                                PriceFormatter.applyMultiplier(
                                     defaultSub?.let { "\$29.99" }
                                         ?: realSub!!.yearlyProductInfo.priceDetails.formattedPrice,
                                     0.01923,
@@ -104,7 +104,7 @@ class PageStateMapper(
             }
 
 
-            SubscriptionState.Idle -> {
+            PriceBanner.Regular -> {
                 require(dynamicSubscription is PriceDisplay.PriceState)
                 // Example: 125 seconds gives "02:05"; 3600 gives "60:00", since minutes are not
                 // capped. A null time gives an empty string, so the resource still gets its
@@ -127,10 +127,10 @@ class PageStateMapper(
                 val offerPrice =
                     default?.offerPrice ?: real!!.offerProductInfo.priceDetails.formattedPrice
 
-                val offerPriceWeekly = PriceFormatter.calculateHalfPrice(
+                val offerPriceWeekly = PriceFormatter.applyMultiplier(
                     price = offerPrice,
-                    duration = 1.0 / 365.0,
-                    isYearly = true
+                    multiplier = 1.0 / 365.0,
+                    isLenient = true
                 ).toString()
 
                 // 1. Calculate discount percentage
@@ -144,14 +144,14 @@ class PageStateMapper(
                 // Kept at 50 when either price cannot be detected or parsed.
                 var discount = 50
                 if (mainValue != null && offerValue != null) {
-                    val mainValueDouble = mainPriceFormat.parse(mainValue)
+                    val mainValueDouble = mainPriceFormat.parsePrice(mainValue)
                     if (mainValueDouble != null) {
-                        val offerValueDouble = offerPriceFormat.parse(offerValue)
+                        val offerValueDouble = offerPriceFormat.parsePrice(offerValue)
                         if (offerValueDouble != null) {
                             // Example: main 10.00 and offer 4.00 give 100 - 40 = 60. An offer
                             // above the main price gives a negative value.
                             discount =
-                                100 - MathUtils.roundToInt((offerValueDouble / mainValueDouble) * 100)
+                                100 - ((offerValueDouble / mainValueDouble) * 100).roundToInt()
                         }
                     }
                 }

@@ -38,7 +38,7 @@ public interface SubsEvent {
 
         @NotNull
         public final String toString() {
-            return j.h_2.a(new StringBuilder("BillingConnectionErrorDismissed(restartBilling="), this.restartBilling, ")");
+            return "BillingConnectionErrorDismissed(restartBilling=" + this.restartBilling + ")";
         }
     }
 
@@ -192,7 +192,7 @@ public interface SubsEvent {
 
         @NotNull
         public final String toString() {
-            return j.h_2.a(new StringBuilder("SubsTypeClicked(isWeeklySubsSelected="), this.isWeeklySubsSelected, ")");
+            return "SubsTypeClicked(isWeeklySubsSelected=" + this.isWeeklySubsSelected + ")";
         }
     }
 

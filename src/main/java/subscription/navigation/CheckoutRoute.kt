@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composable
 
 import app.navargs.IdentificationResultArgs
 import app.purchase.BuySubscriptionResult
-import app.state.ListController
-import app.state.NavRoute
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
 
 import identification.result.IdentificationResultScreen
 
-import animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * [CheckoutRoute] is the navigation destination that shows the [IdentificationResultScreen].
  */
 class CheckoutRoute(
-    private val navController: ListController
+    private val navController: NavController
 ) {
     /**
      * Shows the identification result screen.
@@ -24,19 +24,19 @@ class CheckoutRoute(
      */
     @Composable
     operator fun invoke(
-        scope: AnimatedScope,
-        route: NavRoute,
+        scope: AnimatedContentScope,
+        route: NavBackStackEntry,
         navArgs: IdentificationResultArgs
     ) {
 
-        // The key must match the one used when the purchase result was stored. The nullable cast
-        // yields null for a missing value and throws ClassCastException for another type.
-        val subscriptionResult = route.arguments
-            .get("BuySubscriptionResult") as BuySubscriptionResult?
+        // The key must match the one used when the purchase result was stored. The paywall writes
+        // it into this entry's saved state before popping; a missing value is null.
+        val subscriptionResult = route.savedStateHandle
+            .get<BuySubscriptionResult>("BuySubscriptionResult")
 
         IdentificationResultScreen.Screen(
-            navArgs = navArgs,
-            subscriptionResult = subscriptionResult,
+            args = navArgs,
+            buySubscriptionResult = subscriptionResult,
             navController = navController
         )
     }

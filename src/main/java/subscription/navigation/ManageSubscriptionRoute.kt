@@ -2,25 +2,25 @@ package subscription.navigation
 
 import androidx.compose.runtime.Composable
 
-import app.state.ListController
-import app.state.NavRoute
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
 
 import history.SnapHistoryDestination
 
-import animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * [ManageSubscriptionRoute] is the navigation destination that shows the [SnapHistoryDestination].
  */
 class ManageSubscriptionRoute(
-    private val navController: ListController
+    private val navController: NavController
 ) {
     /**
      * The screen gets only the navigation controller, and nothing is read from the route's
      * arguments.
      */
     @Composable
-    operator fun invoke(scope: AnimatedScope, route: NavRoute) {
+    operator fun invoke(scope: AnimatedContentScope, route: NavBackStackEntry) {
         SnapHistoryDestination.Screen(navController = navController)
     }
 }

@@ -5,29 +5,29 @@ import androidx.compose.runtime.Composable
 import app.navargs.CropInsectImageArgs
 import app.purchase.BuySubscriptionResult
 import app.insect.crop.CropInsectImageDestination
-import app.state.ListController
-import app.state.NavRoute
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
 
-import animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 
 class PaywallRoute(
-    private val navController: ListController
+    private val navController: NavController
 ) {
     @Composable
     operator fun invoke(
-        scope: AnimatedScope,
-        navRoute: NavRoute,
+        scope: AnimatedContentScope,
+        navRoute: NavBackStackEntry,
         navArgs: CropInsectImageArgs
     ) {
-        // A missing purchase result reaches the screen as null. A value stored under this key with
-        // another type throws ClassCastException here.
-        val subscriptionResult = navRoute.arguments
-            .get("BuySubscriptionResult") as BuySubscriptionResult?
+        // A missing purchase result reaches the screen as null; the paywall writes it into this
+        // entry's saved state before popping.
+        val subscriptionResult = navRoute.savedStateHandle
+            .get<BuySubscriptionResult>("BuySubscriptionResult")
 
         CropInsectImageDestination.Screen(
             navController = navController,
-            navArgs = navArgs,
-            subscriptionResult = subscriptionResult
+            args = navArgs,
+            buySubscriptionResult = subscriptionResult
         )
     }
 }

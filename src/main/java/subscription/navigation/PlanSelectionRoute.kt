@@ -4,18 +4,18 @@ import androidx.compose.runtime.Composable
 
 import app.navargs.IdentificationInHistoryArgs
 import app.purchase.BuySubscriptionResult
-import app.state.ListController
-import app.state.NavRoute
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
 
 import identification.history.result.IdentificationInHistoryScreen
 
-import animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * [PlanSelectionRoute] is the navigation destination that shows the [IdentificationInHistoryScreen].
  */
 class PlanSelectionRoute(
-    private val navController: ListController
+    private val navController: NavController
 ) {
     /**
      * Shows the identification from history.
@@ -24,20 +24,19 @@ class PlanSelectionRoute(
      */
     @Composable
     operator fun invoke(
-        scope: AnimatedScope,
-        route: NavRoute,
+        scope: AnimatedContentScope,
+        route: NavBackStackEntry,
         navArgs: IdentificationInHistoryArgs
     ) {
 
         // The purchase result is read under the same key as the other subscription routes. A
-        // missing value passes through as null, and a value of another type throws
-        // ClassCastException.
-        val subscriptionResult = route.arguments
-            .get("BuySubscriptionResult") as BuySubscriptionResult?
+        // missing value passes through as null.
+        val subscriptionResult = route.savedStateHandle
+            .get<BuySubscriptionResult>("BuySubscriptionResult")
 
         IdentificationInHistoryScreen.Content(
-            navArgs = navArgs,
-            subscriptionResult = subscriptionResult,
+            args = navArgs,
+            item = subscriptionResult,
             navController = navController
         )
     }

@@ -5,29 +5,29 @@ import androidx.compose.runtime.Composable
 import app.navargs.CaptureInsectArgs
 import app.purchase.BuySubscriptionResult
 import app.camera.state.CaptureInsectDestination
-import app.state.ListController
-import app.state.NavRoute
+import androidx.navigation.NavController
+import androidx.navigation.NavBackStackEntry
 
-import animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 
 class SubscriptionResultRoute(
-    private val navController: ListController
+    private val navController: NavController
 ) {
     @Composable
     operator fun invoke(
-        scope: AnimatedScope,
-        navRoute: NavRoute,
+        scope: AnimatedContentScope,
+        navRoute: NavBackStackEntry,
         navArgs: CaptureInsectArgs
     ) {
-        // The purchase result is optional. The nullable cast gives null when the argument is
-        // absent but throws ClassCastException for a value of another type.
-        val subscriptionResult = navRoute.arguments
-            .get("BuySubscriptionResult") as BuySubscriptionResult?
+        // The purchase result is optional: the paywall writes it into this entry's saved state
+        // before popping, and it is null when absent.
+        val subscriptionResult = navRoute.savedStateHandle
+            .get<BuySubscriptionResult>("BuySubscriptionResult")
 
         CaptureInsectDestination.Screen(
             navController = navController,
-            navArgs = navArgs,
-            subscriptionResult = subscriptionResult
+            args = navArgs,
+            buySubscriptionResult = subscriptionResult
         )
     }
 }

@@ -1,7 +1,7 @@
 package ui.gradient
 
 import android.content.res.Configuration
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlin.math.min
@@ -11,8 +11,7 @@ import kotlin.math.min
  * and 1000dp gives 560dp.
  */
 fun Modifier.sheetSizing(configuration: Configuration) =
-    g_2.i(
-        this,
+    this.widthIn(
         280.dp,
         min(
             a = configuration.screenWidthDp - configuration.screenWidthDp / 6,

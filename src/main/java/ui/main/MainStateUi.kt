@@ -1,8 +1,8 @@
 package ui.main
 
-import app.mvi.MviState
+import app.mvi.UiState
 
 /**
  * Defaults to HOME; MainViewModel restores the tab from saved state instead.
  */
-data class MainStateUi(val tab: MainTab = MainTab.HOME) : MviState
+data class MainStateUi(val tab: MainTab = MainTab.HOME) : UiState

@@ -6,11 +6,12 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.CaptureUseCase
 import app.billing.BillingDataSource
 import app.mvi.createMviDelegate
-import app.navigation.MainTabAction
+import app.navigation.NavRoute
 import app.navigation.ScreenStateHolder
 import app.repository.SyncController
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import mainmodel.MainAction
 
 class MainViewModel(
     private val savedState: SavedStateHandle,
@@ -24,7 +25,7 @@ class MainViewModel(
      * The initial tab comes from SavedStateHandle, so the selected tab survives process
      * recreation.
      */
-    private val mviDelegate = createMviDelegate<MainEvent, MainStateUi>(
+    val mviDelegate = createMviDelegate<MainStateUi, MainEvent>(
         MainStateUi(
             savedState.get<MainTab>(CURRENT_TAB) ?: MainTab.HOME,
         ),
@@ -36,12 +37,12 @@ class MainViewModel(
             // The flag is set before the async work, so a recreated ViewModel skips the pause and
             // the analytics call.
             savedState[VIEW_MAIN] = true
-            rateUsInteractor.pause()
+            rateUsInteractor.onAppLaunchedAfterOnboarding()
             viewModelScope.launch {
                 val totalPurchases = appLaunchRepository.queryPurchaseHistory()
                 // The capture fires only when queryPurchaseHistory returns true.
                 if (totalPurchases) {
-                    trackerMainTabsAnalyticEvents.capture()
+                    trackerMainTabsAnalyticEvents.onMainScreenOpened()
                 }
             }
         }
@@ -50,8 +51,8 @@ class MainViewModel(
                 when (action) {
                     // Only the Explore action switches tabs here; every MainGroup action is
                     // ignored.
-                    MainTabAction.ExploreGroup.Explore -> selectTab(MainTab.MY_INSECTS)
-                    is MainTabAction.MainGroup -> Unit
+                    NavRoute.ExploreGroup.Explore -> selectTab(MainTab.MY_INSECTS)
+                    is NavRoute.MainGroup, null -> Unit
                 }
             }
         }
@@ -61,7 +62,39 @@ class MainViewModel(
      * As a member extension, this is callable only inside this class's scope.
      */
     fun ViewModel.dispatch(event: MainEvent) {
-        mviDelegate.send(this, event)
+        with(mviDelegate) { sendEvent(event) }
+    }
+
+    fun onAction(action: MainAction) {
+        when (action) {
+            // The back handler is disabled, so Back is never sent.
+            MainAction.Back -> Unit
+
+            is MainAction.Search -> {
+                action.flagSetter.setFlag()
+                trackerMainTabsAnalyticEvents.onSearchTapped()
+                dispatch(MainEvent.OpenSearch)
+            }
+
+            is MainAction.TabSelected -> {
+                if (action.tab == mviDelegate.state.value.tab) {
+                    // A tap on the shown tab asks that tab to reset, through the tab actions
+                    // holder its view model collects.
+                    mainTabActionsInteractor.state.value = when (action.tab) {
+                        MainTab.HOME -> NavRoute.MainGroup.Home
+                        MainTab.MY_INSECTS -> NavRoute.MainGroup.TalnoNor
+                    }
+                } else {
+                    trackerMainTabsAnalyticEvents.onTabSelected(
+                        when (action.tab) {
+                            MainTab.HOME -> CaptureUseCase.Tab.HOME
+                            MainTab.MY_INSECTS -> CaptureUseCase.Tab.MY_INSECTS
+                        }
+                    )
+                    selectTab(action.tab)
+                }
+            }
+        }
     }
 
     fun selectTab(tab: MainTab) {

@@ -1,6 +1,6 @@
 package user.model
 
-import app.model.AuthProvider
+import account.AuthProvider
 
 sealed class UserInfo {
     data object AnonymousUser : UserInfo() {
@@ -11,7 +11,7 @@ sealed class UserInfo {
         val userId: Long = 0L,
         val displayName: String? = null,
         val email: String? = null,
-        val provider: AuthProvider = AuthProvider.UNKNOWN,
+        val provider: AuthProvider = AuthProvider.ANONYMOUS,
         val avatarUrl: String? = null
     ) : UserInfo() {
         /**

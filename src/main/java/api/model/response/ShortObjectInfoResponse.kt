@@ -1,6 +1,6 @@
 package api.model.response
 
-import enums.ObjectTypeData
+import app.model.ObjectTypeData
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 

@@ -29,9 +29,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import insect.identifier.R
 import app.account.AccountAction
-import app.ui.gradient.dropShadow
+import ui.gradient.ShadowModifiers
 
 @Composable
 fun ActionsSection(onAction: (AccountAction) -> Unit) {
@@ -60,7 +60,7 @@ fun ActionsSection(onAction: (AccountAction) -> Unit) {
                 modifier = Modifier
                     .size(52.dp)
                     .border(0.5.dp, Color.White, RoundedCornerShape(16.dp))
-                    .dropShadow(blurRadius = 16.dp)
+                    .then(with(ShadowModifiers) { Modifier.defaultShadow(elevation = 16f, radius = 16f) })
             )
 
             Spacer(modifier = Modifier.height(22.dp))
@@ -79,7 +79,7 @@ fun ActionsSection(onAction: (AccountAction) -> Unit) {
 
             Spacer(modifier = Modifier.height(24.dp))
             // LogoutButton only takes a plain callback; the AccountAction is chosen here.
-            LogoutButton(onClick = { onAction(AccountAction.Logout) })
+            LogoutButton(onClick = { onAction(AccountAction.SignInWithGoogleClicked) })
             Spacer(modifier = Modifier.height(30.dp))
         }
     }

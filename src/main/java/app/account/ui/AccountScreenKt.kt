@@ -17,26 +17,42 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsTopHeight
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ExitToApp
+import insect.identifier.R
 import app.account.AccountAction
-import app.account.AccountSettingsState
-import app.account.AccountState
-import app.account.LoadState
+import app.account.AccountSettingsStateUi
+import app.account.AccountStateUi
+import app.account.AuthProcessState
 import app.account.SettingsAction
-import app.ui.components.ActionButton
-import app.ui.gradient.screenBackground
+import app.premium.PremiumBanner
+import mainscreen.withGradientBackground
 import app.ui.home.HomeScreen
 
 @Composable
 fun AccountScreen(
-    state: AccountState,
-    settingsState: AccountSettingsState,
+    state: AccountStateUi,
+    settingsState: AccountSettingsStateUi,
     onAction: (AccountAction) -> Unit,
     onSettingsAction: (SettingsAction) -> Unit
 ) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .screenBackground()
+            .withGradientBackground()
     ) {
         // Created here so the scrolling column and the top bar read the same offset.
         val scrollState = rememberScrollState()
@@ -52,26 +68,26 @@ fun AccountScreen(
             // Without a signed-in user the signed-out section appears in place of the user
             // details.
             if (user != null) {
-                UserInfo(user, isPremium)
+                ProfileContent.UserInfo(user, isPremium)
             } else {
                 ActionsSection(onAction)
             }
 
             if (!isPremium) {
-                ActionButton(
+                PremiumBanner(
                     modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
-                    onClick = { onAction(AccountAction.Logout) }
+                    onClick = { onAction(AccountAction.SubsPlateClicked) }
                 )
             }
 
             SettingsScreen(
-                settingsState = settingsState,
+                state = settingsState,
                 onAction = onSettingsAction,
             )
 
             // The button and its spacer appear only when a user is signed in.
             if (user != null) {
-                AccountActionButton(onClick = { onAction(AccountAction.Logout) })
+                ClickableSection.ActionButton(onClick = { onAction(AccountAction.EditProfileBtnClicked) })
                 Spacer(modifier = Modifier.height(16.dp))
             }
 
@@ -82,7 +98,7 @@ fun AccountScreen(
         val isRegistered = user != null
         // Placed after the column so it draws over the scrolled content; scrollState.value is read
         // here, so every scroll recomposes it.
-        AccountTopBar(null, isRegistered, scrollState.value, onAction)
+        AccountTopBar(isRegistered, scrollState.value, onAction)
 
         // Jump back to the top whenever the signed-in user changes.
         LaunchedEffect(user) {
@@ -92,8 +108,8 @@ fun AccountScreen(
         }
     }
 
-    // Only the Idle and Done states compose HomeScreen; any other LoadState leaves it out.
-    if (state.authProcessState == LoadState.Idle || state.authProcessState == LoadState.Done) {
+    // The loading overlay covers the screen while a sign-in or logout runs.
+    if (state.authProcessState == AuthProcessState.Loading || state.authProcessState == AuthProcessState.LoggingOut) {
         HomeScreen()
     }
 
@@ -104,4 +120,37 @@ fun AccountScreen(
         onAction = onAction,
         onSettingsAction = onSettingsAction,
     )
+}
+
+/**
+ * Back button and, for a registered user, the logout button. The background fades in over the
+ * first 100dp of scrolling.
+ */
+@Composable
+fun AccountTopBar(
+    isRegistered: Boolean,
+    scrollOffsetPx: Int,
+    onAction: (AccountAction) -> Unit
+) {
+    val density = LocalDensity.current
+    val backgroundAlpha = remember(scrollOffsetPx) { derivedStateOf(WidthFraction(scrollOffsetPx, density)) }
+    Column(
+        modifier = Modifier.fillMaxWidth().background(Color(0xFFF5E3D9).copy(alpha = backgroundAlpha.value))
+    ) {
+        Spacer(Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
+        Row(
+            modifier = Modifier.fillMaxWidth().height(64.dp).padding(horizontal = 8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            IconButton(onClick = { onAction(AccountAction.BackBtnClicked) }) {
+                Icon(painter = painterResource(R.drawable.ic_back), contentDescription = null)
+            }
+            Spacer(Modifier.weight(1f))
+            if (isRegistered) {
+                IconButton(onClick = { onAction(AccountAction.LogoutBtnClicked) }) {
+                    Icon(imageVector = Icons.AutoMirrored.Filled.ExitToApp, contentDescription = stringResource(2131689501))
+                }
+            }
+        }
+    }
 }

@@ -12,13 +12,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.R
+import insect.identifier.R
 import app.insect.ImageSource
 import app.ui.util.resolveImageModel
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
-import app.image.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 
 object AvatarView {
     @Composable

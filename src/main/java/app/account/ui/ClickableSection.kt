@@ -15,9 +15,9 @@ object ClickableSection {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun ActionButton(onClick: () -> Unit) {
-        LayoutComposables.showFramedContent(
+        showFramedContent(
             modifier = Modifier.padding(horizontal = 16.dp),
-            cornerRadius = 16.dp,
+            cornerRadius = 16f,
             content = {
                 Surface(
                     onClick = onClick,

@@ -34,7 +34,7 @@ internal val logoutButtonContent: @Composable () -> Unit = {
         // An explicit colour overrides the content colour the enclosing Surface provides.
         Text(
             text = stringResource(2131689507),
-            color = ColorPalette.primaryText,
+            color = ColorPalette.textPrimary,
             fontSize = 14.sp
         )
     }

@@ -8,10 +8,12 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
-import app.account.data.AccountRepository
-import app.account.data.AccountRepositoryImpl
+import app.mapper.remote.SpeciesDao
+import app.mapper.remote.UserRemoteDataSource
 import app.model.ValueState
-import app.remote.SearchRepository
+import app.user.local.CollectionDao
+import app.user.local.UserLocalDataSource
+import app.user.usecase.UpdateUserProfileUseCase
 import org.koin.dsl.module
 
 // Outlines the rounded bottom edge: left corner arc, bottom line, right corner arc.
@@ -52,14 +54,14 @@ internal val drawBottomCornerOutline: DrawScope.() -> Unit = {
 }
 
 /**
- * Every factory binding builds a new instance on each injection, so repositories keep no state
- * shared between screens.
+ * The user's data sources and profile update. Every factory binding builds a new instance on each
+ * injection, so they keep no state shared between screens.
  */
 internal val accountModule = module {
-    factory<AccountRepository> { AccountRepositoryImpl(get()) }
-    // Both get() calls resolve from this same Koin container, so that implementation needs two
-    // bindings available in it.
-    factory<SearchRepository> { app.data.search.SearchRepositoryImpl(get(), get()) }
+    factory<CollectionDao> { UserLocalDataSource(get()) }
+    factory<SpeciesDao> { UserRemoteDataSource(get()) }
+    // Both get() calls resolve from this same Koin container: RemoteApiManager and CollectionDao.
+    factory { UpdateUserProfileUseCase(get(), get()) }
 }
 
 /**

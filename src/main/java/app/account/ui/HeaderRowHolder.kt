@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
-import app.ui.theme.AppColors
+import insect.identifier.R
+import app.ui.headers.ColorPalette
 
 object HeaderRowHolder {
     /**
@@ -35,7 +35,7 @@ object HeaderRowHolder {
             Text(
                 text = stringResource(R.string.account_management),
                 modifier = Modifier.weight(1f),
-                color = AppColors.primaryText,
+                color = ColorPalette.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium
             )

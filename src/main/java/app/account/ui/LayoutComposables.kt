@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import shadow.defaultShadowWithElevation
+import ui.gradient.ShadowModifiers
 
 @Composable
 fun showFramedContent(
@@ -19,7 +19,7 @@ fun showFramedContent(
     // Shadow and shape take the same radius, so the shadow follows the rounded outline of the
     // surface.
     Surface(
-        modifier = defaultShadowWithElevation(modifier, cornerRadius = cornerRadius.dp),
+        modifier = with(ShadowModifiers) { modifier.defaultShadow(radius = cornerRadius) },
         shape = RoundedCornerShape(cornerRadius.dp),
         color = Color.White,
         content = content

@@ -29,11 +29,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import insect.identifier.R
 import app.account.CurrentUser
-import app.ui.insets.rememberTopInset
-import app.ui.theme.AppColors
-import app.ui.util.resolveText
+import app.ui.headers.ColorPalette
+import app.ui.util.resolveComposeText
+import insets.rememberStatusBarHeight
 
 object ProfileContent {
     /**
@@ -57,7 +57,7 @@ object ProfileContent {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(133.dp + rememberTopInset().value)
+                    .height(133.dp + rememberStatusBarHeight().value)
                     .background(Color(0xFFBDB9D1))
             ) {
                 EdgeDecorations()
@@ -105,8 +105,8 @@ object ProfileContent {
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = resolveText(currentUser.subtitle).toString(),
-                color = AppColors.secondaryText,
+                text = currentUser.provider.resolveComposeText().toString(),
+                color = ColorPalette.textSecondary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -139,7 +139,7 @@ object ProfileContent {
             Text(
                 text = stringResource(R.string.your_profile),
                 modifier = Modifier.padding(6.dp, 3.dp),
-                color = AppColors.badgeText,
+                color = ColorPalette.textPrimary,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Medium,
                 lineHeight = 10.sp

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.account.AccountAction
-import app.account.AccountSettingsState
-import app.account.AccountState
-import app.account.LoadError
+import app.account.AccountSettingsStateUi
+import app.account.AccountStateUi
+import app.account.AuthProcessState
 import app.account.SettingsAction
-import app.ui.dialogs.ConfirmSignOutDialog
-import app.ui.dialogs.ErrorMessageDialog
+import dialogs.alertDialog
+import dialogs.throwableDialog
 
 @Composable
 fun SettingsPanel(
-    state: AccountState,
-    settingsState: AccountSettingsState,
+    state: AccountStateUi,
+    settingsState: AccountSettingsStateUi,
     onAction: (AccountAction) -> Unit,
     onSettingsAction: (SettingsAction) -> Unit,
 ) {
@@ -24,40 +24,41 @@ fun SettingsPanel(
         state.showConfirmLogoutDialog -> {
             // remember keeps each callback across recompositions and rebuilds it only when the
             // handler it wraps changes.
-            ConfirmSignOutDialog(
+            alertDialog(
                 title = stringResource(2131689501),
-                message = stringResource(2131689500),
-                confirmText = stringResource(2131689539),
+                text = stringResource(2131689500),
+                confirmText = stringResource(2131689501),
+                dismissText = stringResource(2131689539),
                 onDismiss = remember(onAction) {
                     {
-                        onAction.invoke(AccountAction.DismissLogout)
+                        onAction.invoke(AccountAction.LogoutDialogDismissed())
                     }
                 },
                 onConfirm = remember(onAction) {
                     {
-                        onAction.invoke(AccountAction.ConfirmLogout)
+                        onAction.invoke(AccountAction.LogoutDialogDismissed(confirmed = true))
                     }
                 },
             )
         }
 
-        state.authProcessState is LoadError -> {
-            ErrorMessageDialog(
-                error = state.authProcessState.error,
-                onRetry = remember(onAction) {
+        state.authProcessState is AuthProcessState.Error -> {
+            throwableDialog(
+                e = state.authProcessState.error,
+                onDismiss = remember(onAction) {
                     {
-                        onAction.invoke(AccountAction.Retry)
+                        onAction.invoke(AccountAction.SignInErrorDismissed)
                     }
                 },
             )
         }
 
         settingsState.showUnitSystemDialog -> {
-            UnitSystemDialogs(
+            UnitSystemDialog(
                 unitSystem = settingsState.unitSystem,
                 onDismiss = remember(onSettingsAction) {
-                    {
-                        onSettingsAction.invoke(SettingsAction.CloseAction)
+                    { unitSystem ->
+                        onSettingsAction.invoke(SettingsAction.UnitSystemSelected(unitSystem))
                     }
                 },
             )

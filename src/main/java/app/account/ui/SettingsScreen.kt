@@ -21,9 +21,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.account.AccountSettingsState
+import app.account.AccountSettingsStateUi
 import app.account.SettingsAction
-import app.ui.controller.LocalAppController
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.headers.ColorPalette
 
 /**
@@ -32,7 +33,7 @@ import app.ui.headers.ColorPalette
  */
 @Composable
 fun SettingsScreen(
-    state: AccountSettingsState,
+    state: AccountSettingsStateUi,
     onAction: (SettingsAction) -> Unit,
 ) {
     Column(
@@ -64,7 +65,7 @@ fun SettingsScreen(
 
 @Composable
 fun SettingsBody(
-    state: AccountSettingsState,
+    state: AccountSettingsStateUi,
     onAction: (SettingsAction) -> Unit,
 ) {
     // Rows are separated by dividers placed between them, so no divider appears above the first
@@ -76,7 +77,7 @@ fun SettingsBody(
             IconOption(
                 icon = 2131165386,
                 label = 2131689823,
-                onClick = { onAction.invoke(SettingsAction.ViewRSSSourceEdit) },
+                onClick = { onAction.invoke(SettingsAction.ShareClicked) },
             )
 
             showDivider()
@@ -84,7 +85,7 @@ fun SettingsBody(
             IconOption(
                 icon = 2131165390,
                 label = 2131689828,
-                onClick = { onAction.invoke(SettingsAction.ViewRSSSourceEdit) },
+                onClick = { onAction.invoke(SettingsAction.UnitSystemClicked) },
                 extra = {
                     StatusTextContent(state)
                 },
@@ -100,30 +101,24 @@ fun SettingsBody(
                 extra = {
                     Switch(
                         checked = state.useHaptic,
-                        onCheckedChange = { onAction.invoke(SettingsAction.CloseAction) },
+                        onCheckedChange = { onAction.invoke(SettingsAction.HapticToggled) },
                     )
                 },
-                onClick = { onAction.invoke(SettingsAction.CloseAction) },
+                onClick = { onAction.invoke(SettingsAction.HapticToggled) },
             )
 
             showDivider()
 
-            // Read during composition because composition locals cannot be read from the click and
-            // switch callbacks below.
-            val controller = LocalAppController.current
-
-            // Both the checked value and the toggle go through the controller, so the switch
-            // reflects whatever the controller decides.
             IconOption(
                 icon = 2131165385,
                 label = 2131689822,
                 extra = {
                     Switch(
-                        checked = controller.isEnabled(state),
-                        onCheckedChange = { controller.toggle(state, onAction) },
+                        checked = state.saveMedia,
+                        onCheckedChange = { onAction.invoke(SettingsAction.SaveMediaToggled) },
                     )
                 },
-                onClick = { controller.toggle(state, onAction) },
+                onClick = { onAction.invoke(SettingsAction.SaveMediaToggled) },
             )
         }
     }
@@ -141,7 +136,7 @@ fun ActionButtons(
             IconOption(
                 icon = 2131165383,
                 label = 2131689821,
-                onClick = { onAction.invoke(SettingsAction.ViewRSSSourceEdit) },
+                onClick = { onAction.invoke(SettingsAction.TermsClicked) },
             )
 
             showDivider()
@@ -149,7 +144,7 @@ fun ActionButtons(
             IconOption(
                 icon = 2131165389,
                 label = 2131689827,
-                onClick = { onAction.invoke(SettingsAction.CloseAction) },
+                onClick = { onAction.invoke(SettingsAction.PrivacyClicked) },
             )
 
             showDivider()
@@ -157,7 +152,7 @@ fun ActionButtons(
             IconOption(
                 icon = 2131165387,
                 label = 2131689825,
-                onClick = { onAction.invoke(SettingsAction.ViewRSSSourceEdit) },
+                onClick = { onAction.invoke(SettingsAction.ContactUsClicked) },
             )
 
             // The divider sits inside the condition so that hiding the consent row never leaves
@@ -168,7 +163,7 @@ fun ActionButtons(
                 IconOption(
                     icon = 2131165381,
                     label = 2131689820,
-                    onClick = { onAction.invoke(SettingsAction.ViewRSSSourceEdit) },
+                    onClick = { onAction.invoke(SettingsAction.ConsentClicked) },
                 )
             }
 
@@ -177,7 +172,7 @@ fun ActionButtons(
             IconOption(
                 icon = 2131165384,
                 label = 2131689819,
-                onClick = { onAction.invoke(SettingsAction.CloseAction) },
+                onClick = { onAction.invoke(SettingsAction.DeleteAccountClicked) },
             )
         }
     }
@@ -196,7 +191,7 @@ fun SectionHeader(
         modifier = Modifier.offset(x = 16.dp),
         color = ColorPalette.textPrimary,
         fontSize = 16.sp,
-        fontWeight = y1.n_2.n,
+        fontWeight = FontWeight.SemiBold,
     )
 }
 
@@ -213,7 +208,7 @@ fun IconOption(
 ) {
     Surface(
         onClick = onClick,
-        color = T0.z_2.f,
+        color = Color.Transparent,
     ) {
         // Every row is a fixed 60dp tall whether or not it has trailing content.
         Row(

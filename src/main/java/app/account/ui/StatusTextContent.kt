@@ -4,7 +4,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.account.AccountSettingsState
+import app.account.AccountSettingsStateUi
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.headers.ColorPalette
 
 /**
@@ -13,7 +14,7 @@ import app.ui.headers.ColorPalette
  */
 @Composable
 fun StatusTextContent(
-    state: AccountSettingsState,
+    state: AccountSettingsStateUi,
 ) {
     // The first two unit systems share one label.
     val label = when (state.unitSystem.ordinal) {
@@ -26,6 +27,6 @@ fun StatusTextContent(
         text = stringResource(label),
         color = ColorPalette.textSecondary,
         fontSize = 14.sp,
-        fontWeight = y1.n_2.f,
+        fontWeight = FontWeight.Medium,
     )
 }

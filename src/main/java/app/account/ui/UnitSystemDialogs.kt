@@ -23,11 +23,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.ui.gradient.BottomSheetSizing
-import app.ui.headers.ThemeMode
-import app.ui.theme.AppColors
-import dialogs.DialogTextButton
-import dialogs.DialogTitle
+import androidx.compose.ui.graphics.Color
+import app.domain.model.ThemeMode
+import dialogs.dismissButton
+import dialogs.label
+import ui.gradient.sheetSizing
 
 /**
  * Shows the unit system picker; [onDismiss] receives the chosen unit system,
@@ -48,7 +48,7 @@ fun UnitSystemDialog(
         properties = DialogProperties(usePlatformDefaultWidth = false),
     ) {
         UnitSystemCard(
-            modifier = BottomSheetSizing.sheetModifier(Modifier, LocalConfiguration.current),
+            modifier = Modifier.sheetSizing(LocalConfiguration.current),
             unitSystem = unitSystem,
             onUnitSystemSelected = onDismiss
         )
@@ -68,12 +68,12 @@ fun UnitSystemCard(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(20.dp),
-        color = AppColors.surface,
+        color = Color.White,
     ) {
         Column(
             modifier = Modifier.padding(top = 24.dp, bottom = 4.dp)
         ) {
-            DialogTitle(
+            label(
                 text = stringResource(2131689816),
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
@@ -103,12 +103,12 @@ fun UnitSystemCard(
             Spacer(modifier = Modifier.height(8.dp))
 
             // This button reports null, the same result as dismissing the dialog.
-            DialogTextButton(
+            dismissButton(
                 modifier = Modifier
                     .align(Alignment.End)
                     .offset(x = (-8).dp),
-                text = stringResource(2131689539),
-                onClick = {
+                dismissAction = stringResource(2131689539),
+                onDismiss = {
                     onUnitSystemSelected(null)
                 }
             )

@@ -5,19 +5,19 @@ import android.content.Context
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
-import events.AnalyticsEvent
-import events.AnalyticsProvider
-import events.SubscriptionEvent
+import analytics.purchase.AnalyticsEvent
+import analytics.purchase.AnalyticsProvider
+import analytics.purchase.SubscriptionEvent
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.AppLog
-import tracking.AnalyticsTracker.AnalyticsListener
+import app.analytics6.AnalyticsListeners.AnalyticsListener
+import timber.log.Timber
 
 class AppsflyerAnalytics(private val context: Context) : AnalyticsService {
 
     private val started = AtomicBoolean(false)
 
-    override val type: AnalyticsProvider = AnalyticsProvider.APPSFLYER
+    override val provider: AnalyticsProvider = AnalyticsProvider.APPSFLYER
 
     override val listeners: List<AnalyticsListener> = listOf(
         SubscriptionListener(this)
@@ -26,8 +26,8 @@ class AppsflyerAnalytics(private val context: Context) : AnalyticsService {
     val deepLinkState = MutableStateFlow<String?>(null)
 
     init {
-        AppLog.tag(TAG)
-        AppLog.debug("Appsflyer init")
+        Timber.tag(TAG)
+        Timber.d("Appsflyer init")
         try {
             val appsFlyer = AppsFlyerLib.getInstance()
             appsFlyer.setDebugLog(false)
@@ -37,19 +37,19 @@ class AppsflyerAnalytics(private val context: Context) : AnalyticsService {
             appsFlyer.init("YOUR_APPSFLYER_DEV_KEY", InitListener(this), context)
             appsFlyer.enableTCFDataCollection(true)
         } catch (e: IllegalStateException) {
-            AppLog.tag(TAG)
-            AppLog.error(e, "AppsFlyerLib init")
+            Timber.tag(TAG)
+            Timber.e(e, "AppsFlyerLib init")
         }
     }
 
     override fun start(activity: Activity) {
         if (started.get()) {
-            AppLog.tag(TAG)
-            AppLog.debug("Appsflyer has already started")
+            Timber.tag(TAG)
+            Timber.d("Appsflyer has already started")
             return
         }
-        AppLog.tag(TAG)
-        AppLog.debug("Start Appsflyer")
+        Timber.tag(TAG)
+        Timber.d("Start Appsflyer")
         // started is set before the SDK call, so later calls return early even if
         // StartRequestListener then reports an error.
         started.set(true)
@@ -60,15 +60,15 @@ class AppsflyerAnalytics(private val context: Context) : AnalyticsService {
         )
     }
 
-    override fun track(event: AnalyticsEvent) {
+    override fun trackEvent(event: AnalyticsEvent) {
         val eventParams = event.params
         // Entries with null values are dropped, so the map passed to logEvent holds only non-null
         // values.
         val params = eventParams.filterValues { it != null }
         val name = event.name
 
-        AppLog.tag(TAG)
-        AppLog.debug("Tracking event: name = $name, params = $params")
+        Timber.tag(TAG)
+        Timber.d("Tracking event: name = $name, params = $params")
 
         AppsFlyerLib.getInstance().logEvent(context, name, params)
     }
@@ -84,20 +84,20 @@ class AppsflyerAnalytics(private val context: Context) : AnalyticsService {
             return event is SubscriptionEvent
         }
 
-        override fun track(event: AnalyticsEvent) {
+        override fun trackEvent(event: AnalyticsEvent) {
             // The cast relies on accepts having returned true for this event.
             val subscriptionEvent = event as SubscriptionEvent
             // Every subscription event is reported under the one name "all_subs", with price and
             // af_revenue always 0.0.
             val subsState = SubscriptionAnalyticsEvent("all_subs")
-            subsState.params[AFInAppEventParameterName.CONTENT_ID] = subscriptionEvent.details.contentId
+            subsState.params[AFInAppEventParameterName.CONTENT_ID] = subscriptionEvent.productInfo.productId
             subsState.params[AFInAppEventParameterName.PRICE] = 0.0
-            subsState.params[AFInAppEventParameterName.CURRENCY] = subscriptionEvent.details.currency
-            subsState.params[AFInAppEventParameterName.CONTENT_TYPE] = subscriptionEvent.details.contentType
+            subsState.params[AFInAppEventParameterName.CURRENCY] = subscriptionEvent.productInfo.priceCurrencyCode
+            subsState.params[AFInAppEventParameterName.CONTENT_TYPE] = subscriptionEvent.productInfo.type
 
             subsState.params["af_revenue"] = 0.0
-            // Goes through the outer track, so detail fields that are null are dropped there.
-            analytics.track(subsState)
+            // Goes through the outer trackEvent, so detail fields that are null are dropped there.
+            analytics.trackEvent(subsState)
         }
 
         class SubscriptionAnalyticsEvent(name: String, vararg params: Pair<String, Any?>) :
@@ -106,13 +106,13 @@ class AppsflyerAnalytics(private val context: Context) : AnalyticsService {
 
     internal class StartRequestListener : AppsFlyerRequestListener {
         override fun onSuccess() {
-            AppLog.tag(TAG)
-            AppLog.debug("Start Appsflyer: Success")
+            Timber.tag(TAG)
+            Timber.d("Start Appsflyer: Success")
         }
 
         override fun onError(errorCode: Int, description: String) {
-            AppLog.tag(TAG)
-            AppLog.debug("Start Appsflyer: Error: code=$errorCode $description")
+            Timber.tag(TAG)
+            Timber.d("Start Appsflyer: Error: code=$errorCode $description")
         }
     }
 

@@ -2,7 +2,7 @@ package app.analytics.appsflyer
 
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
-import logging.AppLog
+import timber.log.Timber
 
 class DeepLinkHandler(private val analytics: AppsflyerAnalytics) : DeepLinkListener {
 
@@ -10,12 +10,12 @@ class DeepLinkHandler(private val analytics: AppsflyerAnalytics) : DeepLinkListe
         val value = if (result.status == DeepLinkResult.Status.FOUND) {
             // Even when FOUND, the deep_link_sub1 value can be null if the link lacks it.
             val value = result.deepLink.getStringValue(DEEP_LINK_COMPAIGN)
-            AppLog.tag(TAG)
-            AppLog.debug("$DEEP_LINK_LOG: $value")
+            Timber.tag(TAG)
+            Timber.d("$DEEP_LINK_LOG: $value")
             value
         } else {
-            AppLog.tag(TAG)
-            AppLog.debug("$DEEP_LINK_LOG: not found")
+            Timber.tag(TAG)
+            Timber.d("$DEEP_LINK_LOG: not found")
             null
         }
 

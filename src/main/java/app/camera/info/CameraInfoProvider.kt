@@ -11,7 +11,7 @@ import android.hardware.camera2.CameraManager
 import android.os.Build
 import android.os.Process
 import androidx.core.app.AppOpsManagerCompat
-import app.recognition.model.CameraFacing
+import app.recognition.model.CameraType
 import app.recognition.model.CameraInfo
 import app.recognition.model.CameraInfoPair
 import app.recognition.model.Resolution
@@ -42,7 +42,7 @@ class CameraInfoProvider(private val context: Context) : CameraInfoSource {
         }
     }
 
-    override fun hasCameraPermission(): Boolean {
+    override fun isCameraBlocked(): Boolean {
         // SensorPrivacyManager exists only from Android S (API 31), so earlier versions return
         // false.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return false
@@ -56,7 +56,7 @@ class CameraInfoProvider(private val context: Context) : CameraInfoSource {
                 ?.takeIf { it.isNotEmpty() }
                 ?: return false
         } catch (e: Throwable) {
-            AppLog.logger.error(e)
+            AppLog.error(e)
             return false
         }
 
@@ -83,8 +83,8 @@ class CameraInfoProvider(private val context: Context) : CameraInfoSource {
      */
     private fun queryCameraInfo(): Result<CameraInfoPair> {
         val result = runCatching {
-            val front = mutableListOf<CameraInfo>()
-            val back = mutableListOf<CameraInfo>()
+            val front = arrayListOf<CameraInfo>()
+            val back = arrayListOf<CameraInfo>()
 
             val cameraManager = context
                 .getSystemService(Context.CAMERA_SERVICE) as CameraManager
@@ -118,16 +118,16 @@ class CameraInfoProvider(private val context: Context) : CameraInfoSource {
                 when (characteristics.get(CameraCharacteristics.LENS_FACING)) {
                     CameraCharacteristics.LENS_FACING_FRONT ->
                         front += CameraInfo(
-                            facing = CameraFacing.FRONT,
-                            resolutions = resolutions,
+                            type = CameraType.FRONT,
+                            supportedResolutions = resolutions,
                             maxResolution = maxRes,
                             minResolution = minRes
                         )
 
                     CameraCharacteristics.LENS_FACING_BACK ->
                         back += CameraInfo(
-                            facing = CameraFacing.BACK,
-                            resolutions = resolutions,
+                            type = CameraType.BACK,
+                            supportedResolutions = resolutions,
                             maxResolution = maxRes,
                             minResolution = minRes
                         )
@@ -138,7 +138,7 @@ class CameraInfoProvider(private val context: Context) : CameraInfoSource {
         }
 
         result.exceptionOrNull()?.let {
-            AppLog.logger.error(
+            AppLog.error(
                 CameraInfoException(
                     "Get Camera info exception",
                     it

@@ -1,8 +1,10 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package app.camera.state
 
-import A0.u0_2
-import P4.d_2
-import camera.permission.CapturePermissionsState
+import androidx.compose.runtime.State
+import camera.permission.CapturePermissionsStateUi
+import com.google.accompanist.permissions.PermissionStatus
 import camera.permission.CameraPermissionEvent
 import camera.permission.CameraPermissionViewModel
 
@@ -13,13 +15,13 @@ import camera.permission.CameraPermissionViewModel
 class CameraTipsClickHandler(
     private val viewModel: CaptureInsectViewModel,
     private val effects: CameraPermissionViewModel,
-    private val stateSource: u0_2<CapturePermissionsState>
+    private val stateSource: State<CapturePermissionsStateUi>
 ) : () -> Unit {
 
     override fun invoke() {
         // Capture right away when the permission status allows it, otherwise request the camera permission
         when (stateSource.value.cameraPermissionStatus) {
-            d_2.b_2 -> viewModel.onEvent(CameraEvent.CaptureImageClicked)
+            PermissionStatus.Granted -> viewModel.onAction(CameraEvent.CaptureImageClicked)
             else -> effects.onAction(CameraPermissionEvent.RequestCameraPermission)
         }
     }

@@ -1,6 +1,6 @@
 package app.camera.state
 
-import app.logging.Log
+import logging.AppLog
 import app.purchase.ImageSource
 import kotlinx.coroutines.flow.update
 
@@ -8,19 +8,19 @@ internal suspend fun CaptureInsectViewModel.captureImageFinishedCoroutine(action
             var outputFile = action.file
             // Marks processing, so shutter taps are ignored until the crop screen is requested,
             // since TakePhotoClicked only acts in IdleState.
-            mvi.state.update { currentState ->
+            mviDelegate.state.update { currentState ->
                 currentState.copy(captureState = CaptureState.PhotoProcessingState)
             }
-            if (userSettingsRepository.isCaptureFirstTime()) {
-                filesLocalDataSource.deleteFile(outputFile)
+            if (userSettingsRepository.getSaveMedia()) {
+                imageFileStore.deleteFile(outputFile)
             }
-            val imageSize = imageSizeUtils.readSize(outputFile.path)
-            val minSide = recognitionInteractor.minSide.value.toInt()
-            Log.e("capturingImageFinished: imageSize=$imageSize minSide=$minSide")
-            mvi.emitEvent(CaptureInsectEvent.OpenCropImage(outputFile, ImageSource.CAMERA, args.collectionLocalIdToAdd))
+            val imageSize = imageSizeReader.getImageSize(outputFile.path)
+            val minSide = recognitionInteractor.maxImageSizeFlow.value.toInt()
+            AppLog.error("capturingImageFinished: imageSize=$imageSize minSide=$minSide")
+            mviDelegate.send(CaptureInsectEvent.OpenCropImage(outputFile, ImageSource.CAMERA, args.collectionLocalIdToAdd))
 
             // Back to idle, so the next photo can be taken.
-            mvi.state.update { currentState ->
+            mviDelegate.state.update { currentState ->
                 currentState.copy(captureState = CaptureState.IdleState)
             }
 }

@@ -1,6 +1,7 @@
 package app.camera.state
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -12,14 +13,15 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavController
-import app.R
-import app.billing2.ActivityEventHandler
+import insect.identifier.R
 import app.camera3.CameraScreen
-import app.camera3.CaptureSnackbarHost
+import app.camera3.CameraSnackbarHost
 import app.camera3.PermissionStateContent
-import app.mvi.ResumeLifecycle
-import app.mvi.collectEventsUiEffect
+import analytics.subscription.DynamicSubscriptionEvent
+import effect.CollectEventsUiEffect
 import app.navargs.CaptureInsectArgs
 import app.navargs.CropInsectImageArgs
 import app.navargs.CropInsectImageArgsDescriptor
@@ -27,11 +29,11 @@ import app.navargs.IdentificationResultArgs
 import app.navargs.IdentificationResultArgsDescriptor
 import app.purchase.BuySubscriptionResult
 import app.purchase.SubsSource
-import app.subs.SubsRoute
-import camera.permission.CameraPermissionAction
+import camera.permission.CameraNavigationEvent
 import camera.permission.CameraPermissionEvent
 import camera.permission.CameraPermissionViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import kotlinx.coroutines.launch
@@ -50,9 +52,10 @@ object CaptureInsectDestination {
         // The navigation args are passed into the view model's constructor through Koin.
         val viewModel: CaptureInsectViewModel =
             koinViewModel { parametersOf(args) }
-        val state by viewModel.uiState.collectAsState()
+        val state by viewModel.mviDelegate.state.collectAsState()
         val cameraPermissionViewModel: CameraPermissionViewModel = koinViewModel()
-        val permissionState by cameraPermissionViewModel.uiState.collectAsState()
+        val permissionStateHolder = cameraPermissionViewModel.uiState.state.collectAsState()
+        val permissionState by permissionStateHolder
 
         // Camera permission
         val context = LocalContext.current
@@ -60,38 +63,36 @@ object CaptureInsectDestination {
         // status is pushed separately by the effect below.
         val cameraPermissionState =
             rememberPermissionState(Manifest.permission.CAMERA) { granted ->
-                viewModel.onAction(CaptureInsectActionUi.CameraPermissionStateChanged(granted))
+                viewModel.onAction(CameraEvent.CameraPermissionStateChanged(granted))
             }
 
         // Gallery launcher
         val pickImageLauncher =
             rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
                 uri?.let {
-                    viewModel.onAction(CaptureInsectActionUi.ImagePicked(it))
+                    viewModel.onAction(CameraEvent.ImagePickedFromGallery(it.toString()))
                 }
             }
 
         CameraScreen(
             state,
             onAction = viewModel::onAction,
-            onRequestPermission = {
-                cameraPermissionViewModel.onAction(CameraPermissionEvent.RequestPermission)
+            onAllowCameraAccessClicked = {
+                cameraPermissionViewModel.onAction(CameraPermissionEvent.RequestCameraPermission)
             },
-            onCloseRequest = {
-                viewModel.onAction(CaptureInsectActionUi.CloseScreen)
-            },
+            onCaptureClicked = CameraTipsClickHandler(viewModel, cameraPermissionViewModel, permissionStateHolder),
         )
 
         val snackbarHostState = remember { SnackbarHostState() }
 
         PermissionStateContent(permissionState, cameraPermissionState, cameraPermissionViewModel::onAction)
 
-        CaptureSnackbarHost(snackbarHostState = snackbarHostState)
+        CameraSnackbarHost(hostState = snackbarHostState)
 
-        viewModel.effects.collectEventsUiEffect { event ->
+        CollectEventsUiEffect(viewModel.mviDelegate.getEvents()) { event ->
             when (event) {
                 is CaptureInsectEvent.OpenSubs -> {
-                    navController.navigate(route = SubsRoute.buildRoute(SubsSource.CAMERA_RECOGNITION_LIMITS))
+                    navController.navigate(route = DynamicSubscriptionEvent.EVENT.serialize(event.source))
                 }
 
                 is CaptureInsectEvent.OpenIdentificationResult -> {
@@ -115,7 +116,7 @@ object CaptureInsectDestination {
                     navController.navigate(
                         route = CropInsectImageArgsDescriptor.buildRoute(
                             CropInsectImageArgs(
-                                file = event.file,
+                                imageFile = event.file,
                                 source = event.imageSource,
                                 collectionLocalIdToAdd = event.collectionLocalIdToAdd
                             )
@@ -142,9 +143,9 @@ object CaptureInsectDestination {
             }
         }
 
-        cameraPermissionViewModel.actions.collectEventsUiEffect { action ->
+        CollectEventsUiEffect(cameraPermissionViewModel.uiState.getEvents()) { action ->
             when (action) {
-                CameraPermissionAction.RequestPermission -> {
+                CameraNavigationEvent.Event.ShowPermissionRequest -> {
                     // Skips the system dialog when access is already granted, so a repeated
                     // request from the permission UI does not prompt again.
                     if (!cameraPermissionState.status.isGranted) {
@@ -160,18 +161,20 @@ object CaptureInsectDestination {
             // when the screen enters composition. Later changes arrive through the request
             // callback above.
             val status = cameraPermissionState.status
-            cameraPermissionViewModel.onAction(CameraPermissionEvent.PermissionStateChanged(status))
+            cameraPermissionViewModel.onAction(CameraPermissionEvent.CameraPermissionStateChanged(status))
             val granted = status.isGranted
-            viewModel.onAction(CaptureInsectActionUi.CameraPermissionStateChanged(granted))
+            viewModel.onAction(CameraEvent.CameraPermissionStateChanged(granted))
         }
 
-        ResumeLifecycle(
-            ActivityEventHandler(
-                viewModel,
-                context,
-                cameraPermissionViewModel
-            )
-        )
+        // On each return to the screen the gallery preview is refreshed, and a permission granted
+        // meanwhile (for example in the system settings) is passed to both view models.
+        LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+            viewModel.onAction(CameraEvent.UpdateGalleryImagePreview)
+            if (context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                cameraPermissionViewModel.onAction(CameraPermissionEvent.CameraPermissionStateChanged(PermissionStatus.Granted))
+                viewModel.onAction(CameraEvent.CameraPermissionStateChanged(true))
+            }
+        }
 
         LaunchedEffect(buySubscriptionResult) {
             // A null value means no purchase flow has returned. A non-null result is forwarded
@@ -179,7 +182,7 @@ object CaptureInsectDestination {
             // twice.
             if (buySubscriptionResult != null) {
                 viewModel.onAction(
-                    CaptureInsectActionUi.BuySubscriptionResultReceived(buySubscriptionResult)
+                    CameraEvent.BuySubscriptionResultReceived(buySubscriptionResult)
                 )
             }
         }
@@ -187,7 +190,7 @@ object CaptureInsectDestination {
         // System back goes through the same CloseScreen action as the close button, so the view
         // model decides whether the screen actually pops.
         BackHandler {
-            viewModel.onAction(CaptureInsectActionUi.CloseScreen)
+            viewModel.onAction(CameraEvent.SystemBackClicked)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.camera.state
 
-import app.insect.GalleryImagePreview
+import app.insect.ImageSource
 import app.mvi.UiState
 
 /**
@@ -16,7 +16,7 @@ data class CaptureInsectStateUi(
     val torchEnabled: Boolean = false,
     val attentionTipsExpanded: Boolean = false,
     val snapTipsShow: Boolean = false,
-    val galleryImagePreview: GalleryImagePreview = GalleryImagePreview.NoImage,
+    val galleryImagePreview: ImageSource = ImageSource.NoImage,
     val captureState: CaptureState = CaptureState.IdleState,
     val showTestErrorSelectionDialog: Boolean = false,
 ) : UiState {

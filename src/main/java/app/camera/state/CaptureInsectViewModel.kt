@@ -8,6 +8,7 @@ import app.camera.state.CameraEvent.*
 import app.connection.ConnectionController
 import db.RecognitionInteractor
 import app.imaging.ImageSizeReader
+import app.imaging.SaveCroppedImageUseCase
 import app.lifecycle.ScopeCloser
 import app.mvi.MviDelegate
 import app.mvi.createMviDelegate
@@ -18,12 +19,10 @@ import app.purchase.IdentificationSource
 import app.purchase.SubsSource
 import app.purchase.ImageSource
 import app.capture.ImageFileStore
-import app.files.PhotoDir
-import app.gallery.GalleryPreviewState
+import app.capture.PhotoDir
 import identification.clear.ClearCaptureFilesUseCase
-import identification.save.SaveCroppedImageUseCase
-import app.settings.data.PreferencesRepository
-import app.limits.RecognitionLimitsInteractor
+import app.data.repository.PreferencesRepository
+import app.recognition.RecognitionLimitsInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -36,13 +35,13 @@ class CaptureInsectViewModel(
     val recognitionInteractor: RecognitionInteractor,
     private val recognitionLimitsInteractor: RecognitionLimitsInteractor,
     val userSettingsRepository: PreferencesRepository,
-    private val identificationTipsRepository: TipsRepository,
-    val filesLocalDataSource: ImageFileStore,
-    val imageSizeUtils: ImageSizeReader,
-    private val saveCroppedAndCompressedImageFileUseCase: SaveCroppedImageUseCase,
+    val tipsRepository: TipsRepository,
+    val imageFileStore: ImageFileStore,
+    val imageSizeReader: ImageSizeReader,
+    val saveCroppedImageUseCase: SaveCroppedImageUseCase,
     private val clearCaptureImageFilesDirsUseCase: ClearCaptureFilesUseCase,
-    private val networkStateManager: ConnectionController,
-    private val trackerCaptureIdentifyAnalyticEvents: CameraAnalytics,
+    val availabilityRepository: ConnectionController,
+    val trackerCaptureIdentifyAnalyticEvents: CameraAnalytics,
     private val identificationScope: ScopeCloser,
 ) : ViewModel() {
 
@@ -53,11 +52,11 @@ class CaptureInsectViewModel(
     private var croppedImageFile: File? = savedState[CROPPED_IMAGE_FILE]
     private var originalImageFile: File? = savedState[ORIGINAL_IMAGE_FILE]
 
-    val mvi: MviDelegate<CaptureInsectStateUi, CaptureInsectEvent> =
+    val mviDelegate: MviDelegate<CaptureInsectStateUi, CaptureInsectEvent> =
         createMviDelegate(
             CaptureInsectStateUi(
-                isCameraShortSide = cameraInfoRepository.isCameraShortSide,
-                lidExpanded = cameraInfoRepository.isCameraLidExpanded
+                isCameraBlocked = cameraInfoRepository.isCameraBlocked(),
+                hasFlashlightSupport = cameraInfoRepository.hasFlashUnit()
             )
         )
 
@@ -72,41 +71,42 @@ class CaptureInsectViewModel(
             // This when is an expression, so every IdentificationSource needs a branch here.
             val viewScreenAnalytic = when (args.source) {
                 IdentificationSource.MAIN -> {
-                    CameraAnalytics.Screen.MAIN
+                    CameraAnalytics.CameraScreen.MAIN
                 }
 
                 IdentificationSource.TAB -> {
-                    CameraAnalytics.Screen.TAB
+                    CameraAnalytics.CameraScreen.TAB
                 }
 
-                IdentificationSource.CAMERA_ERROR -> {
-                    CameraAnalytics.Screen.RETAKE_CAMERA_ERROR
+                IdentificationSource.RETAKE_CAMERA_ERROR -> {
+                    CameraAnalytics.CameraScreen.RETAKE_CAMERA_ERROR
                 }
 
-                IdentificationSource.NO_MATCHES-> {
-                    CameraAnalytics.Screen.RETAKE_NO_MATCHES
+                IdentificationSource.RETAKE_NO_MATCHES -> {
+                    CameraAnalytics.CameraScreen.RETAKE_NO_MATCHES
                 }
-                IdentificationSource.HISTORY -> {
-                    CameraAnalytics.Screen.RETAKE_HISTORY
+                IdentificationSource.RETAKE_HISTORY -> {
+                    CameraAnalytics.CameraScreen.RETAKE_SNAP_HISTORY
                 }
                 IdentificationSource.SNAP_HISTORY -> {
-                    CameraAnalytics.Screen.SNAP_HISTORY
+                    CameraAnalytics.CameraScreen.SNAP_HISTORY
                 }
 
                 IdentificationSource.RETAKE -> {
-                    CameraAnalytics.Screen.RETAKE
+                    CameraAnalytics.CameraScreen.RETAKE_INSECT_DESCRIPTION
                 }
 
                 IdentificationSource.COLLECTION -> {
-                    CameraAnalytics.Screen.COLLECTION
+                    CameraAnalytics.CameraScreen.COLLECTION
                 }
             }
-            trackerCaptureIdentifyAnalyticEvents.trackViewScreen(viewScreenAnalytic)
+            trackerCaptureIdentifyAnalyticEvents.trackViewCameraScreen(viewScreenAnalytic)
         }
 
         // Runs on every construction, including restores, unlike the tracking above.
-        recognitionInteractor.resetRecognition()
+        recognitionInteractor.initRecognitionData()
         viewModelScope.launch {
+            ObserveAvailabilityCoroutine(this@CaptureInsectViewModel).run()
         }
         viewModelScope.launch {
         }
@@ -116,10 +116,10 @@ class CaptureInsectViewModel(
         when (action) {
             // Back first closes an open info dialog; only a later press leaves the screen.
             SystemBackClicked, CloseBtnClicked -> {
-                if (mvi.state.value.infoDialogVisible) {
+                if (mviDelegate.state.value.snapTipsShow) {
 
-                    mvi.state.update { currentState ->
-                        currentState.copy(infoDialogVisible = false)
+                    mviDelegate.state.update { currentState ->
+                        currentState.copy(snapTipsShow = false)
                     }
                 } else {
 
@@ -134,20 +134,20 @@ class CaptureInsectViewModel(
 
             InfoBtnClicked -> {
 
-                mvi.state.update { currentState ->
-                    currentState.copy(infoDialogVisible = true)
+                mviDelegate.state.update { currentState ->
+                    currentState.copy(snapTipsShow = true)
                 }
             }
             TorchBtnClicked -> {
 
 
-                mvi.state.update { currentState ->
+                mviDelegate.state.update { currentState ->
                     currentState.copy(torchEnabled = !currentState.torchEnabled)
                 }
             }
             SnapTipsClicked -> {
-                mvi.state.update { currentState ->
-                    currentState.copy(infoDialogVisible = false)
+                mviDelegate.state.update { currentState ->
+                    currentState.copy(snapTipsShow = false)
                 }
             }
 
@@ -160,7 +160,7 @@ class CaptureInsectViewModel(
                     // purchase they go straight to identification.
                     if (action.result.isSubscriptionPurchased && croppedImageFile != null && originalImageFile != null) {
                         sendEvent(CaptureInsectEvent.OpenIdentificationResult(
-                            croppedImageFile!!, originalImageFile!!, ImageSource.GALLERY, args.collectionLocalIdToAdd, testOperation = null))
+                            croppedImageFile!!, originalImageFile!!, ImageSource.GALLERY, args.collectionLocalIdToAdd, testError = null))
 
                         } else {
                             // Without a purchase or without kept files, any kept images are
@@ -174,66 +174,68 @@ class CaptureInsectViewModel(
 
 
             ShowTestErrorClicked -> {
-                mvi.state.update { currentState ->
+                mviDelegate.state.update { currentState ->
                     currentState.copy(showTestErrorSelectionDialog = true)
                 }
             }
 
             is TestErrorDialogDismissed -> {
-                mvi.state.update { currentState ->
+                mviDelegate.state.update { currentState ->
                     currentState.copy(showTestErrorSelectionDialog = false)
                 }
                 // A null testError means the dialog closed without a choice, so nothing opens.
                 action.testError?.let { error ->
                     sendEvent(CaptureInsectEvent.OpenIdentificationResult(
-                        cameraImage = File("croppedImage"),
-                        galleryImage = File("originalImage"),
+                        croppedImageFile = File("croppedImage"),
+                        originalImageFile = File("originalImage"),
                         imageSource = ImageSource.CAMERA,
                         collectionLocalIdToAdd = args.collectionLocalIdToAdd,
-                        testOperation = error
+                        testError = error
                     ))
                 }
             }
 
-            is AttentionTipsExpandedChanged -> {
-                mvi.state.update { currentState ->
+            is AttentionTipsExpandedStateChanged -> {
+                mviDelegate.state.update { currentState ->
                     currentState.copy(attentionTipsExpanded = action.expanded)
                 }
             }
 
-            is CaptureAction -> when (action) {
-                is CameraPermissionChanged -> {
-                    mvi.state.update { currentState ->
+            is CaptureEvent -> when (action) {
+                is CameraPermissionStateChanged -> {
+                    mviDelegate.state.update { currentState ->
                         currentState.copy(
-                            cameraPermissionGranted = action.granted,
-                            isCameraShortSide = cameraInfoRepository.isCameraShortSide
+                            hasCameraPermission = action.granted,
+                            isCameraBlocked = cameraInfoRepository.isCameraBlocked()
                         )
                     }
-                    if (action.granted && !mvi.state.value.isCameraShortSide) {
+                    if (action.granted && !mviDelegate.state.value.isCameraBlocked) {
                         viewModelScope.launch {
+                            ShowSnapTipsCoroutine(this@CaptureInsectViewModel).run()
                         }
                         viewModelScope.launch {
+                            CheckSnapTipsAutoShowingCoroutine(this@CaptureInsectViewModel).run()
                         }
                     }
                 }
 
-                TakePhotoClicked -> {
+                CaptureImageClicked -> {
                     // One capture at a time, and never on a short-side camera; in any other state
                     // the tap is ignored.
-                    if (mvi.state.value.captureState == CaptureState.IdleState && !mvi.state.value.isCameraShortSide) {
-                        val file = filesLocalDataSource.createFile(PhotoDir.CAPTURE_IDENTIFICATION_PHOTOS, "image/jpeg")
+                    if (mviDelegate.state.value.captureState == CaptureState.IdleState && !mviDelegate.state.value.isCameraBlocked) {
+                        val file = imageFileStore.getFile(PhotoDir.CAPTURE_IDENTIFICATION_PHOTOS, "image/jpeg")
                         // If no file can be created, the state stays idle and the tap does
                         // nothing.
                         if (file != null) {
-                            mvi.state.update { currentState ->
+                            mviDelegate.state.update { currentState ->
                                 currentState.copy(captureState = CaptureState.CapturePhoto(file))
                             }
                         }
                     }
                 }
 
-                CapturingImageStarted -> {
-                    mvi.state.update { currentState ->
+                CapturingImage -> {
+                    mviDelegate.state.update { currentState ->
                         currentState.copy(captureState = CaptureState.CapturingState)
                     }
                 }
@@ -247,35 +249,33 @@ class CaptureInsectViewModel(
                 }
             }
 
-            is GalleryAction -> when (action) {
-                LoadGalleryPreview -> {
-                    val path = filesLocalDataSource.findLastImage()?.path
+            is GalleryEvent -> when (action) {
+                UpdateGalleryImagePreview -> {
+                    val path = imageFileStore.getCacheDirectory()?.path
                     // Both a null and an empty path fall back to the Empty preview.
-                    val preview = if (!path.isNullOrEmpty()) GalleryPreviewState.Image(path) else GalleryPreviewState.Empty
-                    mvi.state.update { currentState ->
+                    val preview = if (!path.isNullOrEmpty()) app.insect.ImageSource.Local(path) else app.insect.ImageSource.NoImage
+                    mviDelegate.state.update { currentState ->
                         currentState.copy(galleryImagePreview = preview)
                     }
                 }
 
-                GalleryBtnClicked -> {
-                    sendEvent(CaptureInsectEvent.OpenGallery)
+                GalleryImagePreviewClicked -> {
+                    sendEvent(CaptureInsectEvent.PickImageFromGallery)
                 }
 
-                is GalleryImageSelected -> {
+                is ImagePickedFromGallery -> {
                     // A gallery image is only taken while no other capture is in progress
-                    if (mvi.state.value.captureState == CaptureState.IdleState) {
-                        val path = action.path
+                    if (mviDelegate.state.value.captureState == CaptureState.IdleState) {
+                        val path = action.uri
                         // Set before launching, so another selection during processing fails the
                         // idle check and is dropped.
-                        mvi.state.update { currentState ->
+                        mviDelegate.state.update { currentState ->
                             currentState.copy(captureState = CaptureState.PhotoProcessingState)
                         }
                         // Cropping and compressing work on files, so they run on the IO
                         // dispatcher.
                         viewModelScope.launch(Dispatchers.IO) {
-                            val originalFile = File(path)
-                            val croppedFile = saveCroppedAndCompressedImageFileUseCase(originalFile)
-                            openIdentificationOrSubscription(croppedFile, originalFile)
+                            HandleImageFromGalleryCoroutine(this@CaptureInsectViewModel, path).run()
                         }
                     }
                 }
@@ -284,7 +284,7 @@ class CaptureInsectViewModel(
     }
 
     fun CaptureInsectViewModel.sendEvent(event: CaptureInsectEvent) {
-        mvi.sendEvent(this, event)
+        with(mviDelegate) { this@sendEvent.sendEvent(event) }
     }
 
     /**
@@ -292,7 +292,7 @@ class CaptureInsectViewModel(
      * cleared before the close event goes out.
      */
     fun closeScreen() {
-        mvi.state.update { currentState ->
+        mviDelegate.state.update { currentState ->
             currentState.copy(showCameraPreview = false)
         }
         identificationScope.close()
@@ -300,12 +300,12 @@ class CaptureInsectViewModel(
         sendEvent(CaptureInsectEvent.CloseScreen)
     }
 
-    private suspend fun openIdentificationOrSubscription(croppedFile: File, originalFile: File) {
+    suspend fun openIdentificationOrSubscription(croppedFile: File, originalFile: File) {
         // Within limits the result opens directly; otherwise the files are kept and the
         // subscription screen opens.
-        if (recognitionLimitsInteractor.canRecognize()) {
+        if (recognitionLimitsInteractor.isAllowed()) {
             sendEvent(CaptureInsectEvent.OpenIdentificationResult(
-                croppedFile, originalFile, ImageSource.GALLERY, args.collectionLocalIdToAdd, testOperation = null))
+                croppedFile, originalFile, ImageSource.GALLERY, args.collectionLocalIdToAdd, testError = null))
         } else {
             // Kept so the identification can go on after a subscription purchase
             croppedImageFile = croppedFile
@@ -314,7 +314,7 @@ class CaptureInsectViewModel(
             // subscription screen is shown.
             savedState[CROPPED_IMAGE_FILE] = croppedFile
             savedState[ORIGINAL_IMAGE_FILE] = originalFile
-            sendEvent(CaptureInsectEvent.OpenSubscription())
+            sendEvent(CaptureInsectEvent.OpenSubs())
         }
     }
 

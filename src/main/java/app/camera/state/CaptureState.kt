@@ -2,7 +2,7 @@ package app.camera.state
 
 import java.io.File
 
-internal sealed class CaptureState {
+sealed class CaptureState {
 
     abstract class ActiveCaptureState : CaptureState()
 

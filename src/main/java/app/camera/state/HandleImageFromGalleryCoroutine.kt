@@ -1,7 +1,7 @@
 package app.camera.state
 
 import app.capture.PhotoDir
-import app.log.AppLog
+import logging.AppLog
 import app.purchase.ImageSource
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
@@ -15,11 +15,11 @@ internal class HandleImageFromGalleryCoroutine(
         val photoDir = PhotoDir.CAPTURE_IDENTIFICATION_PHOTOS
         // An unresolved path returns here, before the capture state is reset to idle.
         val originalImageFile = viewModel.imageFileStore.fileFromPath(path) ?: return
-        val originalImageSize = viewModel.imageSizeReader.read(originalImageFile.path)
-        val minSideForRecognition = viewModel.recognitionInteractor.minSide().value.toInt()
+        val originalImageSize = viewModel.imageSizeReader.getImageSize(originalImageFile.path)
+        val minSideForRecognition = viewModel.recognitionInteractor.maxImageSizeFlow.value.toInt()
         // Images at most 5% above the minimum side are cropped directly instead of opening the crop screen
         val skipCropMinSide = (minSideForRecognition * 1.05).roundToInt()
-        AppLog.e("handleImageFromGallery: imageSize=$originalImageSize minSide=$minSideForRecognition skipCropMinSide=$skipCropMinSide")
+        AppLog.error("handleImageFromGallery: imageSize=$originalImageSize minSide=$minSideForRecognition skipCropMinSide=$skipCropMinSide")
         val minimumAxis = minOf(originalImageSize.width, originalImageSize.height)
         when {
             // A side below the minimum cannot be recognized, so the file is deleted and never
@@ -35,7 +35,7 @@ internal class HandleImageFromGalleryCoroutine(
                     CaptureInsectEvent.OpenCropImage(
                         originalImageFile,
                         ImageSource.GALLERY,
-                        viewModel.collectionSelection.localId
+                        viewModel.args.collectionLocalIdToAdd
                     )
                 )
             }
@@ -43,18 +43,16 @@ internal class HandleImageFromGalleryCoroutine(
             else -> {
                 // Both sides here lie between minSide and skipCropMinSide, so the image is cropped
                 // straight to minSide.
-                val croppedImagePath = with(viewModel.saveCroppedImageUseCase) {
-                    crop(
-                        sourceImagePath = originalImageFile.path,
-                        cropSize = minSideForRecognition,
-                        outputImagePath = null
-                    )
-                }
+                val croppedImageFile = viewModel.saveCroppedImageUseCase.save(
+                    imagePath = originalImageFile.path,
+                    minImageSize = minSideForRecognition,
+                    cropRect = null
+                )
                 // A failed crop skips tracking and identification, but the state below still
                 // returns to idle.
-                if (croppedImagePath != null) {
-                    viewModel.cropTracker.track()
-                    viewModel.identifyCropped(croppedImagePath, originalImageFile)
+                if (croppedImageFile != null) {
+                    viewModel.trackerCaptureIdentifyAnalyticEvents.trackActionPhotoDone()
+                    viewModel.openIdentificationOrSubscription(croppedImageFile, originalImageFile)
                 }
             }
         }

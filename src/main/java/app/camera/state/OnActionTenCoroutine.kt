@@ -6,6 +6,6 @@ internal class OnActionTenCoroutine(private val viewModel: CaptureInsectViewMode
      * Only records that the attention tips were seen; the UI state is not changed.
      */
     suspend fun run() {
-        viewModel.tipsRepository.markAttentionTipsSeen()
+        viewModel.tipsRepository.resetCameraAttentionTips()
     }
 }

@@ -9,7 +9,7 @@ internal class ShowSnapTipsCoroutine(private val viewModel: CaptureInsectViewMod
      * unchanged.
      */
     suspend fun run() {
-        if (viewModel.tipsRepository.shouldShowSnapTips()) {
+        if (viewModel.tipsRepository.getCameraAttentionTipsShown()) {
             viewModel.mviDelegate.state.update { state ->
                 state.copy(attentionTipsExpanded = true)
             }

@@ -26,7 +26,7 @@ import app.purchase.CollectionSource
 import app.purchase.IdentificationSource
 import app.purchase.SearchSource
 import app.purchase.SubsSource
-import app.subs.navigation.SubsDestination
+import analytics.subscription.DynamicSubscriptionEvent
 import app.collection4.SelectInsectsCollectionBottomSheetProviderImpl
 import app.ui.sheets.AddItemToCollectionOptionsBottomSheet
 import app.ui.sheets.InsectsCollectionOptionsBottomSheet
@@ -218,7 +218,7 @@ object InsectsCollectionDestination {
                 }
 
                 is CollectionScreenAction.OpenSubs -> {
-                    navController.navigate(SubsDestination.buildRoute(SubsSource.COLLECTION))
+                    navController.navigate(DynamicSubscriptionEvent.EVENT.serialize(SubsSource.COLLECTION))
                 }
 
                 is CollectionScreenAction.ShowItemInCollectionDeletedSnackbar -> {

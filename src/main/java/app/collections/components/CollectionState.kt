@@ -2,15 +2,16 @@ package app.collections.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import editprofile.EditProfileAction
-import editprofile.EditProfileState
+import editprofile.EditProfileActionUi
+import editprofile.EditProfileStateUi
 import dialogs.alertDialog
-import dialogs.errorMessageDialog
+import dialogs.throwableDialog
+import insect.identifier.R
 
 @Composable
 fun CollectionState(
-    state: EditProfileState,
-    onAction: (EditProfileAction) -> Unit
+    state: EditProfileStateUi,
+    onAction: (EditProfileActionUi) -> Unit
 ) {
     // Only the first true branch is shown, so the delete warning hides any pending error until it
     // is closed.
@@ -22,21 +23,21 @@ fun CollectionState(
             // Confirming requests deletion, while dismissing sends the toggle action to close the
             // warning.
             alertDialog(
-                dialogTitle = title,
-                dialogText = warningMessage,
+                title = title,
+                text = warningMessage,
                 confirmText = delete,
-                confirmClicked = {
-                    onAction(EditProfileAction.DeleteProfile)
+                onConfirm = {
+                    onAction(EditProfileActionUi.DeleteAccountDialogDismissed(confirmed = true))
                 },
-                dismissClicked = {
-                    onAction(EditProfileAction.ToggleShowDeleteWarningDialog)
+                onDismiss = {
+                    onAction(EditProfileActionUi.DeleteAccountDialogDismissed())
                 }
             )
         }
         state.error != null -> {
             // Dismissing clears the error, which removes this dialog on the next composition.
-            errorMessageDialog(message = state.error, dismissClicked = {
-                onAction(EditProfileAction.ClearError)
+            throwableDialog(e = state.error, onDismiss = {
+                onAction(EditProfileActionUi.ErrorDialogDismissed)
             })
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors
+import app.ui.headers.ColorPalette
 
 object EmptyStateComposables {
     /**
@@ -28,7 +28,7 @@ object EmptyStateComposables {
             Text(
                 text = stringResource(id = 2131689794),
                 modifier = Modifier.weight(1f),
-                color = AppColors.buttonText,
+                color = ColorPalette.textPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium
             )

@@ -22,9 +22,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import components.Avatar
-import editprofile.EditProfileAction
-import editprofile.EditProfileState
+import app.account.ui.AvatarView.Avatar
+import editprofile.EditProfileActionUi
+import editprofile.EditProfileStateUi
+import insect.identifier.R
 import app.ui.home.HomeScreen
 
 // Decoration images pinned to the edges of the surrounding box.
@@ -76,7 +77,7 @@ fun BoxScope.DecorativeImages() {
 }
 
 @Composable
-fun MainScreen(state: EditProfileState, onAction: (EditProfileAction) -> Unit) {
+fun MainScreen(state: EditProfileStateUi, onAction: (EditProfileActionUi) -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -104,7 +105,7 @@ fun MainScreen(state: EditProfileState, onAction: (EditProfileAction) -> Unit) {
                 Spacer(Modifier.height(24.dp))
                 ResultsCard(state = state, onAction = onAction)
                 Spacer(Modifier.height(16.dp))
-                ActionButton(onAction = { onAction(EditProfileAction.DeleteProfile) })
+                ActionButton(onClick = { onAction(EditProfileActionUi.DeleteAccountClicked) })
                 Spacer(Modifier.height(16.dp))
             }
         }

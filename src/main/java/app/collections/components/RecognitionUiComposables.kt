@@ -23,13 +23,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.account.ui.showFramedContent
-import app.ui.animation.AnimatedVisibilityFade
-import app.ui.buttons.RoundedButton
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
+import animations.AnimatedFadeVisibility
 import app.ui.headers.ColorPalette
-import editprofile.EditProfileAction
-import editprofile.EditProfileState
+import editprofile.EditProfileActionUi
+import editprofile.EditProfileStateUi
 import editprofile.ValidationState
-import editprofile.ValidationState.ValidationError
 
 /**
  * Single-line labelled text field; the label's color and weight and the trailing button all follow
@@ -50,7 +51,7 @@ fun ValidatedTextField(
     val isFocused by interactionSource.collectIsFocusedAsState()
 
     val isError =
-        validationState is ValidationError
+        validationState is ValidationState.Invalid
 
     Row(
         verticalAlignment = Alignment.CenterVertically
@@ -64,8 +65,8 @@ fun ValidatedTextField(
                 // Error outranks focus, so an invalid field keeps the error color even while it is
                 // being edited.
                 isError -> ColorPalette.error
-                isFocused -> ColorPalette.accent.main
-                else -> ColorPalette.text
+                isFocused -> ColorPalette.primary
+                else -> ColorPalette.textPrimary
             },
             fontWeight = if (isFocused) FontWeight.SemiBold else FontWeight.Medium
         )
@@ -80,21 +81,17 @@ fun ValidatedTextField(
                     .fillMaxWidth()
                     .height(60.dp),
                 placeholder = { Text(stringResource(hint)) },
-                trailingIcon = {
-                    RoundedButton(
-                        buttonUIState =
-                        if (isError)
-                            app.ui.buttons.RoundedButtonUIState.FinishFailure
-                        else
-                            app.ui.buttons.RoundedButtonUIState.ReadyForStart,
-                    )
+                trailingIcon = if (isError) {
+                    { Icon(Icons.Filled.Warning, contentDescription = null, tint = ColorPalette.error) }
+                } else {
+                    null
                 },
                 keyboardOptions = keyboardOptions,
                 singleLine = true,
                 interactionSource = interactionSource,
                 colors =
                 TextFieldDefaults.textFieldColors(
-                    textColor = ColorPalette.text,
+                    textColor = ColorPalette.textPrimary,
                     backgroundColor = Color.Transparent,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
@@ -103,14 +100,13 @@ fun ValidatedTextField(
             )
 
             // Validation message shown under the field while the value is invalid
-            AnimatedVisibilityFade(
+            // Drawn at the bottom start of the same Box as the field, and only while isError is
+            // true.
+            AnimatedFadeVisibility(
                 visible = isError,
-                modifier = Modifier.align(Alignment.BottomStart)
-            ) {
-                // Drawn at the bottom start of the same Box as the field, and only while isError
-                // is true.
-                ValidationMessage(validationState)
-            }
+                modifier = Modifier.align(Alignment.BottomStart),
+                content = SubtitleVisibility(validationState),
+            )
         }
     }
 }
@@ -120,10 +116,10 @@ fun ValidatedTextField(
  * Frames the profile screen content, adding 16dp horizontal padding to the caller's modifier.
  */
 @Composable
-fun ResultsCard(modifier: Modifier = Modifier, state: EditProfileState, onAction: (EditProfileAction) -> Unit) {
+fun ResultsCard(modifier: Modifier = Modifier, state: EditProfileStateUi, onAction: (EditProfileActionUi) -> Unit) {
     showFramedContent(
         modifier.padding(horizontal = 16.dp),
     ) {
-        ScreenContent(state) { action -> onAction(action) }
+        ScreenContent(state) { action -> onAction(action) }()
     }
 }

@@ -9,15 +9,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import editprofile.ValidationState
 import app.ui.headers.ColorPalette
-import uitext.resolveComposeText
+import app.ui.util.resolveComposeText
 
 // Content shown by AnimatedFadeVisibility: the validation error text, or an empty line.
 fun SubtitleVisibility(state: ValidationState): @Composable AnimatedVisibilityScope.() -> Unit = {
     Text(
-        text = state.let { it as? ValidationState.ValidationError }?.resId?.resolveComposeText()?.toString()
+        text = state.let { it as? ValidationState.Invalid }?.message?.resolveComposeText()?.toString()
             ?: "",
         modifier = Modifier.padding(start = 16.dp),
-        color = ColorPalette.errorText,
+        color = ColorPalette.error,
         fontSize = 10.sp,
         lineHeight = 20.sp,
     )

@@ -23,12 +23,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.ImageIconButton
-import editprofile.EditProfileAction
+import editprofile.EditProfileActionUi
+import insect.identifier.R
 import app.ui.headers.ColorPalette
 
 @Composable
-fun TopBar(modifier: Modifier = Modifier, onAction: (action: EditProfileAction) -> Unit) {
+fun TopBar(modifier: Modifier = Modifier, onAction: (action: EditProfileActionUi) -> Unit) {
     Column(Modifier.fillMaxWidth()) {
         // Takes the status bar height, so the 64dp row always starts below the system bar.
         Spacer(Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
@@ -39,11 +39,9 @@ fun TopBar(modifier: Modifier = Modifier, onAction: (action: EditProfileAction) 
                 .padding(horizontal = 8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            ImageIconButton(
-                painter = painterResource(id = R.drawable.baseline_arrow_back_ios_24),
-                filled = false,
-                onClick = { onAction(EditProfileAction.NavigateBack) },
-            )
+            IconButton(onClick = { onAction(EditProfileActionUi.BackBtnClicked) }) {
+                Icon(painter = painterResource(id = R.drawable.baseline_arrow_back_ios_24), contentDescription = null)
+            }
             // The caller's modifier goes to the title, not the Row; weight(1f) gives it the width
             // left between the two buttons, which keeps the check icon at the end.
             Text(
@@ -51,7 +49,7 @@ fun TopBar(modifier: Modifier = Modifier, onAction: (action: EditProfileAction) 
                 modifier = modifier
                     .weight(1f)
                     .padding(horizontal = 8.dp),
-                color = ColorPalette.titleText,
+                color = ColorPalette.titleColor,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.SemiBold,
             )
@@ -61,7 +59,7 @@ fun TopBar(modifier: Modifier = Modifier, onAction: (action: EditProfileAction) 
             IconButton(
                 onClick = {
                     keyboardController?.hide()
-                    onAction(EditProfileAction.Save)
+                    onAction(EditProfileActionUi.SaveProfileClicked)
                 },
             ) {
                 Icon(imageVector = Icons.Filled.Check, contentDescription = null)

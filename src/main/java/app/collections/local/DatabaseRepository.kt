@@ -1,5 +1,7 @@
 package app.collections.local
 
+import app.collections.model.Group
+import app.collections.model.ItemEntry
 import app.database.model.InsectCollectionDb
 import insect.identifier.core.database.InsectDatabase
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +17,7 @@ class DatabaseRepository(
     private val primaryDao = database.getTaxonDao()
     private val secondaryDao = database.getObservationDao()
 
-    override fun getCollectionDao(): Flow<CollectionDomain?> {
+    override fun getLastSavedCollectionFlow(): Flow<Group?> {
         // UUID.toString() always yields lowercase canonical text, so the uppercase constant is
         // normalised here to match the localId that checkSavedCollectionAdded stores.
         val collectionId = UUID.fromString(USER_COLLECTION_ID).toString()
@@ -26,7 +28,7 @@ class DatabaseRepository(
         }
     }
 
-    override fun getCollectionFlow(localId: UUID): Flow<CollectionDomain?> {
+    override fun getCollectionFlow(localId: UUID): Flow<Group?> {
         return primaryDao.observeCollectionWithItems(localId.toString()).map {
             it?.let { collection ->
                 CollectionMapper.toCollectionDomain(
@@ -37,7 +39,7 @@ class DatabaseRepository(
         }
     }
 
-    override fun observeItemsInCollection(localId: UUID): Flow<List<ItemEntry>> {
+    override fun getCollectionEntriesFlow(localId: UUID): Flow<List<ItemEntry>> {
         // Entries for which toItemDomain returns null are dropped rather than emitted.
         return secondaryDao.observeItemsInCollection(localId.toString()).map { items ->
             items.mapNotNull {
@@ -46,7 +48,7 @@ class DatabaseRepository(
         }
     }
 
-    override fun getUserDao(): Flow<List<CollectionDomain>> {
+    override fun getAllCollectionsFlow(): Flow<List<Group>> {
         val collectionId = UUID.fromString(USER_COLLECTION_ID).toString()
         return primaryDao.observeAllCollectionsWithItems().map { collections ->
             collections.map { collection ->
@@ -56,10 +58,11 @@ class DatabaseRepository(
     }
 
     override suspend fun getAllItemsInCollections(): List<ItemEntry> {
-        return secondaryDao.getAllItemsInCollections().map(CollectionMapper::toItemDomain)
+        // Entries for which toItemDomain returns null are dropped.
+        return secondaryDao.getAllItemsInCollections().mapNotNull { CollectionMapper.toItemDomain(it) }
     }
 
-    override suspend fun getAllCollections(): List<CollectionDomain> {
+    override suspend fun getAllCollections(): List<Group> {
         val collectionId = UUID.fromString(USER_COLLECTION_ID).toString()
         return primaryDao.getAllCollectionsWithItems().map {
             it.let { collection ->
@@ -68,7 +71,7 @@ class DatabaseRepository(
         }
     }
 
-    override suspend fun getCollection(id: UUID): CollectionDomain? {
+    override suspend fun getCollection(id: UUID): Group? {
         val collectionId = UUID.fromString(USER_COLLECTION_ID).toString()
         return primaryDao.getCollectionWithItems(id.toString())?.let {
             CollectionMapper.toCollectionDomain(
@@ -97,10 +100,10 @@ class DatabaseRepository(
     }
 
     override suspend fun getItemsBetween(
-        start: Long,
-        end: Long,
+        objectInfoId: Long,
+        id: Long,
     ) {
-        secondaryDao.getItemsBetween(start, end)
+        secondaryDao.getItemsBetween(objectInfoId, id)
     }
 
     override suspend fun saveItem(item: ItemEntry) {
@@ -199,7 +202,7 @@ class DatabaseRepository(
                 InsectCollectionDb(
                     id = 0L,
                     localId = localId,
-                    name = null,
+                    title = null,
                     createdAt = null,
                     deleted = false,
                     synced = true,
@@ -213,7 +216,7 @@ class DatabaseRepository(
         // An unknown id is a no-op.
         primaryDao.getCollection(localId)?.let {
             val updatedCollection = it.copy(
-                name = name,
+                title = name,
                 synced = synced
             )
             primaryDao.updateCollection(updatedCollection)

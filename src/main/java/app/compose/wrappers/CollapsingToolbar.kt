@@ -17,8 +17,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.R
-import app.compose.animation.AnimatedFadeVisibility
+import insect.identifier.R
+import animations.AnimatedFadeVisibility
 
 /**
  * A surface that serves as a collapsing toolbar, fading its background color and its title in and out with [isExpanded]

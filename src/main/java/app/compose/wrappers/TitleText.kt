@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors
+import app.ui.headers.ColorPalette
 
 /**
  * The text is kept to one line with an ellipsis, so callers must bound the width for the ellipsis
@@ -16,7 +16,7 @@ import app.ui.theme.AppColors
 fun titleText(modifier: Modifier, title: String) {
     Text(
         text = title,
-        color = AppColors.titleColor,
+        color = ColorPalette.titleColor,
         fontSize = 22.sp,
         fontWeight = FontWeight.Medium,
         overflow = TextOverflow.Ellipsis,

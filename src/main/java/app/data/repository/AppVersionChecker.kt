@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.BuildConfig
+import insect.identifier.BuildConfig
 import app.domain.model.AppVersion
-import app.domain.repository.CacheRepository
-import app.util.AppLog
+import app.domain.repository.VersionChecker
+import timber.log.Timber
 import datastore2.updateValue
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 class AppVersionChecker(
     context: Context,
     private val dataStore: DataStore<Preferences>,
-) : CacheRepository {
+) : VersionChecker {
 
     companion object {
         val currentVersionKey = stringPreferencesKey("CURRENT_APP_VERSION")
@@ -23,6 +23,8 @@ class AppVersionChecker(
     }
 
     private val appVersion by lazy { AppVersion(BuildConfig.VERSION_NAME) }
+
+    override fun getAppVersion(): String = appVersion.value
 
     override suspend fun getPreviousVersion(): AppVersion? {
         return dataStore.data.map { it[previousVersionKey] }
@@ -58,7 +60,7 @@ class AppVersionChecker(
         // Read back only for the log line; it does not affect the result.
         val previousVersion = getPreviousVersion()
 
-        AppLog.logger.log(
+        Timber.d(
             "checkAppVersionUpdated: " +
                     "$isUpdated appVersion=$appVersion previousVersion=$previousVersion"
         )

@@ -6,7 +6,7 @@ import app.ui.callbacks.InsectItem
 import app.ui.callbacks.MapListCallback
 import app.ui.callbacks.ProductDetailsInfo
 import app.data.mapper.toResultEntry
-import app.util.AppLog
+import timber.log.Timber
 import kotlinx.coroutines.flow.update
 
 class BillingEventHandler(
@@ -14,8 +14,11 @@ class BillingEventHandler(
 ) : MapListCallback {
 
     override fun onMapLoaded(
-        productInfo: LinkedHashMap<String, ProductDetailsInfo>
+        options: LinkedHashMap<*, *>
     ) {
+        // MapCallback takes a raw map; billing passes product details by product id.
+        @Suppress("UNCHECKED_CAST")
+        val productInfo = options as LinkedHashMap<String, ProductDetailsInfo>
         // The whole map is replaced, not merged, so products missing from productInfo are dropped.
         // mapValues keeps the insertion order of productInfo.
         repository.productDetailsMap.update { _ ->
@@ -26,8 +29,8 @@ class BillingEventHandler(
 
         val debugEntries = repository.productDetailsMap.value.entries
 
-        AppLog.logger.setTag("BillingRepository")
-        AppLog.logger.log(
+        Timber.tag("BillingRepository")
+        Timber.d(
             "onPricesUpdated: \n${
             debugEntries
                 .joinToString("\n") {
@@ -38,9 +41,9 @@ class BillingEventHandler(
     }
 
     override fun onItemAdded(purchaseInfo: InsectItem) {
-        AppLog.logger.setTag("BillingRepository")
+        Timber.tag("BillingRepository")
         val productId = purchaseInfo.productId
-        AppLog.logger.log("onSubscriptionRestored: $productId")
+        Timber.d("onSubscriptionRestored: $productId")
 
         // Only ids in SubscriptionProduct.productIds change purchase state; any other item is only
         // logged.
@@ -49,7 +52,7 @@ class BillingEventHandler(
             repository.purchaseHistory.update { current ->
                 PurchaseRecord(
                     purchaseTime = purchaseInfo.purchaseTime,
-                    data = purchaseInfo.details.toResultEntry()
+                    data = purchaseInfo.productDetailsInfo.toResultEntry()
                 )
             }
 
@@ -63,17 +66,17 @@ class BillingEventHandler(
      * Sets NO_PREMIUM unconditionally, overriding an earlier PREMIUM as well as UNDEFINED.
      */
     override fun onCleared() {
-        AppLog.logger.setTag("BillingRepository")
-        AppLog.logger.log("onSubscriptionNotExist")
+        Timber.tag("BillingRepository")
+        Timber.d("onSubscriptionNotExist")
         repository.premiumStatus.update { current ->
             app.domain.model.PremiumState.NO_PREMIUM
         }
     }
 
     override fun onItemRemoved(purchaseInfo: InsectItem) {
-        AppLog.logger.setTag("BillingRepository")
+        Timber.tag("BillingRepository")
         val productId = purchaseInfo.productId
-        AppLog.logger.log("onSubscriptionPurchased: $productId")
+        Timber.d("onSubscriptionPurchased: $productId")
 
         if (productId in SubscriptionProduct.productIds) {
             // Purchases are synced with analytics before local state changes, which onItemAdded
@@ -83,7 +86,7 @@ class BillingEventHandler(
             repository.purchaseHistory.update { current ->
                 PurchaseRecord(
                     purchaseTime = purchaseInfo.purchaseTime,
-                    data = purchaseInfo.details.toResultEntry()
+                    data = purchaseInfo.productDetailsInfo.toResultEntry()
                 )
             }
 

@@ -1,16 +1,14 @@
 package app.data.repository
 
 import android.os.SystemClock
-import app.analytics.QonversionTracker
+import app.analytics.qonversion.QonversionTracker
 import app.domain.model.PurchaseHistoryRecord
 import app.domain.model.PurchaseRecord
-import app.domain.model.ResultEntry
-import app.domain.repository.PremiumStateRepository
+import app.repository.PremiumStateRepository
 import app.network.AuthInterceptor
 import app.provider.SubscriptionProduct
 import app.ui.callbacks.DialogCallbacks
 import app.ui.callbacks.InsectListCallbacks
-import app.util.AppLog
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,6 +17,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import paywall.pricing.PriceBanner
 import paywall.pricing.PriceDisplay
+import app.result.ResultEntry
+import timber.log.Timber
 
 class BillingRepository(
     private val billingService: DialogCallbacks,
@@ -61,11 +61,11 @@ class BillingRepository(
      */
     init {
         billingListener.onRegionChanged(
-            callback = BillingEventHandler(this)
+            BillingEventHandler(this)
         )
 
         billingListener.onInsectSelected(
-            callback = HistoryListener(this)
+            HistoryListener(this)
         )
     }
 
@@ -95,7 +95,7 @@ class BillingRepository(
 
         return when {
             billingService.shouldShow(
-                productId = productId
+                productId
             ) -> AuthInterceptor.Result.SUCCESS
 
             else -> AuthInterceptor.Result.FAILURE
@@ -153,18 +153,18 @@ class BillingRepository(
                     // the availability flags are not used.
                     weekly == null || yearly == null -> {
                         PriceDisplay.TrialPriceState.DefaultTrialState(
-                            formattedPrice = selectedFallback.price,
-                            trialDuration = selectedFallback.trialDays,
-                            yearlyDuration = yearlyFallback.trialDays,
+                            weeklyPrice = selectedFallback.price,
+                            trialDays = selectedFallback.trialDays,
+                            yearlyTrialDays = yearlyFallback.trialDays,
                         )
                     }
 
                     else -> {
                         PriceDisplay.TrialPriceState.RealTrialState(
-                            weeklyPrice = weekly,
-                            yearlyPrice = yearly,
-                            isWeeklyAvailable = weeklyAvailable,
-                            isYearlyAvailable = yearlyAvailable,
+                            weeklyProductInfo = weekly,
+                            yearlyProductInfo = yearly,
+                            hasWeeklyTrial = weeklyAvailable,
+                            hasYearlyTrial = yearlyAvailable,
                         )
                     }
                 }
@@ -179,23 +179,23 @@ class BillingRepository(
                 when {
                     monthly == null || weekly == null -> {
                         PriceDisplay.PriceState.DefaultPriceState(
-                            monthlyPrice = "\$29.99",
-                            weeklyPrice = "\$14.99",
+                            mainPrice = "\$29.99",
+                            offerPrice = "\$14.99",
                         )
                     }
 
                     else -> {
                         PriceDisplay.PriceState.RealPriceState(
-                            monthlyPrice = monthly,
-                            weeklyPrice = weekly,
+                            mainProductInfo = monthly,
+                            offerProductInfo = weekly,
                         )
                     }
                 }
             }
         }
 
-        AppLog.logger.setTag("BillingRepository")
-        AppLog.logger.log(
+        Timber.tag("BillingRepository")
+        Timber.d(
             "getDynamicSubscription: " +
                     "banner=$banner isTrialSelected=$isTrialSelected " +
                     "dynamicSubscription=$dynamicSubscription"

@@ -3,6 +3,7 @@ package app.data.repository
 import app.layout.ScaledValue
 import app.permission.CameraPermissionState
 import app.state.AppBannerState
+import org.koin.core.parameter.parametersOf
 import search.ui.SearchViewModel
 import search.ui.SearchActionUi
 import syrino.RalvaRixArgs
@@ -27,7 +28,7 @@ class ConfigSupplier(
             1 -> {
                 (captured as ScaledValue).source.currentValue() * captured.factor
             }
-            2 -> ef.b_2.a(captured as RalvaRixArgs)
+            2 -> parametersOf(captured as RalvaRixArgs)
             // This case and the catch-all run an action for its side effect and return Unit.
             3 -> {
                 (captured as SearchViewModel).onAction(SearchActionUi.BackClicked)

@@ -28,8 +28,8 @@ class ConfigValueHandler(
                 // 1.3) is clamped into zoomRange before both the state and the camera see it.
                 if (camera != null) {
                     val clamped = value.coerceIn(session.zoomRange)
-                    session.zoomRatio.value = clamped
-                    camera.c.u.a(clamped)
+                    session.zoomState.value = clamped
+                    camera.cameraControl.setZoomRatio(clamped)
                 }
                 Unit
             }

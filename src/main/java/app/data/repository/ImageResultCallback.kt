@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.insect.InsectImage
+import app.insect.ImageSource
 import app.ui.objectinfo.ObjectInfoUiEvent
 
 class ImageResultCallback(
@@ -13,7 +13,7 @@ class ImageResultCallback(
             // String.
             0 -> RemoteConfigRepositoryImpl.parseLimit((captured as RemoteConfigRepositoryImpl), p1 as String)
             else -> {
-                val p1 = p1 as InsectImage
+                val p1 = p1 as ImageSource
 
                 // The cast only checks for Function1.
                 @Suppress("UNCHECKED_CAST")

@@ -1,10 +1,9 @@
 package app.data.repository
 
 import app.ai.AiInsectModel
-import app.common.ConfigValueParser
-import app.domain.repository.RemoteConfigRepository
+import app.repository.CollectionLimit
+import app.repository.RemoteConfigRepository
 import app.state.AppBannerState
-import app.state.CollectionLimit
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeoutOrNull
+import timber.log.Timber
 
 /**
  * Every config value is read lazily and only once. fetchCompletedFlow turns true when the first
@@ -86,7 +86,7 @@ class RemoteConfigRepositoryImpl(scope: CoroutineScope) : RemoteConfigRepository
         fun parseLimit(remoteConfigRepositoryImpl: RemoteConfigRepositoryImpl, str: String): CollectionLimit {
             // Strings that are neither "unlim" nor "<int>_lt", such as "5" or "abc_lt", keep this
             // limit of 3.
-            var limit: CollectionLimit = CollectionLimit.Limit(3)
+            var limit: CollectionLimit = CollectionLimit.Limited(3)
 
             if (str == "unlim") {
                 limit = CollectionLimit.Unlimited
@@ -95,7 +95,7 @@ class RemoteConfigRepositoryImpl(scope: CoroutineScope) : RemoteConfigRepository
                 // "x_lt" fails to parse and keeps 3.
                 val v = str.substringBefore("_lt").toIntOrNull()
                 if (v != null) {
-                    limit = CollectionLimit.Limit(v)
+                    limit = CollectionLimit.Limited(v)
                 }
             }
             return limit
@@ -119,7 +119,7 @@ class RemoteConfigRepositoryImpl(scope: CoroutineScope) : RemoteConfigRepository
         // A lazy read before the fetch completes caches the default or previously activated value
         // for the life of this instance.
         this.identificationsLimitLazy =
-            lazy(LimitValueSupplier(this, "and_identifications_limit", ConfigValueParser(this, 1)))
+            lazy(LimitValueSupplier(this, "and_identifications_limit", ImageResultCallback(this, 0)))
         this.attentionAlertFrequencyLazy =
             lazy {
                 (remoteConfig.getLong("and_attention_alert_frequency"+"_prod")).toInt()
@@ -165,8 +165,8 @@ class RemoteConfigRepositoryImpl(scope: CoroutineScope) : RemoteConfigRepository
             val result = withTimeoutOrNull(5000L) {
                 runCatching { remoteConfig.fetchAndActivate().await() }
             }
-            qf.a_2.a.l("FirebaseRemoteConfig")
-            qf.a_2.a.e("fetch remote config: result=" + (result?.isSuccess ?: "Timeout"))
+            Timber.tag("FirebaseRemoteConfig")
+            Timber.d("fetch remote config: result=" + (result?.isSuccess ?: "Timeout"))
             // Set on success, failure and timeout alike, so awaitFetchCompleted does not stay
             // suspended after a failed fetch.
             fetchCompleted.value = true

@@ -5,22 +5,22 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "current_user_table"
+    tableName = "CurrentUserDb"
 )
 data class CurrentUserDb(
-    @PrimaryKey()
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
-    val id: Long = 0,
+    @JvmField val id: Long = 0,
 
-    @ColumnInfo(name = "display_name")
-    val displayName: String? = null,
+    @ColumnInfo(name = "displayName")
+    @JvmField val displayName: String? = null,
 
     @ColumnInfo(name = "email")
-    val email: String? = null,
+    @JvmField val email: String? = null,
 
-    @ColumnInfo(name = "auth_provider")
-    val provider: String? = null,
+    @ColumnInfo(name = "provider")
+    @JvmField val provider: String? = null,
 
-    @ColumnInfo(name = "avatar_uri")
-    val avatarUri: String? = null,
+    @ColumnInfo(name = "avatarUri")
+    @JvmField val avatarUri: String? = null,
 )

@@ -8,16 +8,16 @@ import androidx.room.PrimaryKey
  * Room can store the nested data object only through a type converter registered on the database.
  */
 @Entity(
-    tableName = "explore_content_table"
+    tableName = "ExploreContentDb"
 )
 data class ExploreContentDb(
 
     @PrimaryKey()
-    @ColumnInfo(name = "content_id")
-    val contentId: String,
-    val ref: String,
-    val lang: ContentLanguage,
-    @ColumnInfo(name = "content_type")
-    val contentType: ContentType,
-    val data: ExploreContentDynamicDataDb?,
+    @ColumnInfo(name = "contentId")
+    @JvmField val contentId: String,
+    @JvmField val ref: String,
+    @JvmField val lang: ContentLanguage,
+    @ColumnInfo(name = "contentType")
+    @JvmField val contentType: ContentType,
+    @JvmField val data: ExploreContentDynamicDataDb?,
 )

@@ -5,17 +5,17 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * An id of 0 is replaced on insert; local_id has no unique index.
+ * An id of 0 is replaced on insert; localId has no unique index.
  */
-@Entity(tableName = "insect_collection_table")
+@Entity(tableName = "InsectCollectionDb")
 data class InsectCollectionDb(
     @PrimaryKey(autoGenerate = true)
-    val id: Long,
-    @ColumnInfo(name = "local_id")
-    val localId: String,
-    val title: String?,
-    @ColumnInfo(name = "collection_created_at")
-    val createdAt: Long?,
-    val deleted: Boolean,
-    val synced: Boolean
+    @JvmField val id: Long,
+    @ColumnInfo(name = "localId")
+    @JvmField val localId: String,
+    @JvmField val title: String?,
+    @ColumnInfo(name = "createdAt")
+    @JvmField val createdAt: Long?,
+    @JvmField val deleted: Boolean,
+    @JvmField val synced: Boolean
 )

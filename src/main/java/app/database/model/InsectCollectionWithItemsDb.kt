@@ -5,15 +5,15 @@ import androidx.room.Relation
 import java.util.ArrayList
 
 /**
- * Items are insect_in_collection_table rows whose collection_id equals collection.id, read as
- * FastInsectInCollectionDbView.
+ * Items are InsectInCollectionDb rows whose collectionId equals collection.id, read as
+ * InsectInCollectionWithInfoDbView.
  */
 data class InsectCollectionWithItemsDb(
     @Embedded val collection: InsectCollectionDb,
     @Relation(
         parentColumn = "id",
-        entityColumn = "collection_id",
+        entityColumn = "collectionId",
         entity = InsectInCollectionDb::class
     )
-    val items: ArrayList<FastInsectInCollectionDbView>
+    val items: ArrayList<InsectInCollectionWithInfoDbView>
 )

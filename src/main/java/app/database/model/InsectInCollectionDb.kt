@@ -6,22 +6,23 @@ import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 
 /**
- * Deleting a collection also deletes its items. An info row that an item still references can't be
- * deleted. A null object_info_id skips that check.
+ * Deleting a collection also deletes its items. Deleting an info row that an item still references
+ * sets the item's objectInfoId to null.
  */
 @Entity(
-    tableName = "insect_in_collection_table",
+    tableName = "InsectInCollectionDb",
     foreignKeys = [
         ForeignKey(
             entity = InsectCollectionDb::class,
             parentColumns = ["id"],
-            childColumns = ["collection_id"],
+            childColumns = ["collectionId"],
             onDelete = ForeignKey.CASCADE
         ),
         ForeignKey(
             entity = InsectObjectInfoDb::class,
             parentColumns = ["id"],
-            childColumns = ["object_info_id"]
+            childColumns = ["objectInfoId"],
+            onDelete = ForeignKey.SET_NULL
         ),
     ]
 )
@@ -30,23 +31,23 @@ import androidx.room.PrimaryKey
  */
 data class InsectInCollectionDb(
     @PrimaryKey(autoGenerate = true)
-    val id: Long,
+    @JvmField val id: Long,
 
-    @ColumnInfo(name = "collection_id", index = true)
-    val collectionId: Long,
+    @ColumnInfo(name = "collectionId", index = true)
+    @JvmField val collectionId: Long,
 
-    @ColumnInfo(name = "object_info_id", index = true)
-    val objectInfoId: Long?,
-    @ColumnInfo(name = "local_id")
-    val localId: String,
-    @ColumnInfo(name = "server_object_id")
-    val serverObjectId: String,
-    @ColumnInfo(name = "tracking_id")
-    val trackingId: Long?,
-    @ColumnInfo(name = "added_at")
-    val addedAt: Long,
-    @ColumnInfo(name = "user_image")
-    val userImage: String?,
-    val deleted: Boolean,
-    val synced: Boolean
+    @ColumnInfo(name = "objectInfoId", index = true)
+    @JvmField val objectInfoId: Long?,
+    @ColumnInfo(name = "localId")
+    @JvmField val localId: String,
+    @ColumnInfo(name = "serverObjectId")
+    @JvmField val serverObjectId: String,
+    @ColumnInfo(name = "trackingId")
+    @JvmField val trackingId: Long?,
+    @ColumnInfo(name = "addedAt")
+    @JvmField val addedAt: Long,
+    @ColumnInfo(name = "userImage")
+    @JvmField val userImage: String?,
+    @JvmField val deleted: Boolean,
+    @JvmField val synced: Boolean
 )

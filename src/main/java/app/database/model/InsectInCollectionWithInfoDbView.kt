@@ -4,12 +4,12 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * info is null when object_info_id is null or matches no row.
+ * info is null when objectInfoId is null or matches no row.
  */
 data class InsectInCollectionWithInfoDbView(
     @Embedded val insect: InsectInCollectionDb,
     @Relation(
-        parentColumn = "object_info_id",
+        parentColumn = "objectInfoId",
         entityColumn = "id",
         entity = InsectObjectInfoDb::class
     )

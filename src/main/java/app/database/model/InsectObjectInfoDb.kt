@@ -5,29 +5,29 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * server_object_id is indexed but not unique. Rows may share it, and a single-object relation on
+ * serverObjectId is not unique. Rows may share it, and a single-object relation on
  * it returns only one.
  */
-@Entity(tableName = "insect_object_info_table")
+@Entity(tableName = "InsectObjectInfoDb")
 data class InsectObjectInfoDb(
     @PrimaryKey(autoGenerate = true)
-    val id: Long,
+    @JvmField val id: Long,
 
-    @ColumnInfo(name = "server_object_id", index = true)
-    val serverObjectId: String,
+    @ColumnInfo(name = "serverObjectId")
+    @JvmField val serverObjectId: String,
 
-    val name: String?,
-    val cname: String?,
-    val genus: String?,
-    val image: String?,
+    @JvmField val name: String?,
+    @JvmField val cname: String?,
+    @JvmField val genus: String?,
+    @JvmField val image: String?,
 
-    @ColumnInfo(name = "common_names")
-    val commonNames: String?,
+    @ColumnInfo(name = "commonNames")
+    @JvmField val commonNames: String?,
 
-    val tags: String?,
+    @JvmField val tags: String?,
 
     @ColumnInfo(name = "loadTimeStamp")
-    val loadTimeStamp: Long,
-    val ref: String?,
-    val contentId: String?,
+    @JvmField val loadTimeStamp: Long,
+    @JvmField val ref: String?,
+    @JvmField val contentId: String?,
 )

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "recognition_history_records_table"
+    tableName = "RecognitionHistoryRecordDb"
 )
 /**
  * The ids and probabilities are each one string. The first object id has its own column so it can
@@ -13,17 +13,17 @@ import androidx.room.PrimaryKey
  */
 data class RecognitionHistoryRecordDb(
     @PrimaryKey(autoGenerate = true)
-    val id: Long,
-    @ColumnInfo(name = "tracking_id", index = true)
-    val trackingId: Long,
-    @ColumnInfo(name = "user_image")
-    val userImage: String?,
-    @ColumnInfo(name = "server_objects_ids")
-    val serverObjectIds: String,
-    @ColumnInfo(name = "objects_probability")
-    val objectsProbability: String,
-    @ColumnInfo(name = "server_first_object_id")
-    val firstServerObjectId: String,
+    @JvmField val id: Long,
+    @ColumnInfo(name = "trackingId")
+    @JvmField val trackingId: Long,
+    @ColumnInfo(name = "userImage")
+    @JvmField val userImage: String?,
+    @ColumnInfo(name = "serverObjectIds")
+    @JvmField val serverObjectIds: String,
+    @ColumnInfo(name = "objectsProbability")
+    @JvmField val objectsProbability: String,
+    @ColumnInfo(name = "firstServerObjectId")
+    @JvmField val firstServerObjectId: String,
     @ColumnInfo(name = "date")
-    val date: Long,
+    @JvmField val date: Long,
 )

@@ -1,8 +1,13 @@
 package app.di.modules2
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import retrofit2.Retrofit
+import retrofit2.Converter
+import kotlinx.coroutines.CoroutineScope
 import activity.ActivityEventTracker
 import app.analytics6.EventSink
-import android.content.Context
 import app.network.api.ProfileAndCollectionsApi
 import archive.ArchiveEventTracker
 import app.objectinfo.cache.ObjectInfoContentStore
@@ -21,20 +26,17 @@ import java.util.Objects
  * Definitions for trackers, stores, the profile API client and user data.
  */
 
-internal val objectInfoCacheDao: hf.a_2.(ef.a_2) -> ObjectInfoContentStore = {
-    ObjectInfoContentStore(
-        d<Context>(null, Context::class, null),
-        d<Ie.b_2>(null, Ie.b_2::class, null),
-    )
+internal val objectInfoCacheDao: Scope.(ParametersHolder) -> ObjectInfoContentStore = {
+    ObjectInfoContentStore(get(), get())
 }
 
 /**
  * HttpClientConfig comes before SyncRepository in the argument list.
  */
-internal val userDataRepository: hf.a_2.(ef.a_2) -> UserDataRepository = {
+internal val userDataRepository: Scope.(ParametersHolder) -> UserDataRepository = {
     UserDataRepository(
-        d<HttpClientConfig>(null, HttpClientConfig::class, null),
-        d<SyncRepository>(null, SyncRepository::class, null),
+        get<HttpClientConfig>(HttpClientConfig::class, null, null),
+        get<SyncRepository>(SyncRepository::class, null, null),
     )
 }
 
@@ -42,22 +44,19 @@ internal val userDataRepository: hf.a_2.(ef.a_2) -> UserDataRepository = {
  * ArchiveEventTracker, ActivityEventTracker and CollectionAnalyticsTracker are each built from the
  * same EventSink type. Only the wrapping tracker differs.
  */
-internal val archiveEventTarget: hf.a_2.(ef.a_2) -> ArchiveEventTracker = {
-    ArchiveEventTracker(d<EventSink>(null, EventSink::class, null))
+internal val archiveEventTarget: Scope.(ParametersHolder) -> ArchiveEventTracker = {
+    ArchiveEventTracker(get<EventSink>(EventSink::class, null, null))
 }
 
 /**
- * se.I_2 is passed first and ImageFileStore second, as the constructor expects.
+ * CoroutineScope is passed first and ImageFileStore second, as the constructor expects.
  */
-internal val appModuleInitializer: hf.a_2.(ef.a_2) -> ClearCaptureImageFilesUseCaseImpl = {
-    ClearCaptureImageFilesUseCaseImpl(
-        d<se.I_2>(null, se.I_2::class, null),
-        d<ImageFileStore>(null, ImageFileStore::class, null),
-    )
+internal val appModuleInitializer: Scope.(ParametersHolder) -> ClearCaptureImageFilesUseCaseImpl = {
+    ClearCaptureImageFilesUseCaseImpl(get(), get())
 }
 
-internal val activityEventTarget: hf.a_2.(ef.a_2) -> ActivityEventTracker = {
-    ActivityEventTracker(d<EventSink>(null, EventSink::class, null))
+internal val activityEventTarget: Scope.(ParametersHolder) -> ActivityEventTracker = {
+    ActivityEventTracker(get<EventSink>(EventSink::class, null, null))
 }
 
 /**
@@ -66,17 +65,26 @@ internal val activityEventTarget: hf.a_2.(ef.a_2) -> ActivityEventTracker = {
  * instead of "CLIENT_HTTP_1_1". requireNonNull throws a NullPointerException with "client == null"
  * before the builder receives a null client.
  */
-internal val profileAndCollectionsApi: hf.a_2.(ef.a_2) -> ProfileAndCollectionsApi = {
-    val builder = nf.D_2.b_2()
-    val apiConfig = a<ApiConfigDefinition>("ApiConfig")
-    builder.b("https://api.service.example")
-    builder.a(d<nf.h_2.a_2>(null, nf.h_2.a_2::class, ff.b_2.b(JsonNulls.EXPLICIT_NULLS)))
-    val client = d<OkHttpClient>(null, OkHttpClient::class, ff.b_2.a("CLIENT_HTTP_MAIN"))
+internal val profileAndCollectionsApi: Scope.(ParametersHolder) -> ProfileAndCollectionsApi = {
+    val builder = Retrofit.Builder()
+    val apiConfig = getProperty<ApiConfigDefinition>("ApiConfig")
+    builder.baseUrl("https://api.service.example")
+    builder.addConverterFactory(get<Converter.Factory>(Converter.Factory::class, named(JsonNulls.EXPLICIT_NULLS), null))
+    val client = get<OkHttpClient>(OkHttpClient::class, named("CLIENT_HTTP_MAIN"), null)
     Objects.requireNonNull(client, "client == null")
-    builder.a = client
-    builder.c().b(ProfileAndCollectionsApi::class.java)
+    builder.client(client)
+    builder.build().create(ProfileAndCollectionsApi::class.java)
 }
 
-internal val collectionAnalyticsTracker: hf.a_2.(ef.a_2) -> CollectionAnalyticsTracker = {
-    CollectionAnalyticsTracker(d<EventSink>(null, EventSink::class, null))
+internal val collectionAnalyticsTracker: Scope.(ParametersHolder) -> CollectionAnalyticsTracker = {
+    CollectionAnalyticsTracker(get<EventSink>(EventSink::class, null, null))
+}
+
+/**
+ * The definitions above by the kind number the modules use: 3 the capture files clean-up use case.
+ */
+class ServiceDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
+        else -> appModuleInitializer(scope, parameters)
+    }
 }

@@ -1,30 +1,41 @@
 package app.di.modules2
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import api.RemoteApiManager
-import insect.identifier.core.database.InsectDatabase
 import app.collections.local.DatabaseRepository
 import remote.RemoteApiDataSourceImpl
-import identification.result.AppModuleInitializer
+import identification.result.appJson
+import kotlinx.serialization.json.Json
 
 /**
  * Storage definitions: remote data source, database repository and the serialization format.
  */
 
-internal val remoteApiDataSourceFactory: hf.a_2.(ef.a_2) -> RemoteApiDataSourceImpl = {
-    RemoteApiDataSourceImpl(d<RemoteApiManager>(null, RemoteApiManager::class, null))
+internal val remoteApiDataSourceFactory: Scope.(ParametersHolder) -> RemoteApiDataSourceImpl = {
+    RemoteApiDataSourceImpl(get<RemoteApiManager>(RemoteApiManager::class, null, null))
 }
 
 /**
  * DatabaseRepository takes only the InsectDatabase.
  */
-internal val databaseRepository: hf.a_2.(ef.a_2) -> DatabaseRepository = {
-    DatabaseRepository(d<InsectDatabase>(null, InsectDatabase::class, null))
+internal val databaseRepository: Scope.(ParametersHolder) -> DatabaseRepository = {
+    DatabaseRepository(get())
 }
 
 /**
- * The value is produced by Ie.s_2.a from an AppModuleInitializer constructed with 6. No other
+ * The value is the app's Json format, configured with the app's contextual serializers. No other
  * input affects it.
  */
-internal val flowBuilderCollector: hf.a_2.(ef.a_2) -> Ie.b_2 = {
-    Ie.s_2.a(AppModuleInitializer(6))
+internal val flowBuilderCollector: Scope.(ParametersHolder) -> Json = {
+    appJson
+}
+
+/**
+ * The definitions above by the kind number the modules use: 1 the collections database repository.
+ */
+class StorageDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
+        else -> databaseRepository(scope, parameters)
+    }
 }

@@ -1,52 +1,33 @@
 package app.di.modules2
 
-import activity.SignInRepository
-import androidx.lifecycle.K_2
-import archive.ArchiveRepository
-import api.RemoteApiManager
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.collection2.CollectionRepositoryImpl
-import app.insect.collections.CollectionsRepository
-import app.collection3.CollectionAnalytics
 import content.ContentDataSource
 import app.data.repository.DeviceInfoProvider
 import database.LocalDatabaseRepository
-import events.AnalyticsTracker
 import app.collections.objectinfo.ObjectInfoArgs
 import features.objectinfo.ui.ObjectInfoViewModel
 import insect.identifier.core.database.InsectDatabase
 import app.collections.navigation.InsectCollectionArgs
-import objectinfo.repository.AuthRepository
 import objectinfo.repository.ObjectInfoRepositoryImpl
+import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
+import org.koin.android.ext.koin.androidContext
+import retrofit2.Converter
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.events.OnboardingViewModel
-import preferences.PreferencesRepository
 import app.collection.ui.ProfileViewModel
 import remote.RemoteApiDataSource
-import repository.ImageDataRepository
-import repository.ImageRepository
-import repository.PremiumStateRepository
-import scan.ScanRepository
-import urls.AppUrlsProvider
-import app.repository.SessionStore
-import app.repository.SettingsStore
-import app.repository.SightingRepository
-import app.repository.SpeciesRepository
 
 /**
  * ViewModel definitions and the JSON converter factory, plus the repositories they build on.
  */
 
-internal val objectInfoViewModel: hf.a_2.(ef.a_2) -> ObjectInfoViewModel = { parameters ->
+internal val objectInfoViewModel: Scope.(ParametersHolder) -> ObjectInfoViewModel = { parameters ->
     ObjectInfoViewModel(
-        parameters.a<ObjectInfoArgs>(0, ObjectInfoArgs::class),
-        d<K_2>(null, K_2::class, null),
-        d<AuthRepository>(null, AuthRepository::class, null),
-        d<PremiumStateRepository>(null, PremiumStateRepository::class, null),
-        d<ImageDataRepository>(null, ImageDataRepository::class, null),
-        d<SightingRepository>(null, SightingRepository::class, null),
-        d<AnalyticsTracker>(null, AnalyticsTracker::class, null),
-        d<PreferencesRepository>(null, PreferencesRepository::class, null),
-        d<ArchiveRepository>(null, ArchiveRepository::class, null),
+        parameters.elementAt<ObjectInfoArgs>(0, ObjectInfoArgs::class),
+        get(), get(), get(), get(), get(), get(), get(), get(),
     )
 }
 
@@ -54,49 +35,39 @@ internal val objectInfoViewModel: hf.a_2.(ef.a_2) -> ObjectInfoViewModel = { par
  * This factory uses the same InsectDatabase type as DatabaseRepository and ContentRepository, and
  * takes no other input.
  */
-internal val localDatabaseRepositoryFactory: hf.a_2.(ef.a_2) -> LocalDatabaseRepository = {
-    LocalDatabaseRepository(d<InsectDatabase>(null, InsectDatabase::class, null))
+internal val localDatabaseRepositoryFactory: Scope.(ParametersHolder) -> LocalDatabaseRepository = {
+    LocalDatabaseRepository(get<InsectDatabase>(InsectDatabase::class, null, null))
 }
 
 /**
  * Unlike objectInfoViewModel and profileViewModel, this ViewModel reads nothing from the caller's
- * parameters. Its nine arguments follow the constructor order, with K_2 first.
+ * parameters. Its nine arguments follow the constructor order, with the SavedStateHandle first.
  */
-internal val onboardingViewModel: hf.a_2.(ef.a_2) -> OnboardingViewModel = {
-    OnboardingViewModel(
-        d<K_2>(null, K_2::class, null),
-        d<ImageRepository>(null, ImageRepository::class, null),
-        d<ScanRepository>(null, ScanRepository::class, null),
-        d<PremiumStateRepository>(null, PremiumStateRepository::class, null),
-        d<SpeciesRepository>(null, SpeciesRepository::class, null),
-        d<SettingsStore>(null, SettingsStore::class, null),
-        d<SessionStore>(null, SessionStore::class, null),
-        d<SignInRepository>(null, SignInRepository::class, null),
-        d<AppUrlsProvider>(null, AppUrlsProvider::class, null),
-    )
+internal val onboardingViewModel: Scope.(ParametersHolder) -> OnboardingViewModel = {
+    OnboardingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get())
 }
 
 /**
  * RemoteApiManager is the only constructor argument, the same type remoteApiDataSourceFactory
  * uses.
  */
-internal val collectionRepositoryFactory: hf.a_2.(ef.a_2) -> CollectionRepositoryImpl = {
-    CollectionRepositoryImpl(d<RemoteApiManager>(null, RemoteApiManager::class, null))
+internal val collectionRepositoryFactory: Scope.(ParametersHolder) -> CollectionRepositoryImpl = {
+    CollectionRepositoryImpl(get())
 }
 
 // Converter factory that encodes and decodes bodies as "application/json" with the shared format.
-internal val mediaTypeBody: hf.a_2.(ef.a_2) -> m7.b_2 = {
-    val format = d<De.o_2>(null, Ie.b_2::class, null)
+internal val mediaTypeBody: Scope.(ParametersHolder) -> Converter.Factory = {
+    val format = get<Json>(Json::class, null, null)
     val type = "application/json".toMediaType()
-    m7.b_2(type, m7.d_2.a_2(format))
+    format.asConverterFactory(type)
 }
 
 /**
- * The provider gets the result of Re.c_2.b applied to the receiver scope itself, not a separately
- * requested dependency.
+ * The provider gets the Android context of the receiver scope itself, not a separately requested
+ * dependency.
  */
-internal val deviceInfoProvider: hf.a_2.(ef.a_2) -> DeviceInfoProvider = {
-    DeviceInfoProvider(Re.c_2.b(this))
+internal val deviceInfoProvider: Scope.(ParametersHolder) -> DeviceInfoProvider = {
+    DeviceInfoProvider(androidContext())
 }
 
 /**
@@ -104,12 +75,10 @@ internal val deviceInfoProvider: hf.a_2.(ef.a_2) -> DeviceInfoProvider = {
  * supply them when requesting this ViewModel. objectInfoViewModel reads its ObjectInfoArgs at
  * index 0 the same way. All other arguments take no caller input.
  */
-internal val profileViewModel: hf.a_2.(ef.a_2) -> ProfileViewModel = { parameters ->
+internal val profileViewModel: Scope.(ParametersHolder) -> ProfileViewModel = { parameters ->
     ProfileViewModel(
-        parameters.a<InsectCollectionArgs>(0, InsectCollectionArgs::class),
-        d<K_2>(null, K_2::class, null),
-        d<CollectionsRepository>(null, CollectionsRepository::class, null),
-        d<CollectionAnalytics>(null, CollectionAnalytics::class, null),
+        parameters.elementAt<InsectCollectionArgs>(0, InsectCollectionArgs::class),
+        get(), get(), get(),
     )
 }
 
@@ -117,9 +86,25 @@ internal val profileViewModel: hf.a_2.(ef.a_2) -> ProfileViewModel = { parameter
  * The content source is passed before the remote source. Both are requested by the
  * RemoteApiDataSource and ContentDataSource types, not by their implementation classes.
  */
-internal val objectInfoRepositoryFactory: hf.a_2.(ef.a_2) -> ObjectInfoRepositoryImpl = {
+internal val objectInfoRepositoryFactory: Scope.(ParametersHolder) -> ObjectInfoRepositoryImpl = {
     ObjectInfoRepositoryImpl(
-        d<ContentDataSource>(null, ContentDataSource::class, null),
-        d<RemoteApiDataSource>(null, RemoteApiDataSource::class, null),
+        get<ContentDataSource>(ContentDataSource::class, null, null),
+        get<RemoteApiDataSource>(RemoteApiDataSource::class, null, null),
     )
+}
+
+/**
+ * The definitions above by the kind number the modules use: 1 the device info provider, 2 the
+ * object info view model, 3 the local recognition history database repository, 4 the onboarding
+ * view model, 5 the remote collections source, 7 the profile view model.
+ */
+class ViewModelDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
+        1 -> deviceInfoProvider(scope, parameters)
+        2 -> objectInfoViewModel(scope, parameters)
+        3 -> localDatabaseRepositoryFactory(scope, parameters)
+        4 -> onboardingViewModel(scope, parameters)
+        5 -> collectionRepositoryFactory(scope, parameters)
+        else -> profileViewModel(scope, parameters)
+    }
 }

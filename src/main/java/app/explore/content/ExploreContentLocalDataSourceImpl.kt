@@ -7,9 +7,9 @@ import app.database.SearchDao
 import app.database.model.ContentLanguage
 import app.database.model.ExploreContentDb
 import app.database.model.ExploreContentDynamicDataDb
-import app.database.model.ContentType
+import app.cache.CacheKind
+import app.mapping.ContentType
 import app.mapping.ExploreContent
-import app.model.Language
 import datastore2.FlowMapper
 import datastore2.updateValue
 import insect.identifier.core.database.InsectDatabase
@@ -27,11 +27,11 @@ class ExploreContentLocalDataSourceImpl(
         val LAST_UPDATE_KEY = longPreferencesKey("LAST_UPDATE_EXPLORE_TIME")
     }
 
-    override fun getContentByIdsFlow(contentIds: ArrayList<String>): ContentByIdsFlow {
+    override fun observeContent(contentIds: ArrayList<String>): ContentByIdsFlow {
         return ContentByIdsFlow(contentDao.observeByIds(contentIds))
     }
 
-    override fun getContentFlow(): ContentFlow {
+    override fun getContentDao(): ContentFlow {
         return ContentFlow(contentDao.observeAll())
     }
 
@@ -54,26 +54,26 @@ class ExploreContentLocalDataSourceImpl(
     }
 
     override suspend fun insertContent(list: List<ExploreContent>) {
-        // Each item becomes one row: its contentId goes into id, and its ref goes into contentId.
+        // Each item becomes one row, keyed by its contentId.
         contentDao.deleteByIds(list.map {
             ExploreContentDb(
-                id = it.contentId,
-                contentId = it.ref,
-                lang = when (it.language) {
-                    // This when is exhaustive, so a new Language constant will not compile until
+                contentId = it.contentId,
+                ref = it.ref,
+                lang = when (it.lang) {
+                    // This when is exhaustive, so a new CacheKind constant will not compile until
                     // it is mapped here.
-                    Language.EN -> ContentLanguage.EN
+                    CacheKind.EN -> ContentLanguage.EN
                 },
                 contentType = when (it.contentType) {
-                    ContentType.TYPE_VIDEO -> app.database.model.ContentType.VIDEO
-                    ContentType.TYPE_INSIGHT -> app.database.model.ContentType.DAILY_INSIGHT
+                    ContentType.BLOG_VIDEO -> app.database.model.ContentType.VIDEO
+                    ContentType.DAILY_INSIGHT -> app.database.model.ContentType.DAILY_INSIGHT
                 },
-                dynamicData = when (val c = it.data) {
+                data = when (val c = it.data) {
                     is ExploreContent.ExploreData.Video -> {
                         ExploreContentDynamicDataDb(
-                            date = c.date.toString(),
+                            date = c.getDate().toString(),
                             videoId = c.videoId,
-                            imageSrc = c.image,
+                            image = c.image,
                             title = c.title,
                         )
                     }
@@ -81,8 +81,8 @@ class ExploreContentLocalDataSourceImpl(
                     is ExploreContent.ExploreData.RalvaRix -> {
                         // Daily insights carry no videoId, so that field keeps its default.
                         ExploreContentDynamicDataDb(
-                            date = c.date.toString(),
-                            imageSrc = c.image,
+                            date = c.getDate().toString(),
+                            image = c.image,
                             title = c.title,
                         )
                     }
@@ -96,7 +96,7 @@ class ExploreContentLocalDataSourceImpl(
 
     override suspend fun setLastUpdateTime(calendar: Calendar) {
         // Stored as epoch milliseconds and read back by getLastUpdateTime.
-        LAST_UPDATE_KEY.updateValue(calendar.timeInMillis, dataStore)
+        dataStore.updateValue(calendar.timeInMillis, LAST_UPDATE_KEY)
     }
 
     override fun getContentById(contentId: String): ExploreContent? {

@@ -1,16 +1,20 @@
 package app.explore.content;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-@Qc.e_2(c = "insect.identifier.features.explore.data.datasource.local.content.ExploreContentLocalDataSourceImpl", f = "ExploreContentLocalDataSourceImpl.kt", l = 29, m = "getAllContent")
-public final class GetAllContentContinuation extends Qc.c_2 {
+@DebugMetadata(c = "insect.identifier.features.explore.data.datasource.local.content.ExploreContentLocalDataSourceImpl", f = "ExploreContentLocalDataSourceImpl.kt", l = 29, m = "getAllContent")
+public final class GetAllContentContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final ExploreContentLocalDataSourceImpl dataSource;
 
-    public GetAllContentContinuation(ExploreContentLocalDataSourceImpl dataSource, Qc.c_2 completion) {
-        this.dataSource = dataSource;
+    public GetAllContentContinuation(ExploreContentLocalDataSourceImpl dataSource, Continuation<Object> completion) {
         super(completion);
+        this.dataSource = dataSource;
     }
 
     @Override

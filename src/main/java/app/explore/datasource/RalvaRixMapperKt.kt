@@ -8,9 +8,9 @@ import app.mapping.ExploreContent
 import app.mapping.ExploreMoreContent
 import app.mapping.ContentType
 
-import settings.CacheKind
+import app.cache.CacheKind
 
-import api.model.ExploreContentType
+import api.model.enums.ExploreContentType
 
 import java.time.Instant
 
@@ -56,7 +56,7 @@ fun ExploreContentItemResponse.toInsightItem(): ExploreContent? {
             ExploreContent.ExploreData.Video(
                 date = dt,
                 videoId = videoId,
-                summary = d.image,
+                image = d.image,
                 title = d.title
             )
         }
@@ -66,7 +66,7 @@ fun ExploreContentItemResponse.toInsightItem(): ExploreContent? {
 
             ExploreContent.ExploreData.RalvaRix(
                 date = dt,
-                summary = d.image,
+                image = d.image,
                 title = d.title
             )
         }
@@ -78,7 +78,7 @@ fun ExploreContentItemResponse.toInsightItem(): ExploreContent? {
         ref = ref,
         contentType = type,
         lang = lang,
-        exploreData = exploreList
+        data = exploreList
     )
 }
 
@@ -97,12 +97,12 @@ fun RalvaRixResponse.toRalvaRix(): RalvaRixContent {
         additionalContent = additionalContent?.map { childDto ->
             RalvaRixContent.AdditionalContent(
                 title = childDto.title,
-                description = childDto.text,
+                text = childDto.text,
                 imageId = childDto.imageId
             )
         } ?: emptyList(),
         finalText = finalText,
-        exploreMoreLinks = exploreMore
+        exploreMore = exploreMore
             ?.mapNotNull { child ->
                 val childId = child.contentId
                 // Links with a missing id or an unsupported type are dropped rather than failing

@@ -1,6 +1,6 @@
 package app.explore.datasource
 
-import settings.CacheKind
+import app.cache.CacheKind
 
 import api.RemoteApiManager
 
@@ -8,7 +8,7 @@ import app.mapper.ActionMapper
 import app.mapping.RalvaRixContent
 import app.mapping.ExploreContent
 
-import dsl.result.ResultMapper
+import dsl.result.toSerializable
 
 import api.request.InsightRequest
 
@@ -25,28 +25,29 @@ class RalvaRixRepository(
         // list.
         return remoteApiManager
             .syncData()
-            .let { ResultMapper.toSerializable(it) }
+            .toSerializable()
             .map { responseList ->
-                responseList.mapNotNull { serializable ->
+                // A response without a body counts as an empty list.
+                responseList.orEmpty().mapNotNull { serializable ->
                     serializable.toInsightItem()
                 }
             }
     }
 
     override suspend fun getRalvaRixContent(
-        date: String,
-        lang: String,
+        contentRef: String,
+        contentId: String,
         language: CacheKind
     ): Result<RalvaRixContent> {
         ActionMapper.mapAction(language)
 
-        // mapCatching turns the NullPointerException that toRalvaRix throws for a missing id
+        // mapCatching turns the NullPointerException thrown for a missing body or a missing id
         // into a failed Result.
         return remoteApiManager
-            .saveSettings(InsightRequest(date, lang))
-            .let { ResultMapper.toSerializable(it) }
+            .saveSettings(InsightRequest(contentRef, contentId))
+            .toSerializable()
             .mapCatching { serializable ->
-                serializable.toRalvaRix()
+                serializable!!.toRalvaRix()
             }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.insect.ImageSource
+import insect.identifier.R
 import app.ui.util.resolveImageModel
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
@@ -34,7 +35,7 @@ internal fun ExploreContentImage(
     }
 
     var model by remember(image) {
-        mutableStateOf(image.resolveImageModel(allowDeviceImages = false))
+        mutableStateOf(image.resolveImageModel(preferLowRes = false))
     }
 
     // Rebuilt on every recomposition; the card background drawable shows while loading and on
@@ -60,7 +61,7 @@ internal fun ExploreContentImage(
         // With NoImage as placeholder, a failed load keeps the error drawable.
         if (painterState is AsyncImagePainter.State.Error && placeholder != ImageSource.NoImage) {
             model =
-                placeholder.resolveImageModel(allowDeviceImages = false)
+                placeholder.resolveImageModel(preferLowRes = false)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import insight.InsightContent
-import subscription.SubscriptionBannerCard
+import app.premium.PremiumBanner
 import java.util.UUID
 
 @Composable
@@ -30,8 +30,8 @@ fun ItemList(
         // two kinds must never share one, or LazyColumn throws.
         items(items, key = { it.key() }, contentType = { it.typeId() }) { item ->
             when (item) {
-                InsightContent.SubscriptionBanner -> SubscriptionBannerCard { onItemClick(item) }
-                is InsightContent.VideoItem -> ItemRow(item) { onItemClick(item) }
+                InsightContent.SubscriptionBanner -> PremiumBanner { onItemClick(item) }
+                is InsightContent.Video -> ItemRow(item) { onItemClick(item) }
                 is InsightContent.RalvaRix -> ExploreContentItem(item) { onItemClick(item) }
             }
         }
@@ -44,7 +44,7 @@ fun InsightContent.typeId(): Int {
     // has no else branch, so a new kind must be added here.
     return when (this) {
         InsightContent.SubscriptionBanner -> 100
-        is InsightContent.VideoItem -> 101
+        is InsightContent.Video -> 101
         is InsightContent.RalvaRix -> 102
     }
 }
@@ -53,7 +53,7 @@ fun InsightContent.typeId(): Int {
 fun InsightContent.key(): String {
     return when (this) {
         InsightContent.SubscriptionBanner -> UUID.randomUUID().toString()
-        is InsightContent.VideoItem -> contentId
+        is InsightContent.Video -> contentId
         is InsightContent.RalvaRix -> contentId
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -18,23 +19,25 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.Color
 import app.ui.headers.ColorPalette
-import app.ui.theme.Colors
 import app.ui.util.resolveComposeText
 import insight.InsightContent
-import ui.gradient.defaultShadowWithElevation
+import insect.identifier.R
+import ui.gradient.ShadowModifiers.defaultShadow
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun ItemRow(item: InsightContent.VideoItem, onClick: () -> Unit) {
+fun ItemRow(item: InsightContent.Video, onClick: () -> Unit) {
     // Passing onClick makes the whole card, image and title together, a single click target.
     Surface(
         onClick = onClick,
         modifier = Modifier
             .fillMaxWidth()
-            .defaultShadowWithElevation(radius = 24f),
+            .defaultShadow(radius = 24f),
         shape = RoundedCornerShape(24.dp),
-        color = ColorPalette.surfaceColors.cardBackground(),
-        border = BorderStroke(1.dp, Colors.cardBorder),
+        color = Color(0x80FFFFFF),
+        border = BorderStroke(1.dp, Color.White),
     ) {
         Column(horizontalAlignment = Alignment.Start) {
             // The play icon is declared after the preview, so it draws on top of it, centred
@@ -44,8 +47,8 @@ fun ItemRow(item: InsightContent.VideoItem, onClick: () -> Unit) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(224.dp),
-                    uuid = item.videoPreview,
-                    fallbackUrl = item.videoPreviewFallback
+                    image = item.videoPreview,
+                    placeholder = item.videoPreviewFallback
                 )
                 // Purely decorative: a null description keeps screen readers from announcing it.
                 Image(
@@ -61,7 +64,7 @@ fun ItemRow(item: InsightContent.VideoItem, onClick: () -> Unit) {
             Text(
                 text = item.videoName.resolveComposeText().toString(),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.n,
+                fontWeight = FontWeight.Medium,
                 color = ColorPalette.textPrimary,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.gradient.gradientBackground
+import ui.gradient.GradientBackgrounds.gradientBackground
 
 @Composable
 internal fun ContentLambda(callback: () -> Unit) {
@@ -39,7 +39,7 @@ internal fun ContentLambda(callback: () -> Unit) {
             text = stringResource(2131689642),
             color = Color(0xFF1D1714),
             fontSize = 20.sp,
-            fontWeight = FontWeight.n,
+            fontWeight = FontWeight.Light,
             textAlign = TextAlign.Center
         )
 
@@ -61,7 +61,7 @@ internal fun ContentLambda(callback: () -> Unit) {
             onClick = callback,
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(backgroundColor = Color(0xFFE96E3A)),
-            content = DebugMenuLambdas.buttonLabelLambda
+            content = icon
         )
 
         // This trailing spacer sets the gap between the button and the card's bottom edge.

@@ -21,7 +21,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,17 +35,15 @@ import androidx.compose.ui.unit.dp
 import app.home.HomeEvent
 import app.home.HomeTabStateUi
 import app.premium.PremiumBanner
-import app.ui2.LocalSharedState
-import ui.gradient.shapedShadow
-import ui.gradient.softShadow
-import y0.W_2
+import app.ui2.LocalFlagSetter
+import ui.gradient.ShadowModifiers.defaultShadow
 
 @Composable
 fun SecondaryButton(modifier: Modifier, onClick: () -> Unit) {
     ButtonWithLabel(
         modifier = modifier,
         color = Color(0xFFEDE9F2),
-        iconLambda = DebugMenuLambdas.debugRowLambda,
+        iconLambda = debugSettingsButton,
         text = stringResource(2131689625),
         callback = onClick
     )
@@ -53,21 +53,22 @@ fun SecondaryButton(modifier: Modifier, onClick: () -> Unit) {
  * Shared by OutlinedActionButton and SecondaryButton. Only the color, icon and label differ, so
  * both keep the same shape, border and shadow.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun ButtonWithLabel(
     modifier: Modifier,
     color: Color,
-    iconLambda: @Composable () -> Unit,
+    iconLambda: @Composable (Modifier) -> Unit,
     text: String,
     callback: () -> Unit
 ) {
     val shape = RoundedCornerShape(20.dp)
     Surface(
         onClick = callback,
-        modifier = modifier.softShadow(blurRadius = 20.dp),
+        modifier = modifier.defaultShadow(radius = 20f),
         shape = shape,
         color = color,
-        border = BorderStroke(1.dp, Color.c),
+        border = BorderStroke(1.dp, Color.White),
         content = {
             TitledContent(
                 iconComposable = iconLambda,
@@ -89,9 +90,9 @@ private fun CardContainer(modifier: Modifier, onClick: () -> Unit) {
             modifier = Modifier
                 .offset(y = 116.dp)
                 .fillMaxWidth()
-                .softShadow(blurRadius = 24.dp),
+                .defaultShadow(radius = 24f),
             shape = cardShape,
-            border = BorderStroke(1.dp, Color.c),
+            border = BorderStroke(1.dp, Color.White),
             content = { ContentLambda(onClick) }
         )
 
@@ -105,14 +106,15 @@ private fun CardContainer(modifier: Modifier, onClick: () -> Unit) {
 
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun FlatSurface(modifier: Modifier, onClick: () -> Unit) {
     Surface(
         onClick = onClick,
-        modifier = modifier.shapedShadow(CircleShape),
+        modifier = modifier.defaultShadow(CircleShape),
         shape = CircleShape,
-        color = Color.c,
-        content = DebugMenuLambdas.menuIconLambda
+        color = Color.White,
+        content = debugSettingsRow
     )
 }
 
@@ -121,7 +123,7 @@ fun OutlinedActionButton(modifier: Modifier, onClick: () -> Unit) {
     ButtonWithLabel(
         modifier = modifier,
         color = Color(0xFFF3EBEB),
-        iconLambda = DebugMenuLambdas.iconLambda,
+        iconLambda = debugRow,
         text = stringResource(2131689638),
         callback = onClick
     )
@@ -136,25 +138,26 @@ fun SettingsPanel(
 ) {
     // The value is read on each composition and captured by the click lambdas below. Each event
     // carries the value from the latest composition, not one read at click time.
-    val shader = LocalSharedState.current
+    val shader = LocalFlagSetter.current
 
     Column(
         modifier = Modifier
             .fillMaxSize()
             .verticalScroll(scrollState)
             .padding(top = 16.dp, bottom = 64.dp),
-        verticalArrangement = Arrangement.c
+        verticalArrangement = Arrangement.Top
     ) {
         // The status bar spacer keeps the menu button below the status bar, and it scrolls away
         // with the content.
         Spacer(modifier = Modifier.windowInsetsTopHeight(WindowInsets.statusBars))
 
-        FlatSurface(modifier = Modifier.padding(horizontal = 16.dp)) { onAction(HomeEvent.MenuClick) }
+        FlatSurface(modifier = Modifier.padding(horizontal = 16.dp)) { onAction(HomeEvent.SearchBarClicked) }
 
         Spacer(modifier = Modifier.height(dimensionResource(2131099780)))
 
         CardContainer(modifier = Modifier.padding(horizontal = 16.dp)) {
-            onAction(HomeEvent.TakePhotoClick(shader))
+            shader.setFlag()
+            onAction(HomeEvent.IdentifyBtnClicked)
         }
 
         Spacer(modifier = Modifier.height(dimensionResource(2131099777)))
@@ -163,13 +166,15 @@ fun SettingsPanel(
             // Equal weights split the row width remaining after the fixed spacer evenly between
             // the two buttons.
             OutlinedActionButton(modifier = Modifier.weight(1f)) {
-                onAction(HomeEvent.OutlinedButtonClick(shader))
+                shader.setFlag()
+                onAction(HomeEvent.ShareAppBtnClicked)
             }
 
             Spacer(modifier = Modifier.width(dimensionResource(2131099783)))
 
             SecondaryButton(modifier = Modifier.weight(1f)) {
-                onAction(HomeEvent.SecondaryButtonClick(shader))
+                shader.setFlag()
+                onAction(HomeEvent.DownloadPlantumBtnClicked)
             }
         }
 
@@ -178,29 +183,32 @@ fun SettingsPanel(
         if (!state.isPremium)
             PremiumBanner(
                 Modifier.padding(horizontal = 16.dp),
-                onClick = { onAction(HomeEvent.PremiumBannerClick) }
+                onClick = { onAction(HomeEvent.LanbeNexPlateClicked) }
             )
 
         // This spacer stays when the banner is skipped, so premium users get two equal spacers
         // stacked in its place.
         Spacer(modifier = Modifier.height(dimensionResource(2131099785)))
 
-        ChoiceSection(null, null) { onAction(HomeEvent.ChoiceSelected(it)) }
+        ChoiceSection(null, null) { onAction(HomeEvent.PopularInsectItemClicked(it)) }
 
         Spacer(modifier = Modifier.height(dimensionResource(2131099785)))
 
         ItemSection(
             null,
-            state.items,
-            { onAction(HomeEvent.Open) },
-            { onAction(HomeEvent.ItemSelected(it)) }
+            state.suggestedExploreContent,
+            { onAction(HomeEvent.SeeAllSuggestedExploreContentClicked) },
+            { onAction(HomeEvent.SuggestedContentItemClicked(it)) }
         )
 
         // This is gated by the isPremium parameter, while the banner above reads state.isPremium.
         if (isPremium)
-            W_2.b(
-                onClick = { onAction(HomeEvent.ExtraButtonClick(shader)) },
-                content = DebugMenuLambdas.extraButtonLambda
+            TextButton(
+                onClick = {
+                    shader.setFlag()
+                    onAction(HomeEvent.OpenDebugMenuClicked)
+                },
+                content = debugMenuTextButton
             )
     }
 }

@@ -1,7 +1,6 @@
 package app.insect.collections
 
-import collections.model.Group
-import app.collections.worker.WorkCollectionDataSource
+import app.collections.model.Group
 import java.util.Calendar
 import java.util.UUID
 
@@ -16,14 +15,14 @@ internal class AddCollectionSuspendLambda(
             id = 0,
             localId = localId,
             name = name,
-            addedTs = Calendar.getInstance().timeInMillis,
+            createdAt = Calendar.getInstance().timeInMillis,
             items = emptyList(),
-            isSuccessfullySynced = false,
-            isMarkedAsDeleted = false
+            isSynced = false,
+            isDeleted = false
         )
 
         val id = repository.localDataSource.updateCollection(newCollection)
-        WorkCollectionDataSource.Logger.logWork(repository.workDataSource)
+        repository.workDataSource.scheduleCollectionsUpdate()
         // The returned copy carries the stored id, not 0.
         return newCollection.copy(id = id)
     }

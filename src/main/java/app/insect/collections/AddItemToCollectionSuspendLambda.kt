@@ -1,18 +1,15 @@
 package app.insect.collections
 
-import collections.model.ItemEntry
-import collections.model.Member
-import app.collections.worker.WorkCollectionDataSource
+import app.collections.model.ItemEntry
 import java.util.Calendar
 import java.util.UUID
 
 internal class AddItemToCollectionSuspendLambda(
     private val repository: CollectionsRepositoryImpl,
     private val collectionLocalId: UUID,
-    private val speciesName: String,
-    private val parentId: Long?,
-    private val notes: String,
-    private val detailValue: Long,
+    private val serverObjectId: String,
+    private val trackingId: Long?,
+    private val userImage: String?,
 ) {
     suspend operator fun invoke(): ItemEntry {
         // Throws IllegalStateException if no collection has this local id.
@@ -22,20 +19,21 @@ internal class AddItemToCollectionSuspendLambda(
         // Each call creates a new item with a fresh random localId, so repeated calls add
         // duplicates.
         val newItem = ItemEntry(
+            id = 0,
             collectionId = collection.id,
             localId = UUID.randomUUID(),
-            speciesName = speciesName,
-            parentId = parentId,
-            addedTs = Calendar.getInstance().timeInMillis,
-            notes = notes,
-            isSuccessfullySynced = false,
-            isMarkedAsDeleted = false,
-            itemInfo = Member.ItemInfo(detailValue)
+            serverObjectId = serverObjectId,
+            trackingId = trackingId,
+            addedAt = Calendar.getInstance().timeInMillis,
+            userImage = userImage,
+            isSynced = false,
+            isDeleted = false,
+            itemInfo = null
         )
 
-        val id = repository.localDataSource.saveItem(newItem)
-        WorkCollectionDataSource.Logger.logWork(repository.workDataSource)
-        // The returned copy carries the id assigned by saveItem.
-        return newItem.copy(id = id)
+        repository.localDataSource.saveItem(newItem)
+        repository.workDataSource.scheduleCollectionsUpdate()
+        // saveItem does not report the stored row id, so the returned item keeps id 0.
+        return newItem
     }
 }

@@ -1,6 +1,5 @@
 package app.insect.collections
 
-import app.collections.worker.WorkCollectionDataSource
 import java.util.UUID
 
 internal class DeleteCollectionSuspendLambda(
@@ -10,6 +9,6 @@ internal class DeleteCollectionSuspendLambda(
     suspend operator fun invoke() {
         // Soft delete: the row stays, flagged for the next sync.
         repository.localDataSource.markUserCollectionAsDeleted(collectionLocalId, true)
-        WorkCollectionDataSource.Logger.logWork(repository.workDataSource, collectionLocalId)
+        repository.workDataSource.scheduleCollectionsUpdate(deletedCollectionId = collectionLocalId)
     }
 }

@@ -5,17 +5,16 @@ import java.util.concurrent.TimeUnit
 
 class DeleteItemFromCollectionWithDelayContinuation(
     val repository: CollectionsRepositoryImpl,
-    val collectionId: UUID
+    val itemId: UUID
 ) {
-    suspend fun invokeSuspend(): Any? {
-        // The collection is flagged deleted locally before scheduling, so the sync 4 seconds later
-        // sees the flag.
-        repository.localDataSource.updateSyncState(collectionId, isDeleted = true)
-        return repository.workDataSource.scheduleSync(
-            itemId = null,
-            collectionId = collectionId,
+    suspend fun invokeSuspend(): UUID {
+        // The item is flagged deleted locally before scheduling, so the sync 4 seconds later sees
+        // the flag.
+        repository.localDataSource.updateSyncState(itemId, true)
+        return repository.workDataSource.scheduleCollectionsUpdate(
+            deletedItemId = itemId,
             delay = 4,
-            unit = TimeUnit.SECONDS
+            timeUnit = TimeUnit.SECONDS
         )
     }
 

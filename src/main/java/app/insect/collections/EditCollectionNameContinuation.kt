@@ -6,11 +6,11 @@ class EditCollectionNameContinuation(
     val name: String
 ) {
     suspend fun invokeSuspend(): Unit {
-        // Saves the rename locally, then schedules a sync with scheduleSync's default arguments.
+        // Saves the rename locally, then schedules a sync with the scheduler's default arguments.
         repository.localDataSource.updateUserCollectionName(
-            collectionId, name, isUpdated = false
+            collectionId, name, synced = false
         )
-        repository.workDataSource.scheduleSync()
+        repository.workDataSource.scheduleCollectionsUpdate()
         return Unit
     }
 

@@ -6,7 +6,7 @@ class GetTotalItemsInUserCollectionsCountContinuation(
     /**
      * The count comes from the local data source only, with no sync first.
      */
-    suspend fun invokeSuspend(): Long {
+    suspend fun invokeSuspend(): Int {
         return repository.localDataSource.getItemsInUserCollectionsCount()
     }
 

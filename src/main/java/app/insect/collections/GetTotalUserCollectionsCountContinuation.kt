@@ -3,7 +3,7 @@ package app.insect.collections
 class GetTotalUserCollectionsCountContinuation(
     val repository: CollectionsRepositoryImpl
 ) {
-    suspend fun invokeSuspend(): Long {
+    suspend fun invokeSuspend(): Int {
         return repository.localDataSource.insertItem()
     }
 

@@ -9,14 +9,14 @@ class MoveItemsToAnotherCollectionWithDelayContinuation(
     val toCollectionId: UUID,
     val itemIds: Set<UUID>
 ) {
-    suspend fun invokeSuspend(): Any? {
+    suspend fun invokeSuspend(): UUID {
         // Items move locally before the sync is scheduled, so the sync 4 seconds later sees their
         // new collection.
         repository.localDataSource.changeCollectionForItems(
-            fromCollectionId, toCollectionId, itemIds, isDeleted = false
+            fromCollectionId, toCollectionId, itemIds, synced = false
         )
-        return repository.workDataSource.scheduleSync(
-            delay = 4, unit = TimeUnit.SECONDS
+        return repository.workDataSource.scheduleCollectionsUpdate(
+            delay = 4, timeUnit = TimeUnit.SECONDS
         )
     }
 

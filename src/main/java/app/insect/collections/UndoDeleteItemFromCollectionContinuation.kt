@@ -4,13 +4,13 @@ import java.util.UUID
 
 class UndoDeleteItemFromCollectionContinuation(
     val repository: CollectionsRepositoryImpl,
-    val itemId: UUID,
-    val collectionId: UUID
+    val workId: UUID,
+    val itemId: UUID
 ) {
     suspend fun invokeSuspend(): Unit {
         // The pending sync is cancelled before the deleted flag is cleared locally.
-        repository.workDataSource.cancelCollectionSync(itemId)
-        repository.localDataSource.updateSyncState(collectionId, isDeleted = false)
+        repository.workDataSource.cancelWork(workId)
+        repository.localDataSource.updateSyncState(itemId, false)
         return Unit
     }
 

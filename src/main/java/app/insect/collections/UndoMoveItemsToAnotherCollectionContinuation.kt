@@ -4,7 +4,7 @@ import java.util.UUID
 
 class UndoMoveItemsToAnotherCollectionContinuation(
     val repository: CollectionsRepositoryImpl,
-    val collectionId: UUID,
+    val workId: UUID,
     val targetCollectionId: UUID,
     val sourceCollectionId: UUID,
     val itemIds: Set<UUID>
@@ -12,9 +12,9 @@ class UndoMoveItemsToAnotherCollectionContinuation(
     suspend fun invokeSuspend(): Unit {
         // Cancels the delayed sync first, then moves the items back from the target to the source
         // collection.
-        repository.workDataSource.cancelCollectionSync(collectionId)
+        repository.workDataSource.cancelWork(workId)
         repository.localDataSource.changeCollectionForItems(
-            targetCollectionId, sourceCollectionId, itemIds, isDeleted = true
+            targetCollectionId, sourceCollectionId, itemIds, synced = true
         )
         return Unit
     }

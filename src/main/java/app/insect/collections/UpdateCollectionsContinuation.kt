@@ -1,23 +1,24 @@
 package app.insect.collections
 
 import java.util.UUID
+import logging.AppLog
 
 class UpdateCollectionsContinuation(
     val repository: CollectionsRepositoryImpl,
-    val localCollectionId: UUID,
-    val remoteCollectionId: UUID
+    val deletedCollectionId: UUID?,
+    val deletedItemId: UUID?
 ) {
     suspend fun invokeSuspend(): Result<Unit> {
-        val ts = repository.syncTsLocalDataSource.getLastSyncTs()
+        val ts = repository.syncTsLocalDataSource.getTimestamp()
         // Unlike SyncCollectionsContinuation, this always downloads from the stored timestamp.
         val downloadResult = repository.downloadCollections(ts)
         downloadResult.exceptionOrNull()?.let { return Result.failure(it) }
         val hasAnyNotSyncedOrDeleted = repository.localDataSource.hasAnyNotSyncedOrDeletedCollectionsOrItems()
         AppLog.debug("updateCollections: hasAnyNotSyncedOrDeleted=$hasAnyNotSyncedOrDeleted")
-        // loadCollection gets both ids only when local changes are pending; otherwise this returns
+        // The upload gets both ids only when local changes are pending; otherwise this returns
         // success at once.
         return if (hasAnyNotSyncedOrDeleted) {
-            repository.loadCollection(localCollectionId, remoteCollectionId)
+            repository.uploadCollections(deletedCollectionId, deletedItemId)
         } else {
             Result.success(Unit)
         }

@@ -11,16 +11,16 @@ internal class UploadCollectionsSuspendLambda(
     suspend operator fun invoke(): Result<Unit> {
         val allCollections = repository.localDataSource.getAllCollections()
 
-        AppLog.logger.log("uploadCollections: deletedCollectionLocalId=$deletedCollectionId deletedItemLocalId=$deletedItemId")
+        AppLog.log("uploadCollections: deletedCollectionLocalId=$deletedCollectionId deletedItemLocalId=$deletedItemId")
 
         // Local state changes only inside onSuccess; a failed upload leaves local flags untouched.
-        return repository.remoteDataSource.upload(allCollections, deletedCollectionId, deletedItemId)
+        return repository.remoteDataSource.syncCollections(allCollections, deletedCollectionId, deletedItemId)
             .onSuccess { uploadTs ->
-                AppLog.logger.log("uploadCollections: success ts=$uploadTs")
+                AppLog.log("uploadCollections: success ts=$uploadTs")
 
                 // A null timestamp keeps the previously stored sync time.
                 if (uploadTs != null) {
-                    repository.syncTsLocalDataSource.updateTs(uploadTs)
+                    repository.syncTsLocalDataSource.saveTimestamp(uploadTs.ts)
                 }
 
                 if (deletedCollectionId != null) {

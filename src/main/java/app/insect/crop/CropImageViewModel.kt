@@ -7,14 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.camera.CameraAnalytics
 import app.imaging.ImageSizeReader
-import app.logging.Logger
+import logging.AppLog
 import app.mvi.createMviDelegate
 import app.navargs.CropInsectImageArgs
 import app.purchase.SubsSource
 import app.recognition.RecognitionLimitsInteractor
 import app.recognition.RecognitionRepository
 import app.ui.util2.getMutableStateFlow
-import app.consent2.ImageAreaUtils
 import app.lifecycle.ScopeCloser
 import identification.clear.ClearCaptureFilesUseCase
 import app.imaging.SaveCroppedImageUseCase
@@ -39,7 +38,7 @@ class CropImageViewModel(
     private val trackerCaptureIdentifyAnalyticEvents: CameraAnalytics,
     private val identificationScope: ScopeCloser,
 ) : ViewModel() {
-    val state = createMviDelegate(
+    val state = createMviDelegate<CropImageState, CropScreenEvent>(
         CropImageState(
             imageFile = null,
             imageSize = Size.Unspecified,
@@ -61,8 +60,8 @@ class CropImageViewModel(
         state.state.update {
             it.copy(
                 imageFile = args.imageFile,
-                imageSize = ImageAreaUtils.calculateArea(imageSize.width, imageSize.height),
-                minImageCropSize = recognitionRepository.getLimits().value
+                imageSize = Size(imageSize.width.toFloat(), imageSize.height.toFloat()),
+                minImageCropSize = recognitionRepository.maxImageSizeFlow.value
                     .toFloat()
                     .coerceAtMost(min(imageSize.width, imageSize.height).toFloat())
             )
@@ -95,7 +94,7 @@ class CropImageViewModel(
                         )
                     }
 
-                    Logger.d("CropImageRegionReceived: ${action.cropRect}")
+                    AppLog.debug("CropImageRegionReceived: ${action.cropRect}")
 
                     val croppedImageFile = saveCroppedAndCompressedImageFileUseCase.save(
                         imagePath = args.imageFile.path,
@@ -114,7 +113,7 @@ class CropImageViewModel(
                     // A failed save sends no event; the screen stays open and cropping can be
                     // retried.
                     if (croppedImageFile != null) {
-                        trackerCaptureIdentifyAnalyticEvents.track()
+                        trackerCaptureIdentifyAnalyticEvents.trackActionPhotoDone()
                         handleCroppedImage(croppedImageFile)
                     }
                 }
@@ -161,11 +160,11 @@ class CropImageViewModel(
         } else {
             // Kept so the image can still be identified after a successful purchase
             savedCroppedImageFile.value = croppedImageFile
-            state.emitEvent(CropScreenEvent.OpenSubs())
+            sendEvent(CropScreenEvent.OpenSubs())
         }
     }
 
     fun CropImageViewModel.sendEvent(event: CropScreenEvent) {
-        this@CropImageViewModel.state.send(this, event)
+        with(this@CropImageViewModel.state) { this@sendEvent.sendEvent(event) }
     }
 }

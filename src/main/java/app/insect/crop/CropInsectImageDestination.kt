@@ -1,6 +1,7 @@
 package app.insect.crop
 
-import N2.n_2
+import analytics.subscription.DynamicSubscriptionEvent
+import androidx.navigation.NavController
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -11,8 +12,6 @@ import app.navargs.CropInsectImageArgs
 import app.navargs.IdentificationResultArgs
 import app.navargs.IdentificationResultArgsDescriptor
 import app.purchase.BuySubscriptionResult
-import app.purchase.PurchaseRoutes
-import app.purchase.SubsSource
 import effect.CollectEventsUiEffect
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -21,22 +20,21 @@ object CropInsectImageDestination {
 
     @Composable
     fun Screen(
-        navController: n_2,
+        navController: NavController,
         args: CropInsectImageArgs,
         buySubscriptionResult: BuySubscriptionResult?,
     ) {
         // The view model is built with these crop args as its construction parameters.
         val viewModel =
             koinViewModel<CropImageViewModel> { parametersOf(args) }
-        val viewState by viewModel.state.collectAsState()
+        val viewState by viewModel.state.state.collectAsState()
 
         cropScreen(viewState, viewModel::onAction)
 
-        viewModel.uiEffects
-            .CollectEventsUiEffect { event ->
+        CollectEventsUiEffect(viewModel.state.getEvents()) { event ->
                 when (event) {
                     CropScreenEvent.CloseScreen -> {
-                        navController.n()
+                        navController.popBackStack()
                     }
 
                     is CropScreenEvent.OpenIdentificationResult -> {
@@ -48,34 +46,31 @@ object CropInsectImageDestination {
                                     croppedImageFile = event.croppedImageFile,
                                     originalImageFile = event.originalImageFile,
                                     source = event.imageSource,
-                                    collectionItemIdToAdd = event.collectionLocalIdToAdd,
+                                    collectionLocalIdToAdd = event.collectionLocalIdToAdd,
+                                    testError = null,
                                 )
                             )
-                        navController.l(
+                        navController.navigate(
                             route = route,
                         ) {}
                     }
 
                     CropScreenEvent.CloseIdentifyScreens -> {
                         val route = CaptureInsectArgsDescriptor.routePattern()
-                        // b() runs only when p reports that an entry matching the capture route
-                        // was removed; otherwise this event does nothing more.
-                        val popped = navController
-                            .p(
+                        // Pops the capture screen and everything above it, this crop screen included.
+                        navController
+                            .popBackStack(
                                 route = route,
                                 inclusive = true,
                                 saveState = false
                             )
-                        if (popped) {
-                            navController.b()
-                        }
                     }
 
                     is CropScreenEvent.OpenSubs -> {
-                        val route = PurchaseRoutes.c
-                            .d(SubsSource.CAMERA_RECOGNITION_LIMITS)
+                        val route = DynamicSubscriptionEvent.EVENT
+                            .serialize(event.source)
 
-                        navController.m(
+                        navController.navigate(
                             route = route,
                         )
                     }
@@ -90,7 +85,7 @@ object CropInsectImageDestination {
             if (buySubscriptionResult != null) {
                 viewModel
                     .onAction(
-                        CropImageActionUi
+                        CropImageAction
                             .BuySubscriptionResultReceived(
                                 result = buySubscriptionResult
                             )

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.addbutton.AddFab
 import app.ui2.FlagSetter
-import app.ui2.SharedState
+import app.ui2.LocalFlagSetter
 
 @Composable
 fun ClickableIcon(
@@ -19,15 +19,15 @@ fun ClickableIcon(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val flagSetter: FlagSetter = SharedState.sharedState.current
+    val flagSetter: FlagSetter = LocalFlagSetter.current
     // The wrapper is kept across recompositions and rebuilt only when onClick or flagSetter
     // changes, so AddFab receives a stable click handler.
     AddFab(
-        onClick = remember(onClick, flagSetter) { ClickableLambda(flagSetter, onClick) },
+        onClick = remember(onClick, flagSetter) { { flagSetter.setFlag(); onClick() } },
         modifier = modifier.size(54.dp),
-        color = Color.White,
+        containerColor = Color.White,
         icon = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
-        text = { },
-        enabled = enabled,
+        label = { },
+        targetVisible = enabled,
     )
 }

@@ -16,8 +16,8 @@ fun ScreenContent(
 ){
     Column (horizontalAlignment = Alignment.CenterHorizontally) {
         TopBar(
-            onClickMenu = { onClick(TalnoNorAction.MenuClicked) },
-            onClickUpdate = { onClick(TalnoNorAction.UpdateClicked) },
+            onSnapHistoryClick = { onClick(TalnoNorAction.SnapHistoryBtnClicked) },
+            onSettingsClick = { onClick(TalnoNorAction.AccountSettingsBtnClicked) },
         )
         // Each tap launches its own coroutine because the scroll suspends. A newer scroll cancels
         // one still running, and that earlier tap's click is never reported.

@@ -21,12 +21,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.insects.R
+import insect.identifier.R
 import insets.rememberStatusBarHeight
 import app.ui.headers.ColorPalette
 import ui.gradient.ShadowModifiers
-import T0.z_2
-import y1.n_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Surface with an onClick parameter is experimental in Material, so this opt-in is required to
@@ -49,7 +49,7 @@ fun IconButton(
                 offsetY = 4.dp
             ),
         shape = RoundedCornerShape(16.dp),
-        color = z_2.c
+        color = Color.White
     ) {
         Icon(
             painter,
@@ -87,7 +87,7 @@ fun TopBar(
             modifier = Modifier.weight(1f),
             color = ColorPalette.titleColor,
             fontSize = 22.sp,
-            fontWeight = n_2.n
+            fontWeight = FontWeight.Light
         )
 
         IconButton(painter = painterResource(R.drawable.ic_icon_snap_history),

@@ -16,7 +16,7 @@ fun AnimatedVisibilityScope.VisibilityContent(
     // currentPage is read when the click happens, so the emitted tab is the page shown at that
     // moment.
     ClickableIcon(
-        enabled = state.isAddButtonEnabled,
+        enabled = state.isOnTop,
         onClick = {
             // Hands the currently shown tab to the page content
             tabFlow.tryEmit(TabsTalnoNor.entries[pagerState.currentPage])

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import log.AppLog
 import review.ReviewFlowCompleteListener
-import state.AppState
+import app.ui.systembars.SystemBarsStyleUi
+import timber.log.Timber
 import java.lang.ref.WeakReference
 
 // How long to wait for the expanded flow to turn true before forcing the expanded state.
@@ -67,8 +67,8 @@ internal class MainSetupDataCoroutine(
                     .collectLatest(ConfigEmitter(activity)::emit)
             }
 
-            private class ConfigEmitter(private val activity: MainActivity) : FlowCollector<AppState> {
-                override suspend fun emit(value: AppState) {
+            private class ConfigEmitter(private val activity: MainActivity) : FlowCollector<SystemBarsStyleUi> {
+                override suspend fun emit(value: SystemBarsStyleUi) {
                     activity.updateSystemBars(value)
                 }
             }
@@ -86,12 +86,12 @@ private fun launchGooglePlayRateReview(
     onReviewShown: () -> Unit,
     onReviewClosed: () -> Unit,
 ) {
-    AppLog.log("launchGooglePlayRateReview() reviewManager.requestReviewFlow()")
+    Timber.d("launchGooglePlayRateReview() reviewManager.requestReviewFlow()")
     // applicationContext is a platform type, so the activity is the fallback if it is null.
     val context = activity.applicationContext ?: activity
     val reviewManager = ReviewManagerFactory.create(context)
     // Weakly held so the pending review task does not keep the activity alive.
-    val activityReference = WeakReference(activity)
+    val activityReference = WeakReference<android.app.Activity>(activity)
     reviewManager.requestReviewFlow()
         .addOnCompleteListener(
             ReviewFlowCompleteListener(activityReference, onReviewShown, reviewManager, onReviewClosed)

@@ -4,10 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import banner.launch.BannerShowingInteractor
-import app.billing.state.AppState
+import billing.state.AppState
 import app.connection.FlowProvider
-import app.log.AppLog
-import app.mvi.UiEvent
+import app.main.MainRoute
 import app.purchase.SubsSource
 import app.repository.ScanRepository
 import app.repository.SessionStore
@@ -19,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class MainViewModel(
     savedState: SavedStateHandle,
@@ -39,9 +39,9 @@ class MainViewModel(
      * attempted at most once per saved state.
      */
     private val bannerShownFlag = savedState.getMutableStateFlow("CheckAppLaunchBanner", false)
-    private val expandedState = MutableStateFlow(false)
+    internal val expandedState = MutableStateFlow(false)
     val expandedFlow = expandedState.asStateFlow()
-    private val specialOfferState = MutableStateFlow(false)
+    internal val specialOfferState = MutableStateFlow(false)
     val specialOfferFlow = specialOfferState.asStateFlow()
     /**
      * Channel() is a rendezvous channel, so send suspends until a collector of specialOfferAction
@@ -51,7 +51,7 @@ class MainViewModel(
     val specialOfferAction by lazy { expandBannerAction.receiveAsFlow() }
 
     init {
-        val dialogFlow = rateUsInteractor.getState()
+        val dialogFlow = rateUsInteractor.events
         viewModelScope.launch {
             // Every emission sets the offer state to true, whatever its value, and nothing here
             // resets it.
@@ -66,42 +66,42 @@ class MainViewModel(
 
     private suspend fun showExpandBanner() {
         // The expand banner is considered only after showStartupBanners has set the flag.
-        if (!bannerShownFlag.stateFlow.value) {
+        if (!(bannerShownFlag.value as Boolean)) {
             return
         }
         if (appBanner.checkAppExpandBannerShowing()) {
             val current = bannerText.value
             // bannerText starts as "", so nothing is sent until the main screen event has been
             // stored.
-            if (current == UiEvent.MainScreen) {
+            if (current == MainRoute.route) {
                 expandBannerAction.send(SubscriptionAction.OpenSubs(SubsSource.APP_EXPAND))
             } else {
-                AppLog.logger.tag("AppBannerShowing")
-                AppLog.logger.info("Skip ExpandBanner, because current screen is not main right now")
+                Timber.tag("AppBannerShowing")
+                Timber.i("Skip ExpandBanner, because current screen is not main right now")
             }
         }
     }
 
     suspend fun showStartupBanners() {
-        if (!bannerShownFlag.stateFlow.value) {
+        if (!(bannerShownFlag.value as Boolean)) {
             // The flag is set before the suspending checks, so a second call does nothing. Special
             // offer takes priority, and at most one startup banner is sent.
             bannerShownFlag.value = true
             if (appBanner.checkSpecialOfferBannerShowing()) {
                 val current = bannerText.value
-                if (current == UiEvent.MainScreen) {
+                if (current == MainRoute.route) {
                     expandBannerAction.send(SubscriptionAction.OpenSubs(SubsSource.SPECIAL_OFFER))
                 } else {
-                    AppLog.logger.tag("AppBannerShowing")
-                    AppLog.logger.info("Skip SpecialOffer, because current screen is not main right now")
+                    Timber.tag("AppBannerShowing")
+                    Timber.i("Skip SpecialOffer, because current screen is not main right now")
                 }
             } else if (appBanner.checkAppLaunchBannerShowing()) {
                 val current = bannerText.value
-                if (current == UiEvent.MainScreen) {
+                if (current == MainRoute.route) {
                     expandBannerAction.send(SubscriptionAction.OpenSubs(SubsSource.APP_LAUNCH))
                 } else {
-                    AppLog.logger.tag("AppBannerShowing")
-                    AppLog.logger.info("Skip AppLaunchBanner, because current screen is not main right now")
+                    Timber.tag("AppBannerShowing")
+                    Timber.i("Skip AppLaunchBanner, because current screen is not main right now")
                 }
             }
         }
@@ -115,7 +115,7 @@ class MainViewModel(
             if (onboardingFirstLaunch.isFirstLaunch()) {
                 appBanner.hideBanner()
                 val current = bannerText.value
-                if (current == UiEvent.MainScreen) {
+                if (current == MainRoute.route) {
                     showExpandBanner()
                 }
             }

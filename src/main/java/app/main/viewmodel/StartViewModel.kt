@@ -7,7 +7,7 @@ import app.analytics6.AnalyticsTracker
 import app.billing.BillingDataSource
 import app.camera.CameraController
 import app.repository.AdLimit
-import app.repository.CacheRepository
+import app.domain.repository.VersionChecker
 import app.repository.CollectionLimit
 import app.repository.ImageRepository
 import app.repository.PremiumStateRepository
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.stateIn
  * them.
  */
 class StartViewModel(
-    appInfoRepository: CacheRepository,
+    appInfoRepository: VersionChecker,
     premiumStateRepository: PremiumStateRepository,
     appLaunchRepository: BillingDataSource,
     userAuthRepository: ImageRepository,
@@ -41,7 +41,7 @@ class StartViewModel(
     remoteConfigRepository: RemoteConfigRepository,
     amplitudeAnalytics: AmplitudeTracker2
 ) : ViewModel() {
-    private val stateHolder = AppCalsaLixStore()
+    internal val stateHolder = AppCalsaLixStore()
     private val appInfo = appInfoRepository
     private val premiumState = premiumStateRepository
     internal val appLaunch = appLaunchRepository
@@ -50,7 +50,7 @@ class StartViewModel(
     private val userConsentStatus = userConsentStatusInteractor
     internal val onboardingFirstLaunch = onboardingFirstLaunchRepository
     internal val appLaunchTracker = trackerAppLaunchEvents
-    private val userIdTracker = userIdAnalyticEventTracker
+    internal val userIdTracker = userIdAnalyticEventTracker
     private val remoteConfig = remoteConfigRepository
     internal val amplitude = amplitudeAnalytics
     internal var startJob: Job? = null
@@ -65,41 +65,41 @@ class StartViewModel(
      * Sharing starts eagerly, so the setup flow runs as soon as the view model exists, with no
      * subscriber needed. Until it emits, uiState is false.
      */
-    val uiState: StateFlow<Boolean> = flow(AppCalsaLixFlowCoroutine(setupContext)).stateIn(
+    val uiState: StateFlow<Boolean> = flow(AppCalsaLixFlowCoroutine(setupContext)::emitAppCalsaLix).stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         false
     )
 
     internal suspend fun runFirstLaunchChecks() {
-        if (appInfo.hasAppInfo()) {
-            val info = appInfo.getAppInfo()
-            // A null info fails the check because null is not 1. After the state check passes,
-            // info is smart-cast to non-null for the count read.
-            if (info?.state == 1 && info.count == 0) {
+        if (appInfo.checkAppVersionUpdated()) {
+            val info = appInfo.getPreviousVersion()
+            // A null info fails the check because null is not 1. After the major check passes,
+            // info is smart-cast to non-null for the minor read: only an update from 1.0 counts.
+            if (info?.major == 1 && info.minor == 0) {
                 appLaunch.acknowledgePurchase()
             }
         }
     }
 
     suspend fun applyRemoteConfig() {
-        val config = remoteConfig.fetchConfig()
-        // reset runs before every setter below, so it cannot undo the values this config applies.
-        amplitude.reset()
-        amplitude.setInterstitialLimit(config.getInterstitialLimit().toAdLimit())
-        amplitude.setBannerLimit(config.getBannerLimit().toAdLimit())
-        amplitude.setRewardLimit(config.getRewardLimit().toAdLimit())
-        amplitude.setFlagA(config.isFlagA())
-        amplitude.setFlagB(config.getSettings().value)
-        amplitude.setLabel(config.getLabel())
-        val bannerState = config.getBannerState()
-        amplitude.setAppBannerState(
-            bannerState.enabled,
-            bannerState.mode,
-            bannerState.launchCount,
-            bannerState.interval,
-            bannerState.limit,
-            bannerState.period
+        val config = remoteConfig.awaitFetchCompleted()
+        // setAnalyticsShare runs before every setter below, so it cannot undo the values this config applies.
+        amplitude.setAnalyticsShare()
+        amplitude.setLimitedId(config.identificationsLimit.toAdLimit())
+        amplitude.setLimitedCol(config.collectionsLimit.toAdLimit())
+        amplitude.setLimitedInsects(config.insectsLimit.toAdLimit())
+        amplitude.setAttentionAlertTest(config.attentionAlertFrequency)
+        amplitude.setAiInsectModelTest(config.aiInsectModel.value)
+        amplitude.setControlGroup(config.controlGroup)
+        val bannerState = config.launchOffer
+        amplitude.setLaunchOffer(
+            bannerState.specialOffer,
+            bannerState.launchOffer,
+            bannerState.launchOfferCount,
+            bannerState.launchOfferFrequency,
+            bannerState.launchOfferDelay,
+            bannerState.expandOffer
         )
     }
 

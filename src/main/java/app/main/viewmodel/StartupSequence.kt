@@ -1,8 +1,8 @@
 package app.main.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.log.AppLog
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Auth is awaited before the startup job is launched. Any earlier job is cancelled first, so only
@@ -14,13 +14,13 @@ internal suspend fun StartViewModel.startupSequence() {
     if (appLaunch.consumePurchase()) {
         appLaunchTracker.trackAppLaunch()
         // The flag is set on both branches, so every launch records a value.
-        amplitude.setAppLaunchFlag(true)
+        amplitude.setupAnalyticLimitation(true)
     } else {
-        amplitude.setAppLaunchFlag(false)
+        amplitude.setupAnalyticLimitation(false)
     }
     // The launch counter is bumped on the first launch or while no launch has been counted yet
     if (onboardingFirstLaunch.isFirstLaunch() || appLaunch.getAppLaunchCount() == 0) {
-        AppLog.logger.info("incrementAppLaunchCount")
+        Timber.i("incrementAppLaunchCount")
         appLaunch.incrementAppLaunchCount()
     }
 
@@ -29,9 +29,9 @@ internal suspend fun StartViewModel.startupSequence() {
 
     startJob?.cancel()
     startJob = viewModelScope.launch {
-        startupJob()
+        UserIdCollectionCoroutine(this@startupSequence)()
     }
 
-    userData.prepareSettings()
-    userData.setNotificationsSettings(false)
+    userData.saveSettings()
+    userData.setNotificationsEnabled(false)
 }

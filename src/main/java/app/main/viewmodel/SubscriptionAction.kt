@@ -3,7 +3,7 @@ package app.main.viewmodel
 import app.mvi.UiEvent
 import app.purchase.SubsSource
 
-internal sealed interface SubscriptionAction : UiEvent {
+sealed interface SubscriptionAction : UiEvent {
     /**
      * Event to open subscriptions, carrying the SubsSource it came from.
      */

@@ -2,15 +2,15 @@ package app.main.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
-import log.AppLog
+import timber.log.Timber
 
 internal class UserIdCollectionCoroutine(private val viewModel: StartViewModel) {
     suspend operator fun invoke() {
         val repository = viewModel.userAuth
-        val lastUserId = repository.currentUserId()
+        val lastUserId = repository.getUserId()
         // The startup ID is never flagged as changed, since nothing precedes it.
-        viewModel.userIdTracker.trackUserId(lastUserId?.toString(), false)
-        AppLog.log("User ID: lastUserId=$lastUserId")
+        viewModel.userIdTracker.setUserId(lastUserId?.toString(), false)
+        Timber.d("User ID: lastUserId=$lastUserId")
         viewModel.applyRemoteConfig()
         // Null IDs are skipped; every non-null ID re-applies the remote config.
         repository.userIdFlow().filterNotNull().collect(UserIdEmitter(viewModel, lastUserId))
@@ -22,9 +22,9 @@ internal class UserIdCollectionCoroutine(private val viewModel: StartViewModel) 
         private var lastUserId: Int?,
     ) : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
-            AppLog.log("User ID: new=$value")
+            Timber.d("User ID: new=$value")
             // Flags whether the ID differs from the last one seen.
-            viewModel.userIdTracker.trackUserId(value.toString(), value != lastUserId)
+            viewModel.userIdTracker.setUserId(value.toString(), value != lastUserId)
             // Updated only after tracking, so the comparison above uses the previous ID.
             lastUserId = value
             viewModel.applyRemoteConfig()

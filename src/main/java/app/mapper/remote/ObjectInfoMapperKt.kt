@@ -1,16 +1,15 @@
 package app.mapper.remote
 
-import core.AuthProvider
+import account.AuthProvider
 import api.model.response.ProfileResponse
 import user.model.UserInfo
 
 /**
- * The provider is always UNKNOWN, and the last argument is passed by position as 1.
+ * The server keeps no provider, so it is ANONYMOUS here; the stored user keeps its own.
  */
 internal fun ProfileResponse.toObjectInfo(): UserInfo.RealUser = UserInfo.RealUser(
     displayName = name,
     email = profile?.email,
-    provider = AuthProvider.UNKNOWN,
+    provider = AuthProvider.ANONYMOUS,
     avatarUrl = avatar,
-    1,
 )

@@ -4,8 +4,8 @@ import android.net.Uri
 import app.account.CurrentUser
 import app.insect.ImageSource
 import app.insect.UiText
-import app.insects.R
-import user.model.AuthProvider
+import insect.identifier.R
+import account.AuthProvider
 import user.model.UserInfo
 
 /**
@@ -41,8 +41,7 @@ private fun String?.toImageSource(): ImageSource {
 private fun AuthProvider.toDescription(): UiText {
     return when (this) {
         AuthProvider.GOOGLE -> UiText.TextRes(R.string.auth_google)
-        AuthProvider.APPLE -> UiText.TextRes(R.string.auth_apple)
-        // UNKNOWN has no label and maps to UiText.Empty.
-        AuthProvider.UNKNOWN -> UiText.Empty
+        // Facebook and anonymous users have no label and map to UiText.Empty.
+        AuthProvider.FACEBOOK, AuthProvider.ANONYMOUS -> UiText.Empty
     }
 }

@@ -9,16 +9,17 @@ import app.mapping.ExploreMoreContent
 import explore.model.RalvaRixContentJson
 import explore.model.SerializedContentType
 import java.io.File
+import kotlinx.serialization.json.Json
 
 internal class RalvaRixFileStore(
     private val context : Context,
-    private val jsonMapper : Ie.b_2
+    private val jsonMapper : Json
 ) : ExploreDetailedContentDataSource {
     
-    override suspend fun save(content : RalvaRixContent, kind : CacheKind) {
+    override suspend fun getDetailedContent(content : RalvaRixContent, kind : CacheKind) {
         // A blank title is written as null and read back as "", so a title of "  " loads as "".
         val jsonContent = RalvaRixContentJson(
-            id = content.contentId,
+            id = content.id,
             title = content.title.ifBlank { null },
             cellImageId = content.cellImageId,
             fullArticleImageId = content.fullArticleImageId,
@@ -43,7 +44,7 @@ internal class RalvaRixFileStore(
             }.takeIf { it.isNotEmpty() }
         )
         
-        val contentStr = jsonMapper.b(
+        val contentStr = jsonMapper.encodeToString(
             RalvaRixContentJson.serializer(),
             jsonContent
         )
@@ -56,14 +57,14 @@ internal class RalvaRixFileStore(
         }
         
         // One file per content id, so saving the same id again overwrites the earlier entry.
-        val file = File(cacheDir, "${content.contentId}.json")
+        val file = File(cacheDir, "${content.id}.json")
         if (file.exists().not()) {
             file.createNewFile()
         }
-        Vc.f_2.b(file, contentStr)
+        file.writeText(contentStr)
     }
     
-    override suspend fun load(contentId : String, kind : CacheKind) : RalvaRixContent? {
+    override suspend fun getRalvaRixContent(contentId : String, kind : CacheKind) : RalvaRixContent? {
         val dir = cacheDirFor(kind)
         if (dir.exists().not()) {
             dir.mkdir()
@@ -75,14 +76,14 @@ internal class RalvaRixFileStore(
         )
         // A missing file, or JSON the mapper returns null for, yields null.
         if (file.exists().not()) return null
-        val contentStr = Vc.f_2.a(file)
-        val jsonContent = jsonMapper.c(
+        val contentStr = file.readText()
+        val jsonContent = jsonMapper.decodeFromString(
             RalvaRixContentJson.serializer(),
             contentStr
         ) ?: return null
         
         return RalvaRixContent(
-            contentId = jsonContent.id,
+            id = jsonContent.id,
             title = jsonContent.title ?: "",
             cellImageId = jsonContent.cellImageId,
             fullArticleImageId = jsonContent.fullArticleImageId,
@@ -111,9 +112,9 @@ internal class RalvaRixFileStore(
     /**
      * Deletes the directory of each kind in turn.
      */
-    override suspend fun clear() {
+    override suspend fun clearCache() {
         CacheKind.entries.forEach { kind ->
-            Vc.h_2.d(cacheDirFor(kind))
+            cacheDirFor(kind).deleteRecursively()
         }
     }
     

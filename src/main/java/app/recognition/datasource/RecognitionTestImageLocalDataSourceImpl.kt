@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.capture.ImageFileStore
-import core.PhotoDir
+import app.capture.PhotoDir
 import java.io.FileOutputStream
 import kotlin.time.TimeSource
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ internal class RecognitionTestImageLocalDataSourceImpl(
      */
     override suspend fun getTimeMsCompressTestImage(): Long = withContext(Dispatchers.IO) {
         val file = filesLocalDataSource.getFile(
-            dir = PhotoDir.TEMP,
+            fileDir = PhotoDir.TEMP,
             mimeType = "image/webp",
         ) ?: return@withContext 0L
 

@@ -1,6 +1,6 @@
 package app.recognition.model
 
-import app.items.ItemCatalog.ItemInfo
+import objectinfo.Member.ItemInfo
 
 /**
  * Recognition content consisting of recognized items, captured user image, and ml model id if available.
@@ -12,5 +12,5 @@ import app.items.ItemCatalog.ItemInfo
 data class RecognitionContent(
     val items: List<ItemInfo>,
     val userImage: String?,
-    val mlId: CollectionSelectMode?,
+    val mlId: MlModelId?,
 )

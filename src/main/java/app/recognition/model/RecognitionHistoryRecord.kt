@@ -13,7 +13,7 @@ import java.util.Calendar
  * @property recognitionResultsIds ID of the recognized items.
  * @property recognitionResultsProbability Probabilities of the recognition results.
  */
-internal data class RecognitionHistoryRecord(
+data class RecognitionHistoryRecord(
     val id: Long,
     val trackingId: Long,
     val userImage: String?,

@@ -1,6 +1,6 @@
 package app.recognition.model
 
-import app.items.ItemCatalog.ItemInfo
+import objectinfo.Member.ItemInfo
 import java.util.Calendar
 
 /**
@@ -12,7 +12,7 @@ import java.util.Calendar
  * @property date Date of the record.
  * @property firstObjectInfo Information about the first recognized item.
  */
-internal data class RecognitionHistoryRecordWithObjectInfo(
+data class RecognitionHistoryRecordWithObjectInfo(
     val id: Long,
     val trackingId: Long,
     val userImage: String?,

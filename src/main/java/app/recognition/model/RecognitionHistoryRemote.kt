@@ -1,6 +1,6 @@
 package app.recognition.model
 
-import java.util.ArrayList
+import objectinfo.Member.ItemInfo
 
 /**
  * Remote recognition history record
@@ -9,8 +9,8 @@ import java.util.ArrayList
  * @property userImage UserImage
  * @property results recognitions data
  */
-internal data class RecognitionHistoryRemote(
+data class RecognitionHistoryRemote(
     val trackingId: Long,
     val userImage: String?,
-    val results: ArrayList<RecognitionDomainOutput>,
+    val results: List<ItemInfo>,
 )

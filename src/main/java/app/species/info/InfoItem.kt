@@ -1,6 +1,5 @@
 package app.species.info
 
-import app.collection.CollectionItemList
 import app.insect.ImageSource
 import app.insect.UiText
 
@@ -9,7 +8,8 @@ import app.insect.UiText
  */
 sealed interface InfoItem {
     data object BannerPlate: InfoItem
-    data class SimilarObjects(
+    data object HeaderPlate: InfoItem
+    data class SimilarObjectsItem(
         val objects: ArrayList<SimilarObjectInfoUi>
     ): InfoItem
     data class ActiveSeasons(
@@ -18,58 +18,58 @@ sealed interface InfoItem {
         val summer: Boolean,
         val fall: Boolean
     ) : InfoItem
-    data object Warning : InfoItem
+    data object WarningItem : InfoItem
     sealed interface TextItem : InfoItem {
-        data class Description(val text: UiText): TextItem
-        data class Header(val text: UiText): TextItem
-        data class WikiBtn(val url: String) : TextItem
+        data class DescriptionItem(val text: UiText): TextItem
+        data class HeaderItem(val text: UiText): TextItem
+        data class WikiButtonItem(val url: String) : TextItem
     }
     /**
-     * Separate from TextItem.Description: holds a plain String plus an expanded flag.
+     * Separate from TextItem.DescriptionItem: holds a plain String plus an expanded flag.
      */
-    data class Description(
+    data class ExpandableDescription(
         val text: String,
         val expanded: Boolean
     ) : ExpandableItem
-    data class Prevention(
+    data class ExpandablePrevention(
         val text: String,
         val expanded: Boolean
     ) : ExpandableItem
-    data class Control(
+    data class ExpandableControl(
         val text: String,
         val expanded: Boolean
     ) : ExpandableItem
-    data class Habitat(
+    data class ExpandableHabitats(
         val habitats: ArrayList<String> ,
         val expanded: Boolean
     ) : ExpandableItem
-    data class Distribution(
+    data class DistributionItem(
         val distributionImage: ImageSource
     ): InfoItem
     /**
      * Each expandable item shown carries an expanded flag; toggling it yields an unequal copy.
      */
     sealed interface ExpandableItem: InfoItem
-    data class OtherNames(
+    data class OtherNamesItem(
         val genus: String?,
         val family: String?,
         val commonNames: String?,
         val scientificName: String?
     ): InfoItem
-    data class LifeStages(
-        val stages: ArrayList<LifeStage>
+    data class LifeStagesItem(
+        val stages: ArrayList<LifeStageUi>
     ): InfoItem
-    data class Impacts(
-        val impactEntries: CollectionItemList
+    data class ImpactsItem(
+        val impactEntries: List<ImpactEntryUi>
     ): InfoItem
-    data class ObjectName(
+    data class ObjectNameItem(
         val name: String,
         val groupName: UiText,
     ): InfoItem
     /**
-     * Same fields as ObjectName, kept a separate type so a when can tell them apart.
+     * Same fields as ObjectNameItem, kept a separate type so a when can tell them apart.
      */
-    data class ObjectInResultName(
+    data class ObjectInResultNameItem(
         val name: String,
         val groupName: UiText,
     ): InfoItem

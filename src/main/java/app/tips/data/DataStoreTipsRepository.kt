@@ -41,10 +41,10 @@ class DataStoreTipsRepository(
         // the comparison below.
         val lastRecognitionTs = dataStore.firstValueOf(-1L, lastSuccessRecognitionsTs)
         // a recognition whose timestamp is already stored is not counted again
-        if (lastRecognitionTs == input.timestamp) return
+        if (lastRecognitionTs == input.trackingId) return
         // The timestamp is written before the count goes up, so a later call with the same
         // timestamp returns early and the count rises once per timestamp.
-        dataStore.updateValue(input.timestamp, lastSuccessRecognitionsTs)
+        dataStore.updateValue(input.trackingId, lastSuccessRecognitionsTs)
         dataStore.increment(successRecognitionsCount)
     }
 

@@ -1,9 +1,6 @@
 package app.ui.callbacks;
 
 import app.billing2.GoogleBillingService;
-import app.data.repository.BillingEventHandler;
-import app.lifecycle2.BannerItem;
-import app.data.repository.HistoryListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,11 +12,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface InsectListCallbacks {
 
-    void onBannerClicked(@NotNull BannerItem banner);
+    void onBannerClicked(@NotNull LifecycleCallbacks banner);
 
     void showFilters(@NotNull LinkedHashMap filters);
 
-    void onInsectSelected(@NotNull HistoryListener insect);
+    void onInsectSelected(@NotNull ListCallback insect);
 
     void onLoadingFinished(boolean shouldShowList, Throwable throwable);
 
@@ -30,7 +27,7 @@ public interface InsectListCallbacks {
     void onUiEvent(@NotNull GoogleBillingService.BillingException uiEvent);
     void onItemUpdated(@NotNull InsectItem item, boolean isPositionChanged);
 
-    void onRegionChanged(@NotNull BillingEventHandler billingEventHandler);
+    void onRegionChanged(@NotNull MapListCallback billingEventHandler);
 
     void onRefresh();
 

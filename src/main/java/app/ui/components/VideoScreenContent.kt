@@ -29,22 +29,22 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import animation.AnimatedFadeVisibility
+import animations.AnimatedFadeVisibility
 import app.ui.button.ActionButton
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import dialogs.throwableDialog
-import i0.L0_2
-import insect.identifier.features.video.ui.VideoAction
+import androidx.compose.foundation.layout.statusBarsPadding
+import insect.identifier.features.video.ui.VideoActionUi
 import state.VideoScreenState
-import units.toTextUnit
+import androidx.compose.ui.unit.sp
 
 @Composable
 fun VideoPlayerContent(
     modifier: Modifier,
     videoId: String?,
     fullscreen: Boolean,
-    onAction: (VideoAction) -> Unit
+    onAction: (VideoActionUi) -> Unit
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -86,7 +86,7 @@ fun VideoPlayerContent(
 @Composable
 fun VideoScreenContent(
     state: VideoScreenState,
-    onAction: (VideoAction) -> Unit
+    onAction: (VideoActionUi) -> Unit
 ) {
     val configuration = LocalConfiguration.current
     // Keyed on orientation so the flag is recomputed after rotation.
@@ -97,7 +97,7 @@ fun VideoScreenContent(
     Box(
         Modifier
             .fillMaxSize()
-            .background(color = Color.b, shape = RectangleShape)
+            .background(color = Color.Black, shape = RectangleShape)
     ) {
         VideoPlayerContent(
             modifier = Modifier,
@@ -110,7 +110,7 @@ fun VideoScreenContent(
         if (!isLandscape) {
             BackButton(
                 modifier = Modifier,
-                onClick = { onAction(VideoAction.Back) }
+                onClick = { onAction(VideoActionUi.CloseBtnClicked) }
             )
         }
 
@@ -124,8 +124,8 @@ fun VideoScreenContent(
 
         state.error?.let { throwable ->
             throwableDialog(
-                throwable = throwable,
-                onDismiss = { onAction(VideoAction.Back) }
+                e = throwable,
+                onDismiss = { onAction(VideoActionUi.VideoPlayerErrorClosed) }
             )
         }
     }
@@ -141,21 +141,22 @@ fun LoadingIndicator(modifier: Modifier = Modifier) {
         Text(
             text = stringResource(2131689607),
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
-            color = Color.c,
-            fontSize = toTextUnit(17),
-            fontWeight = FontWeight.n
+            color = Color.White,
+            fontSize = 17.sp,
+            fontWeight = FontWeight.Medium
         )
     }
 }
 
 @Composable
 fun BackButton(modifier: Modifier, onClick: () -> Unit) {
-    Box(modifier = L0_2.b(modifier), contentAlignment = Alignment.TopStart) {
-        ActionButton(
-            modifier = Modifier.padding(start = 12.dp, top = 20.dp),
-            iconRes = 2131165353,
-            onClick = onClick
-        )
+    Box(modifier = modifier.statusBarsPadding(), contentAlignment = Alignment.TopStart) {
+        Box(modifier = Modifier.padding(start = 12.dp, top = 20.dp)) {
+            ActionButton(
+                action = onClick,
+                drawableResId = 2131165353
+            )
+        }
     }
 }
 

@@ -10,16 +10,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.compose.wrappers.CollapsingToolbar
+import app.compose.wrappers.collapsingToolbarSurface
 import app.compose.wrappers.ToolbarHeight
+import androidx.compose.foundation.layout.padding
+import app.layout.CollapsingOption
 import app.layout.CollapsingToolBarLayout
-import app.layout.ScrollStrategy
 import app.layout.rememberCollapsingState
-import app.ui.insets.rememberStatusBarHeight
-import app.ui.loading.LoadingView
-import app.ui.modifier.topPadding
-import app.ui.util.rememberToolbarCollapsed
-import ralvarix.RalvaRixAction
+import app.layout.toolbarModifier
+import app.ui.util.rememberFraction
+import insets.rememberStatusBarHeight
+import loading.LoadingOverlay
+import ralvarix.RalvaRixActionUi
 import ralvarix.RalvaRixState
 import dialogs.throwableDialog
 import insight.InsightContent
@@ -29,25 +30,25 @@ import insight.InsightContent
  * so they sit on top.
  */
 @Composable
-fun showCollapsingToolbar(state: RalvaRixState, onAction: (RalvaRixAction) -> Unit) {
+fun showCollapsingToolbar(state: RalvaRixState, onAction: (RalvaRixActionUi) -> Unit) {
     val statusBarHeight by rememberStatusBarHeight()
     // Both heights include the status bar. Expanded is 245.dp plus the bar, and collapsed is
     // ToolbarHeight plus the bar.
     val toolbarState = rememberCollapsingState(
         statusBarHeight + 245.dp,
         ToolbarHeight + statusBarHeight,
-        ScrollStrategy.ExitUntilCollapsed
+        CollapsingOption.ExitUntilCollapsed
     )
-    val isCollapsed by rememberToolbarCollapsed(toolbarState)
+    val isCollapsed by toolbarState.rememberFraction()
 
     Box(modifier = Modifier.fillMaxSize().background(Color(0xFFFDF9F2))) {
 
         // Only the content state carries an image. Other states pass null, so no image is drawn.
-        showImage(imageSource = (state as? RalvaRixState.ContentState)?.image)
+        showImage(imageSource = (state as? RalvaRixState.Content)?.contentImage)
 
         // Non-content states get an empty title.
         val titleTextToShow = remember(state) {
-            (state as? RalvaRixState.ContentState)?.name ?: ""
+            (state as? RalvaRixState.Content)?.contentName ?: ""
         }
 
         CollapsingToolBarLayout(
@@ -61,14 +62,13 @@ fun showCollapsingToolbar(state: RalvaRixState, onAction: (RalvaRixAction) -> Un
             // Derived from the toolbar height so the list's top padding follows the toolbar as it
             // collapses.
             val contentTopPadding by remember { derivedStateOf { toolbarState.height } }
-            if (state is RalvaRixState.ContentState) {
-                @Suppress("UNCHECKED_CAST")
+            if (state is RalvaRixState.Content) {
                 val onExploreMoreContentClicked = remember(onAction) {
-                    ActionCallbackAdapter(onAction as (Any?) -> Unit, 0) as (InsightContent) -> Unit
+                    { content: InsightContent -> onAction(RalvaRixActionUi.ContentClick(content)) }
                 }
                 showContentItems(
-                    modifier = topPadding(contentTopPadding),
-                    contentItems = state.items,
+                    modifier = Modifier.padding(top = contentTopPadding),
+                    contentItems = state.content,
                     onExploreMoreContentClicked = onExploreMoreContentClicked
                 )
             } else {
@@ -77,20 +77,20 @@ fun showCollapsingToolbar(state: RalvaRixState, onAction: (RalvaRixAction) -> Un
         }
 
         // The compact toolbar with the back button is shown only once the banner has collapsed.
-        CollapsingToolbar(
-            isVisible = isCollapsed,
+        collapsingToolbarSurface(
+            isExpanded = isCollapsed,
             title = titleTextToShow,
-            showBackground = false,
-            onBack = { onAction(RalvaRixAction.Back) }
+            showAction = false,
+            onBackBtnClicked = { onAction(RalvaRixActionUi.Back) }
         )
 
         // Kept last in the Box so the loading and error views draw above the content and toolbars.
         when (state) {
-            RalvaRixState.LoadingState -> LoadingView()
-            is RalvaRixState.ErrorState -> {
+            RalvaRixState.Loading -> LoadingOverlay()
+            is RalvaRixState.Error -> {
                 throwableDialog(
-                    throwable = state.throwable,
-                    onDismissRequest = { onAction(RalvaRixAction.DismissError) }
+                    e = state.error,
+                    onDismiss = { onAction(RalvaRixActionUi.Dismiss) }
                 )
             }
             else -> Unit

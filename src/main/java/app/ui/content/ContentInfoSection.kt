@@ -15,14 +15,14 @@ import androidx.compose.ui.unit.sp
 import app.explore.ui.ExploreContentImage
 import app.insect.ImageSource
 import app.ui.headers.ColorPalette
-import ralvarix.RalvaRixItem
+import feed.InsightItem
 
 /**
  * Renders one section as a title, an optional image and then the description.
  */
 @Composable
 fun showContentInfo(
-    content: RalvaRixItem.Section
+    content: InsightItem.InfoItem
 ) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)
@@ -38,10 +38,10 @@ fun showContentInfo(
 
         // Sections without an image skip both the image and its 20.dp spacer, so the description
         // sits 12.dp below the title.
-        if (content.image != ImageSource.None) {
+        if (content.image != ImageSource.NoImage) {
             ExploreContentImage(
                 modifier = Modifier.fillMaxWidth().height(224.dp),
-                imageSource = content.image
+                image = content.image
             )
             Spacer(modifier = Modifier.height(20.dp))
         }

@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.insets.rememberNavigationBarHeight
-import contentlist.ContentItems
+import feed.InsightItem
+import insets.rememberNavigationBarHeight
 import insight.InsightContent
 
 /**
@@ -22,7 +22,7 @@ import insight.InsightContent
 fun showContentItems(
     modifier: Modifier,
     listState: LazyListState = rememberLazyListState(),
-    contentItems: ContentItems,
+    contentItems: List<InsightItem>,
     onExploreMoreContentClicked: (InsightContent) -> Unit
 ) {
     // Read as state so the bottom padding follows changes in the navigation bar height.

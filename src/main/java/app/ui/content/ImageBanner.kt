@@ -13,10 +13,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.R
+import insect.identifier.R
 import app.insect.ImageSource
-import app.ui.insets.rememberStatusBarHeight
-import app.ui.util.imageModel
+import app.ui.util.resolveImageModel
+import insets.rememberStatusBarHeight
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
@@ -41,7 +41,7 @@ fun showImage(
         // loading.
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
-                .data(imageModel(imageSource, false))
+                .data(imageSource.resolveImageModel(false))
                 .crossfade(true)
                 .placeholder(R.drawable.placeholder_image)
                 .error(R.drawable.placeholder_image)

@@ -5,30 +5,30 @@ import app.collections.local.InsectCollectionsLocalDataSource
 import app.collection2.RemoteCollectionDataSource
 import app.insect.collections.CollectionsRepository
 import app.insect.collections.CollectionsRepositoryImpl
-import collections.repository.CollectionsStore
+import app.insect.collections.InsectCollectionRepository as CollectionsStore
 import collections.sync.CollectionsSyncSource
 import app.collections.worker.WorkCollectionDataSource
-import core.coreModule
-import data.dataModule
-import di.FactoryDefinitions
-import di.ProviderDefinitions
+import app.di6.coreModule
+import app.di6.searchDataModule as dataModule
+import app.di.modules2.StorageDefinitions as FactoryDefinitions
+import app.di.modules2.ViewModelDefinitions as ProviderDefinitions
 import explore.typeId
 import feed.InsightItem
-import identity.identityModule
-import inject.moduleFrom
+import app.di6.identityModule
+import app.di6.moduleFrom
 import kotlin.coroutines.CoroutineContext
 import local.LocalItem
-import modules.ModuleDeclarations
-import modules.ModuleDefinitions
+import app.di3.ModuleRegistrar as ModuleDeclarations
+import app.di3.ServiceDefinitions as ModuleDefinitions
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.binds
-import providers.ProviderFactories
+import app.di6.ServiceDefinitions as ProviderFactories
 import remote.RemoteItem
 import se.E_2
 import singletons.SingletonFactories
-import subscriptions.qonversionModule
-import tracking.analyticsModule
+import app.di6.qonversionModule
+import app.di6.analyticsModule
 
 /** Single-argument lambdas, the one to run chosen by [kind]. */
 @Suppress("UNCHECKED_CAST")

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.headers.cardTextColor
+import app.ui.headers.ColorPalette
 import feed.InsightItem
 
 @Composable
@@ -42,7 +42,7 @@ fun renderCard(content: InsightItem.CardItem) {
             Spacer(Modifier.width(14.dp))
             Text(
                 text = content.title,
-                color = cardTextColor,
+                color = ColorPalette.textPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
                 lineHeight = 18.sp

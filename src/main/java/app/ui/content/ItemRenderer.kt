@@ -2,8 +2,8 @@ package app.ui.content
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import insight.RalvaRix
 import app.explore.ui.ExploreContentItem
+import app.explore.ui.ItemRow
 import feed.InsightItem
 import insight.InsightContent
 
@@ -20,10 +20,10 @@ fun ItemRenderer(items: List<InsightItem>, onAction: (InsightContent) -> Unit): 
                 // triggered. An index outside items throws IndexOutOfBoundsException.
                 val contentModel = item.content
                 when (contentModel) {
-                    is InsightContent.VideoItem -> ExploreContentItem(contentModel) { onAction(contentModel) }
+                    is InsightContent.Video -> ItemRow(contentModel) { onAction(contentModel) }
                     // The subscription banner draws nothing at this position.
                     InsightContent.SubscriptionBanner -> Unit
-                    is InsightContent.RalvaRix -> RalvaRix(contentModel) { onAction(contentModel) }
+                    is InsightContent.RalvaRix -> ExploreContentItem(contentModel) { onAction(contentModel) }
                 }
             }
 

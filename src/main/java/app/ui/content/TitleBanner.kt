@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.animation.AnimatedFadeVisibility
+import animations.AnimatedFadeVisibility
 
 /**
  * Expanded title pinned to the banner's bottom edge. It fades out when disabled, which the screen

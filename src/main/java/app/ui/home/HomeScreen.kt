@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.types.ValueFactory
+import androidx.compose.ui.unit.sp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -76,7 +76,7 @@ fun HomeScreen(
                 Text(
                     text = stringResource(2131689755),
                     color = Color.White,
-                    fontSize = ValueFactory.packInt(14),
+                    fontSize = 14.sp,
                 )
             }
         }

@@ -53,18 +53,19 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.button.ActionButton
+import androidx.compose.material3.Icon
+import app.insect.UiText
 import app.ui.text.AutoSizeText
 import app.ui.text.annotatedStringResource
 import app.ui.util.resolveComposeText
-import billing.Offer
-import subscription.banner.ActionFunction0
+import insect.identifier.R
 import subscription.banner.ContentState
 import subscription.banner.SubsEvent
+import subscription.banner.TrialPageItem
 
 @Composable
-fun PageContent(page: ContentState.Ready.Page,onAction:(SubsEvent)->Unit){
-    val item=page.item
+fun PageContent(page: ContentState.Trial.Page,onAction:(SubsEvent)->Unit){
+    val item=page.trialPageItem
 
     // The banner is drawn first, so all page content lies on top of it.
     ImageBanner()
@@ -91,12 +92,12 @@ fun PageContent(page: ContentState.Ready.Page,onAction:(SubsEvent)->Unit){
             Spacer(Modifier.weight(0.1f))
 
             // The toggle shows if either flag is set.
-            if (item.hasLabel || item.showLabel) {
+            if (item.isTrial || item.isYearly) {
                 ToggleItem(
-                    offer = item.labelTitle,
-                    checked = item.checked,
+                    offer = item.subscribeDescription,
+                    checked = item.isSpecialOffer,
                     onCheckedChange = remember(onAction) {
-                        { checked: Boolean -> onAction(SubsEvent.Flag(checked)) }
+                        { _: Boolean -> onAction(SubsEvent.FreeTrialClicked.INSTANCE) }
                     },
                 )
                 Spacer(Modifier.height(12.dp))
@@ -110,11 +111,11 @@ fun PageContent(page: ContentState.Ready.Page,onAction:(SubsEvent)->Unit){
             Spacer(Modifier.height(8.dp))
 
             // The primary button label follows the toggle state.
-            val title = if (item.checked) stringResource(2131689866) else stringResource(2131689844)
+            val title = if (item.isSpecialOffer) stringResource(2131689866) else stringResource(2131689844)
             TextActionButton(
                 text = title,
                 onClick = remember(onAction) {
-                    { onAction(SubsEvent.Primary) }
+                    { onAction(SubsEvent.BuySubscriptionClicked.INSTANCE) }
                 },
             )
 
@@ -129,8 +130,8 @@ fun PageContent(page: ContentState.Ready.Page,onAction:(SubsEvent)->Unit){
                 Spacer(Modifier.height(4.dp))
 
                 StatusLabel(
-                    enabled = item.checked,
-                    pending = item.status,
+                    enabled = item.isSpecialOffer,
+                    pending = item.isWeeklySubsSelected,
                 )
 
                 Spacer(Modifier.height(4.dp))
@@ -147,14 +148,14 @@ fun PageContent(page: ContentState.Ready.Page,onAction:(SubsEvent)->Unit){
                     SmallTextButton(
                         text = stringResource(2131689862),
                         onClick = remember(onAction) {
-                            { onAction(SubsEvent.Cancel) }
+                            { onAction(SubsEvent.TermsOfUseClicked.INSTANCE) }
                         },
                     )
 
                     SmallTextButton(
                         text = stringResource(2131689861),
                         onClick = remember(onAction) {
-                            { onAction(SubsEvent.Retry) }
+                            { onAction(SubsEvent.PrivacyPolicyClicked.INSTANCE) }
                         },
                     )
                 }
@@ -167,7 +168,7 @@ fun PageContent(page: ContentState.Ready.Page,onAction:(SubsEvent)->Unit){
                 Modifier
                     .offset(x = 4.dp, y = 18.dp),
             onClick = remember(onAction) {
-                { onAction(SubsEvent.Close) }
+                { onAction(SubsEvent.CloseBtnClicked.INSTANCE) }
             },
         )
     }
@@ -235,9 +236,7 @@ fun Title(modifier: Modifier = Modifier) {
     // Gives the highlighted part of the title its own font size
     val styler =
         remember(density, highlightSize) {
-            { builder: AnnotatedString.Builder, _: String, start: Int, end: Int ->
-                builder.addStyle(SpanStyle(fontSize = with(density) { highlightSize.toSp() }), start, end)
-            }
+            AbsoluteSizeSpanApplier(highlightSize.value, density)
         }
     Text(
         text = annotatedStringResource(2131689838, styler),
@@ -251,7 +250,7 @@ fun Title(modifier: Modifier = Modifier) {
 
 @Composable
 fun ToggleItem(
-    offer: Offer.Trial,
+    offer: UiText.TextRes,
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
 ) {
@@ -276,7 +275,7 @@ fun ToggleItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = offer.title.resolveComposeText().toString(),
+                text = offer.resolveComposeText().toString(),
                 color = Color.Black,
             )
             Spacer(Modifier.weight(1f))
@@ -369,16 +368,16 @@ fun ChoiceCard(
 
 @Composable
 fun ItemCard(
-    item: ActionFunction0,
+    item: TrialPageItem,
     onAction: (SubsEvent) -> Unit,
 ) {
     Box {
         val title = item.title.resolveComposeText().toString()
         val subtitle =
             buildAnnotatedString {
-                val text = item.subtitle.resolveComposeText()
+                val text = item.yearlyPrice.resolveComposeText()
                 append(text)
-                val highlight = item.subtitleHighlight
+                val highlight = item.yearlyPriceValue
                 // indexOf finds only the first occurrence, so only that copy of the highlight is
                 // bolded. For example, with text "Save 40% now" and highlight "40%", start is 5
                 // and end is 8.
@@ -388,15 +387,15 @@ fun ItemCard(
             }
         val detail =
             buildAnnotatedString {
-                append(item.detail.resolveComposeText())
+                append(item.yearlyPriceContext.resolveComposeText())
             }
         ChoiceCard(
-            selected = !item.status,
+            selected = !item.isWeeklySubsSelected,
             title = title,
             subtitle = subtitle,
             detail = detail,
             onClick = remember(onAction) {
-                { onAction(SubsEvent.SelectPlan(secondary = false)) }
+                { onAction(SubsEvent.SubsTypeClicked(false)) }
             },
         )
         Box(
@@ -424,12 +423,12 @@ fun ItemCard(
 
     Spacer(Modifier.height(8.dp))
 
-    val secondTitle = item.secondTitle.resolveComposeText().toString()
+    val secondTitle = item.specialOffer.resolveComposeText().toString()
     val secondDetail =
         buildAnnotatedString {
-            val text = item.secondDetail.resolveComposeText()
+            val text = item.weeklyPrice.resolveComposeText()
             append(text)
-            val highlight = item.secondDetailHighlight
+            val highlight = item.weeklyPriceValue
             // Same rule as the first card: only the first occurrence of the highlight is bolded,
             // and end is start plus the highlight length.
             val start = text.indexOf(highlight)
@@ -437,13 +436,13 @@ fun ItemCard(
             addStyle(SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Normal), start, end)
         }
     ChoiceCard(
-        selected = item.status,
+        selected = item.isWeeklySubsSelected,
         title = secondTitle,
         subtitle = null,
         detail = secondDetail,
         detailFontSize = 16.sp,
         onClick = remember(onAction) {
-            { onAction(SubsEvent.SelectPlan(secondary = true)) }
+            { onAction(SubsEvent.SubsTypeClicked(true)) }
         },
     )
 }
@@ -561,13 +560,17 @@ fun IconButton(
     tint: Color? = null,
     onClick: () -> Unit,
 ) {
-    ActionButton(
-        modifier = modifier,
-        iconModifier = Modifier.alpha(alpha),
-        iconRes = R.drawable.ic_eye_closed,
-        tint = tint,
+    androidx.compose.material3.IconButton(
         onClick = onClick,
-    )
+        modifier = modifier,
+    ) {
+        Icon(
+            painter = painterResource(R.drawable.ic_eye_closed),
+            contentDescription = null,
+            modifier = Modifier.alpha(alpha),
+            tint = tint ?: Color.Unspecified,
+        )
+    }
 }
 
 @Composable

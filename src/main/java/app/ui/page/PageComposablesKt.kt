@@ -40,10 +40,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import subscription.banner.SearchHit
-import subscription.banner.PageState
+import subscription.banner.ContentState
+import subscription.banner.PriceItem
 import subscription.banner.SubsEvent
-import subscription.banner.ToggleAction
 import app.insect.UiText
 import app.ui.util.resolveComposeText
 
@@ -58,16 +57,16 @@ fun showEmptyMessage() {
 }
 
 /**
- * Only the first occurrence of matchedText in the resolved body gets the orange bold style, so
- * matchedText must appear in body.
+ * Only the first occurrence of weeklyOfferPriceValue in the resolved offerPrice gets the orange bold
+ * style, so weeklyOfferPriceValue must appear in offerPrice.
  */
 @Composable
-fun showHighlightedSnippet(hit: SearchHit) {
+fun showHighlightedSnippet(hit: PriceItem) {
     val sb = AnnotatedString.Builder()
-    val body = hit.body.resolveComposeText()
+    val body = hit.offerPrice.resolveComposeText()
     sb.append(body)
-    val start = body.indexOf(hit.matchedText)
-    val end = start + hit.matchedText.length
+    val start = body.indexOf(hit.weeklyOfferPriceValue)
+    val end = start + hit.weeklyOfferPriceValue.length
     // Both spans cover the same range, so the match gets both the colour and the bold weight.
     sb.addStyle(SpanStyle(color = Color(0xFFE96E3A)), start, end)
     sb.addStyle(SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Normal), start, end)
@@ -156,19 +155,19 @@ fun showActionRow(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun showHighlightedTitle(hit: SearchHit) {
-    // The first occurrence of hit.title is struck through and greyed, and the first occurrence of
-    // hit.author is bolded; both must appear in the heading.
+fun showHighlightedTitle(hit: PriceItem) {
+    // The first occurrence of hit.mainPriceValue is struck through and greyed, and the first occurrence of
+    // hit.offerPriceValue is bolded; both must appear in hit.mainPrice.
     val sb = AnnotatedString.Builder()
-    val title = hit.heading.resolveComposeText()
+    val title = hit.mainPrice.resolveComposeText()
     sb.append(title)
-    val titleStart = title.indexOf(hit.title)
-    val titleEnd = titleStart + hit.title.length
+    val titleStart = title.indexOf(hit.mainPriceValue)
+    val titleEnd = titleStart + hit.mainPriceValue.length
     sb.addStyle(SpanStyle(textDecoration = TextDecoration.LineThrough), titleStart, titleEnd)
     sb.addStyle(SpanStyle(color = Color(0xFF7C7C7C)), titleStart, titleEnd)
     // The author range is separate from the title range and may overlap it.
-    val authorStart = title.indexOf(hit.author)
-    sb.addStyle(SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Normal), authorStart, authorStart + hit.author.length)
+    val authorStart = title.indexOf(hit.offerPriceValue)
+    sb.addStyle(SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Normal), authorStart, authorStart + hit.offerPriceValue.length)
     Text(
         sb.toAnnotatedString(),
         color = Color(0xFF1D1714),
@@ -178,8 +177,8 @@ fun showHighlightedTitle(hit: SearchHit) {
 }
 
 @Composable
-fun showCachePage(page: PageState.PageItem, onAction: (SubsEvent) -> Unit) {
-    val item = page.hit
+fun showCachePage(page: ContentState.PageState.PageItem, onAction: (SubsEvent) -> Unit) {
+    val item = page.specialOfferTimerItem
     // The background is drawn before the Box, so all content sits on top of it.
     showBackground()
     Box(Modifier.fillMaxSize().systemBarsPadding()) {
@@ -193,9 +192,9 @@ fun showCachePage(page: PageState.PageItem, onAction: (SubsEvent) -> Unit) {
             showActionRow()
             Spacer(Modifier.height(24.dp))
             showHintText()
-            showGradientLabel(item.label)
+            showGradientLabel(item.discountTitle)
             Spacer(Modifier.height(dimensionResource(2131099833)))
-            showSubtitle(item.subtitle)
+            showSubtitle(item.discountDate)
             Spacer(Modifier.height(dimensionResource(2131099833)))
             Box {
                 showPlaceholderIcon()
@@ -211,20 +210,19 @@ fun showCachePage(page: PageState.PageItem, onAction: (SubsEvent) -> Unit) {
             Spacer(Modifier.height(8.dp))
             showEmptyMessage()
             Spacer(Modifier.height(16.dp))
-            // Every button on this page sends the same ToggleAction.
-            showPrimaryButton(stringResource(2131689851), { onAction.invoke(ToggleAction) })
+            TextActionButton(stringResource(2131689851), { onAction.invoke(SubsEvent.BuySubscriptionClicked.INSTANCE) })
             Row(
                 Modifier.fillMaxWidth().height(dimensionResource(2131099826)),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Bottom
             ) {
-                showTextButton(stringResource(2131689862), Color.Black, { onAction.invoke(ToggleAction) })
-                showTextButton(stringResource(2131689861), Color.Black, { onAction.invoke(ToggleAction) })
+                SmallTextButton(stringResource(2131689862), Color.Black, { onAction.invoke(SubsEvent.TermsOfUseClicked.INSTANCE) })
+                SmallTextButton(stringResource(2131689861), Color.Black, { onAction.invoke(SubsEvent.PrivacyPolicyClicked.INSTANCE) })
             }
         }
         // The close button is declared after the Column, so it draws above it at the Box's
         // top-start.
-        showCloseButton(Modifier.offset(4.dp, 18.dp), 1.0f, Color.White, { onAction.invoke(ToggleAction) })
+        IconButton(Modifier.offset(4.dp, 18.dp), 1.0f, Color.White, { onAction.invoke(SubsEvent.CloseBtnClicked.INSTANCE) })
     }
 }
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.R
+import insect.identifier.R
 import app.collection.ui.CollectionAction
 import app.collection.ui.CollectionStateUi
 import app.compose.wrappers.Toolbar

@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import app.ui.headers.ColorPalette
+import timber.log.Timber
 
 /**
  * Maps a Typeface style constant onto the range. Weight and slant are always both set, so neither
@@ -148,9 +149,9 @@ fun annotatedStringResource(
                     }
 
                     is BulletSpan -> {
-                        val logger = qf.a_2.a
-                        logger.l("AnnotatedStringResource")
-                        logger.k("BulletSpan not supported yet")
+                        val logger = Timber.Forest
+                        logger.tag("AnnotatedStringResource")
+                        logger.w("BulletSpan not supported yet")
                         builder.addStyle(SpanStyle(), start, end)
                     }
 
@@ -203,9 +204,9 @@ fun annotatedStringResource(
                     }
 
                     else -> {
-                        val logger = qf.a_2.a
-                        logger.l("AnnotatedStringResource")
-                        logger.k("Unknown span: $parcelableSpan")
+                        val logger = Timber.Forest
+                        logger.tag("AnnotatedStringResource")
+                        logger.w("Unknown span: $parcelableSpan")
                         builder.addStyle(SpanStyle(), start, end)
                     }
                 }

@@ -4,16 +4,16 @@ import analytics.auth.AuthAnalytics
 import androidx.navigation.NavArgumentBuilder
 import app.analytics.CaptureUseCase
 import app.camera.CameraController
-import app.data.DataModule
-import app.datastore.DataStoreModule
+import app.di6.DataModule
+import app.di6.DataStoreModule
 import app.di.DefinitionFactory
 import app.di.PrimaryStoreHolder
 import app.di2.CachedPropertyHolder
 import app.di2.FactoryBuilder
 import app.di4.ObjectInfoModule
-import app.dispatchers.DispatchersModule
-import app.serialization.JsonModule
-import app.sqldriver.SqlDriverModule
+import app.di6.DispatchersModule
+import app.di6.JsonModule
+import app.di6.SqlDriverModule
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 

@@ -1,3 +1,5 @@
+@file:JvmName("AnimationKt")
+
 package app.ui.util
 
 import androidx.compose.runtime.Composable
@@ -15,5 +17,6 @@ fun CollapsingState.invertedFraction() = 1 - this.progress.floatValue
  */
 @Composable
 fun CollapsingState.rememberFraction () = remember(this) {
-    derivedStateOf(ThresholdPredicate (this, 0.2f))
+    @Suppress("UNCHECKED_CAST")
+    derivedStateOf(ThresholdPredicate (this, 0.2f) as () -> Boolean)
 }

@@ -1,7 +1,7 @@
 package app.ui.util
 
 import app.insect.InsectNamesUi
-import app.model.Member
+import objectinfo.Member
 
 /**
  * Order: non-blank preferredName, then the first common name if not blank, else name.

@@ -16,7 +16,7 @@ fun UiText.resolveComposeText(): CharSequence {
         is UiText.Empty -> ""
         is UiText.TextString -> this.text
         is UiText.TextRes -> stringResource(resId)
-        is UiText.TextPluralRes -> pluralStringResource(titlePlural, count, count)
+        is UiText.TextPluralRes -> pluralStringResource(resId, count, count)
         is UiText.TextResFormat -> stringResource(
             resId,
             *args.map { if (it is UiText) it.resolveComposeText() else it }
@@ -33,7 +33,7 @@ fun UiText.resolveText(context: Context): CharSequence {
         is UiText.Empty -> ""
         is UiText.TextString -> text
         is UiText.TextRes -> context.getString(resId)
-        is UiText.TextPluralRes -> context.resources.getQuantityString(titlePlural, count, count)
+        is UiText.TextPluralRes -> context.resources.getQuantityString(resId, count, count)
         is UiText.TextResFormat -> {
             // Nested UiText args resolve with the same context; other args pass through unchanged.
             context.getString(

@@ -8,7 +8,8 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import app.log.AppLog
+import insect.identifier.R
+import timber.log.Timber
 
 fun Activity.openCustomTab(url: String) {
 
@@ -42,7 +43,7 @@ fun Activity.openInBrowser(url: String) {
     } catch (e: ActivityNotFoundException) {
         // With no app able to open the link, this logs and shows a toast instead of letting the
         // exception crash the activity.
-        AppLog.i(e, "openUrl: $url")
+        Timber.i(e, "openUrl: $url")
         Toast.makeText(this, R.string.toastOpenUrlError, Toast.LENGTH_SHORT).show()
     }
 }

@@ -26,7 +26,7 @@ class UserRepositoryImpl(
      * Keeps the upstream alive 5 s after the last subscriber leaves; until the first local
      * emission the value is AnonymousUser.
      */
-    override val userState: StateFlow<UserInfo> = userLocalDataSource.c()
+    override val userState: StateFlow<UserInfo> = userLocalDataSource.observeUserInfo()
         .flowOn(Dispatchers.IO)
         .stateIn(
             scope = scope,
@@ -35,14 +35,14 @@ class UserRepositoryImpl(
         )
 
     override suspend fun syncUser(): Result<Unit> {
-        val localUser = userLocalDataSource.e()
+        val localUser = userLocalDataSource.getUserInfo()
         // Users that are not RealUser are never synced and still count as success, without a
         // remote call.
         if (localUser !is RealUser) {
             return Result.success(Unit)
         }
         // A remote failure is returned as is and leaves local data untouched.
-        val remoteUser = userRemoteDataSource.b()
+        val remoteUser = userRemoteDataSource.fetchProfile()
             .getOrElse { return Result.failure(it) }
         // A remote user that is not RealUser writes nothing and still reports success.
         if (remoteUser is RealUser) {
@@ -56,7 +56,7 @@ class UserRepositoryImpl(
                     userId = localUser.userId,
                     provider = localUser.provider
                 )
-                userLocalDataSource.a(result)
+                userLocalDataSource.saveUserInfo(result)
             }
         }
         return Result.success(Unit)

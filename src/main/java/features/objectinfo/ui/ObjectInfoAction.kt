@@ -10,7 +10,7 @@ import java.util.UUID
  * Side effects the view model emits for ObjectInfoEffects to carry out: navigation, sheet and
  * snackbar.
  */
-internal sealed interface ObjectInfoAction : UiEvent {
+sealed interface ObjectInfoAction : UiEvent {
     data object CloseScreen : ObjectInfoAction
     data class OpenSubs(val source: SubsSource) : ObjectInfoAction
     data class OpenGallery(val images: List<ImageSource>, val position: Int) : ObjectInfoAction

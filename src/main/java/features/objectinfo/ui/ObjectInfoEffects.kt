@@ -12,7 +12,7 @@ import gallery.args.GalleryDestination
 import insect.identifier.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.subs.SubsDestination
+import analytics.subscription.DynamicSubscriptionEvent
 import y0.K2_2
 import y0.T1_2
 
@@ -48,7 +48,7 @@ internal class ObjectInfoEffects(
                 navController.m(ObjectInfoRoute.Companion.createRoute(ObjectInfoArgs(action.serverObjectId, source = CollectionSource.SIMILAR, collectionLocalIdToAdd = action.collectionLocalIdToAdd)))
 
             is ObjectInfoAction.OpenUrl -> openCustomTab(context.findActivity(), action.url)
-            is ObjectInfoAction.OpenSubs -> navController.m(SubsDestination.Companion.createRoute(action.source))
+            is ObjectInfoAction.OpenSubs -> navController.m(DynamicSubscriptionEvent.EVENT.serialize(action.source))
             is ObjectInfoAction.OpenGallery -> navController.m(
                 GalleryDestination.GALLERY.createRoute(GalleryArgs(action.images, action.position)),
             )

@@ -14,17 +14,17 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
-import limits.CollectionsLimitsInteractor
+import app.repository.SightingRepository
 import mapper.toProfileItems
 import mapper.toUiText
 import model.ObjectInfo
 import app.mvi.MviDelegate
-import mvi.createMviDelegate
+import app.mvi.createMviDelegate
 import app.collections.objectinfo.ObjectInfoArgs
 import objectinfo.MyInsectRepository
-import profile.ProfileItem
+import app.species.info.InfoItem
 import app.profile.ProfileExpandedStateHolder
-import settings.PremiumStateRepository
+import app.repository.PremiumStateRepository
 import settings.UserSettingsRepository
 import app.purchase.CollectionSource
 import app.purchase.SubsSource
@@ -43,12 +43,12 @@ class ObjectInfoViewModel(
     val objectInfoRepository: MyInsectRepository,
     val premiumStateRepository: PremiumStateRepository,
     val userSettingsRepository: UserSettingsRepository,
-    val collectionsLimitsInteractor: CollectionsLimitsInteractor,
+    val collectionsLimitsInteractor: SightingRepository,
     val getItemInCollectionFlowUseCase: GetItemInCollectionFlowUseCase,
     val addItemToCollectionUseCase: AddItemToCollectionUseCase,
     val trackerObjectInfoAnalyticEvents: ReportObjectViewAnalyticEvent
 ) : ViewModel() {
-    val uiState: MviDelegate<ObjectInfoState, UiEvent> = createMviDelegate(ObjectInfoState())
+    val uiState: MviDelegate<ObjectInfoStateUi, ObjectInfoAction> = createMviDelegate(ObjectInfoStateUi())
     val savedStateStore: ProfileExpandedStateHolder = ProfileExpandedStateHolder(savedState)
 
     init {
@@ -82,22 +82,22 @@ class ObjectInfoViewModel(
                     // collect() suspends for the life of viewModelScope, rebuilding the state on
                     // every premium or expanded-state emission.
                     combine(
-                        premiumStateRepository.getPremiumStateFlow(),
-                        savedStateStore.expandedState
+                        premiumStateRepository.getPremiumFlow(),
+                        savedStateStore.stateFlow
                     ) { isPremium, expandedState ->
                         uiState.state.updateAndGet { currentState ->
                             val imagePath = itemInCollection?.imagePath ?: objectInfo.imageUrl
                             currentState.copy(
-                                contentState = ContentState.Content(objectInfo),
-                                image = if (!imagePath.isNullOrEmpty()) {
-                                    ImageSource.Url(imagePath)
+                                contentState = ObjectState.Content(objectInfo),
+                                profileImage = if (!imagePath.isNullOrEmpty()) {
+                                    ImageSource.ComplexRemote(imagePath)
                                 } else {
-                                    ImageSource.Placeholder
+                                    ImageSource.NoImage
                                 },
-                                showAddToCollection = itemInCollection == null,
+                                canAddToCollection = itemInCollection == null,
                                 profileItems = buildList {
                                     add(
-                                        ProfileItem.Header(
+                                        InfoItem.ObjectNameItem(
                                             objectInfo.displayName() ?: "",
                                             objectInfo.details?.taxonomy?.toUiText() ?: UiText.Empty
                                         )
@@ -116,14 +116,14 @@ class ObjectInfoViewModel(
                     }.collect()
                 }
                 .onFailure { error ->
-                    uiState.state.update { it.copy(contentState = ContentState.Error(error)) }
+                    uiState.state.update { it.copy(contentState = ObjectState.Error(error)) }
                 }
         }
     }
 
     private suspend fun addItemToCollection(collectionId: UUID) {
         // Does nothing unless content has loaded, since the object id comes from the loaded state.
-        val content = uiState.state.value.contentState as? ContentState.Content ?: return
+        val content = uiState.state.value.contentState as? ObjectState.Content ?: return
         addItemToCollectionUseCase.invoke(collectionId, content.objectInfo.id, null, null)
         val savedCollectionId = UUID.fromString("C2A3C175-8F4A-41A9-B375-6AFB75D13AFF")
         val collectionType = if (collectionId == savedCollectionId) {
@@ -134,7 +134,7 @@ class ObjectInfoViewModel(
         trackerObjectInfoAnalyticEvents.addItemToCollection(collectionType)
         // ItemAdded is emitted 600 ms after the add and its analytics call.
         delay(ADD_TO_COLLECTION_DELAY)
-        uiState.emit(UiEvent.ItemAdded)
+        uiState.send(ObjectInfoAction.ShowItemAddedToCollectionSnackbar)
     }
 
     private suspend fun loadRelatedItems(groupItemIds: List<String>?): List<ObjectInfo.Brief> {
@@ -146,59 +146,59 @@ class ObjectInfoViewModel(
 
     fun onAction(action: ObjectEvent) {
         when (action) {
-            ObjectEvent.BackClicked -> sendEvent(UiEvent.Close)
-            is ObjectEvent.ProfileImageClicked -> sendEvent(UiEvent.OpenImages(0, listOf(action.image)))
+            ObjectEvent.BackClicked -> sendEvent(ObjectInfoAction.CloseScreen)
+            is ObjectEvent.ProfileImageClicked -> sendEvent(ObjectInfoAction.OpenGallery(listOf(action.image), 0))
             ObjectEvent.BannerPlateClicked -> {
-                sendEvent(UiEvent.OpenPaywall(SubsSource.OBJECT_INFO))
+                sendEvent(ObjectInfoAction.OpenSubs(SubsSource.OBJECT_INFO))
             }
-            is ObjectEvent.LifeStageClicked -> sendEvent(UiEvent.OpenImages(action.position, action.images))
-            is ObjectEvent.DistributionImageClicked -> sendEvent(UiEvent.OpenImages(0, listOf(action.image)))
+            is ObjectEvent.LifeStageClicked -> sendEvent(ObjectInfoAction.OpenGallery(action.images, action.position))
+            is ObjectEvent.DistributionImageClicked -> sendEvent(ObjectInfoAction.OpenGallery(listOf(action.image), 0))
             is ObjectEvent.ProfileExpandableItemClicked -> {
                 savedStateStore.onItemChanged(action.item, action.expanded)
             }
-            is ObjectEvent.SimilarObjectClicked -> sendEvent(UiEvent.OpenSimilar(action.info.name, args.collectionId))
-            is ObjectEvent.ReadWikiBtnClicked -> sendEvent(UiEvent.OpenWiki(action.url))
+            is ObjectEvent.SimilarObjectClicked -> sendEvent(ObjectInfoAction.OpenSimilarObject(action.info.serverObjectId, args.collectionLocalIdToAdd))
+            is ObjectEvent.ReadWikiBtnClicked -> sendEvent(ObjectInfoAction.OpenUrl(action.url))
             ObjectEvent.AddToCollectionClicked -> {
                 // Clicks while loading or after an error are ignored and not reported.
-                if (uiState.state.value.contentState !is ContentState.Content) return
+                if (uiState.state.value.contentState !is ObjectState.Content) return
                 trackerObjectInfoAnalyticEvents.addToCollectionClicked()
                 viewModelScope.launch {
-                    val collectionId = args.collectionId
+                    val collectionId = args.collectionLocalIdToAdd
                     // With no preset collection, the user picks one, and the add resumes through
                     // CollectionForAddItemSelected.
                     if (collectionId == null) {
-                        uiState.emit(UiEvent.OpenCollectionSelect)
+                        uiState.send(ObjectInfoAction.OpenCollectionSelectForAddItem)
                         return@launch
                     }
                     // Checks room for exactly one more item. When the limit is reached, a paywall
                     // opens instead.
-                    if (collectionsLimitsInteractor.canAddItemsToCollection(collectionId, null, 1)) {
+                    if (collectionsLimitsInteractor.loadSightings(collectionId, null, 1)) {
                         addItemToCollection(collectionId)
                     } else {
-                        uiState.emit(UiEvent.OpenPaywall(SubsSource.ADD_ITEM_TO_COLLECTION_LIMIT))
+                        uiState.send(ObjectInfoAction.OpenSubs(SubsSource.ADD_ITEM_TO_COLLECTION_LIMIT))
                     }
                 }
             }
             is ObjectEvent.CollectionForAddItemSelected -> {
                 viewModelScope.launch {
-                    addItemToCollection(action.result.id)
+                    addItemToCollection(action.result.collectionLocalId)
                 }
             }
             ObjectEvent.ErrorDialogDismissed -> {
-                uiState.state.update { it.copy(contentState = ContentState.Loading) }
-                sendEvent(UiEvent.Close)
+                uiState.state.update { it.copy(contentState = ObjectState.LoadingState) }
+                sendEvent(ObjectInfoAction.CloseScreen)
             }
-            is ObjectEvent.PaywallResultReceived -> {
-                // The add resumes only when the result is both premium and purchased. Any other
-                // result leaves the screen unchanged.
-                if (action.result.premiumState.isPremium() && action.result.isPurchased) {
-                    val collectionId = args.collectionId
+            is ObjectEvent.BuySubscriptionResultReceived -> {
+                // The add resumes only when a subscription was purchased. Any other result leaves
+                // the screen unchanged.
+                if (action.result.isSubscriptionPurchased) {
+                    val collectionId = args.collectionLocalIdToAdd
                     if (collectionId != null) {
                         viewModelScope.launch {
                             addItemToCollection(collectionId)
                         }
                     } else {
-                        sendEvent(UiEvent.OpenCollectionSelect)
+                        sendEvent(ObjectInfoAction.OpenCollectionSelectForAddItem)
                     }
                 }
             }
@@ -208,8 +208,8 @@ class ObjectInfoViewModel(
     /**
      * Receiver is this ViewModel, passed to the delegate as the event sender.
      */
-    fun ObjectInfoViewModel.sendEvent(event: UiEvent) {
-        uiState.send(this, event)
+    fun ObjectInfoViewModel.sendEvent(event: ObjectInfoAction) {
+        with(uiState) { this@sendEvent.sendEvent(event) }
     }
 
     companion object {

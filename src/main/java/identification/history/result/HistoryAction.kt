@@ -1,6 +1,6 @@
 package identification.history.result
 
-import mvi.UiEvent
+import app.mvi.UiEvent
 import app.purchase.IdentificationSource
 
 sealed interface HistoryAction : UiEvent {

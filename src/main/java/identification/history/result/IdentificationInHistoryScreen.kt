@@ -21,7 +21,7 @@ import app.ui.objectinfo.ObjectInfoInResultScreen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.purchase.BuySubscriptionResult
-import subscription.SubscriptionDestination
+import analytics.subscription.DynamicSubscriptionEvent
 import app.ui.result.ResultScreen
 import y0.K2_2
 
@@ -91,7 +91,7 @@ object IdentificationInHistoryScreen {
                         )
                     }
                     is HistoryAction.OpenSubs -> {
-                        navController.navigate(SubscriptionDestination.createRoute(action.source))
+                        navController.navigate(DynamicSubscriptionEvent.EVENT.serialize(action.source))
                     }
                     HistoryAction.CloseScreen -> {
                         // While d() is true, closing goes to the sheet holder; only otherwise is

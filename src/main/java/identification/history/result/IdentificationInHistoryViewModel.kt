@@ -2,11 +2,11 @@ package identification.history.result
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.log.AppLog
+import logging.AppLog
 import app.mvi.createMviDelegate
-import app.navargs.IdentificationArgs
+import app.navargs.IdentificationInHistoryArgs
 import app.objectinfo.ShortObjectInfoRepository
-import app.preferences.PreferencesRepository
+import collections.AddItemToCollectionUseCase
 import app.recognition.model.RecognitionHistoryRecord
 import analytics.CarouselAnalytics
 import identification.result.IdentificationUi.IdentifyObjectUi
@@ -17,10 +17,10 @@ import java.util.UUID
 import recognition.history.RecognitionHistoryRepository
 
 class IdentificationInHistoryViewModel(
-    args: IdentificationArgs,
+    args: IdentificationInHistoryArgs,
     recognitionHistoryRepository: RecognitionHistoryRepository,
     shortObjectInfoRepository: ShortObjectInfoRepository,
-    addItemToCollectionUseCase: PreferencesRepository,
+    addItemToCollectionUseCase: AddItemToCollectionUseCase,
     trackerObjectInfoAnalyticEvents: CarouselAnalytics
 ) : ViewModel() {
     private val args = args
@@ -33,7 +33,7 @@ class IdentificationInHistoryViewModel(
 
     private var selectedIndex = 0
 
-    private val uiStateHolder = createMviDelegate(
+    private val uiStateHolder = createMviDelegate<IdentificationInHistoryStateUi, HistoryAction>(
         initialState = IdentificationInHistoryStateUi(
             historyState = LoadState.Loading
         ),
@@ -41,7 +41,7 @@ class IdentificationInHistoryViewModel(
 
     init {
         viewModelScope.launch {
-            val record = recognitionHistoryRepository.getRecord(args.recordId)
+            val record = recognitionHistoryRepository.getRecognitionRecordByTrackingId(args.trackingId)
             val result = buildResults(record)
             uiStateHolder.state.update { it.copy(historyState = result) }
             // One scrolled-to-top flag per result page, all starting true. Before this runs the
@@ -68,7 +68,7 @@ class IdentificationInHistoryViewModel(
             }
 
             is UiEvent.CurrentResultPageScrolledToTopStateChanged -> {
-                checkedStates[action.pageIndex] = action.scrolledToTop
+                checkedStates[action.pageIndex] = action.isScrolledToTop
                 uiStateHolder.state.update {
                     it.copy(
                         isContentScrolledToTop = checkedStates.getOrNull(selectedIndex) ?: true
@@ -82,14 +82,14 @@ class IdentificationInHistoryViewModel(
                     // Does nothing until results have loaded.
                     selectedObject ?: return@launch
                     val shortObjectInfo =
-                        shortObjectInfoRepository.getCachedObjectInfo(
-                            objectId = selectedObject.serverObjectId,
-                            isFake = true
+                        shortObjectInfoRepository.getCachedShortObjectInfo(
+                            serverObjectId = selectedObject.serverObjectId,
+                            includeExpired = true
                         )
                     // The collection picker opens only when cached info exists for the object.
                     // Otherwise the click is logged and has no visible effect.
                     if (shortObjectInfo != null) {
-                        trackerObjectInfoAnalyticEvents.trackObjectInfoOpened()
+                        trackerObjectInfoAnalyticEvents.sendAddToCollection()
                         emitEvent(HistoryAction.OpenCollectionSelectForAddItem)
                     } else {
                         AppLog.log("No cached object info for ${selectedObject.serverObjectId}")
@@ -99,13 +99,13 @@ class IdentificationInHistoryViewModel(
 
             is UiEvent.CollectionForAddItemSelected -> {
                 viewModelScope.launch {
-                    saveToCollection(action.result.collectionId)
+                    saveToCollection(action.result.collectionLocalId)
                 }
             }
 
             is UiEvent.BuySubscriptionResultReceived -> {
-                // The picker opens only when the purchase succeeded and also reports as purchased.
-                if (action.result.purchase.isSuccessful() && action.result.isPurchased) {
+                // The picker opens only when a subscription was purchased.
+                if (action.result.isSubscriptionPurchased) {
                     emitEvent(HistoryAction.OpenCollectionSelectForAddItem)
                 }
             }
@@ -141,9 +141,9 @@ class IdentificationInHistoryViewModel(
 
         // A failed prefetch fails the whole load with that error, so no partial result list is
         // shown.
-        val shortInfo: Result<Unit> = shortObjectInfoRepository.prefetch(
-            objectIds = recordResults
-        )
+        val shortInfo: Result<Unit> = shortObjectInfoRepository.getShortObjectInfo(
+            serverObjectIds = recordResults
+        ).map { }
 
         shortInfo.exceptionOrNull()?.let { error ->
             return LoadState.Error(error)
@@ -152,13 +152,13 @@ class IdentificationInHistoryViewModel(
         // There may be fewer probabilities than ids. With three ids and two probabilities, the
         // third item gets a null probability.
         val probabilities: List<Double?> =
-            record.recognitionResultsProbability
+            record.recognitionResultsProbability.map { it.toDouble() }
 
         // Every item carries the history record id as its trackingId, and items keep the order of
         // the stored ids.
         val ids = recordResults.mapIndexed { index, resultId ->
             IdentifyObjectUi(
-                trackingId = args.recordId,
+                trackingId = args.trackingId,
                 serverObjectId = resultId,
                 collectionLocalIdToAdd = null,
                 probability = probabilities.getOrNull(index),
@@ -168,7 +168,7 @@ class IdentificationInHistoryViewModel(
             )
         }
 
-        return LoadState.Content(results = ids)
+        return LoadState.Content(results = ArrayList(ids))
     }
 
     private suspend fun saveToCollection(
@@ -177,27 +177,27 @@ class IdentificationInHistoryViewModel(
         val selectedObject: IdentifyObjectUi =
             getSelectedItem() ?: return
 
-        addItemToCollectionUseCase.addItem(
-            collectionId = collectionId,
-            objectId = selectedObject.serverObjectId,
-            userImage = selectedObject.userImage,
-            recognitionFromHistoryId = args.recordId
+        addItemToCollectionUseCase(
+            collectionId,
+            selectedObject.serverObjectId,
+            selectedObject.userImage,
+            args.trackingId
         )
 
         // Id of the built-in "Saved" collection
         val target =
-            if (collectionId == UUID.fromString("C2A3C175-8F4A-41A9-B375-6AFB75D13AFF")) CarouselAnalytics.CollectionTarget.SAVED
-            else CarouselAnalytics.CollectionTarget.CUSTOM
+            if (collectionId == UUID.fromString("C2A3C175-8F4A-41A9-B375-6AFB75D13AFF")) CarouselAnalytics.CollectionTarget.ONGOING
+            else CarouselAnalytics.CollectionTarget.WISHLIST
 
-        trackerObjectInfoAnalyticEvents.trackAddToCollection(
-            target = target,
-            probability = selectedObject.probability
+        trackerObjectInfoAnalyticEvents.sendAddToCollectionDone(
+            type = target,
+            confidence = selectedObject.probability
         )
 
         // The snackbar event is sent only after the item has been added and the event tracked, and
         // 600 ms later.
         delay(600)
-        uiStateHolder.sendEvent(
+        uiStateHolder.send(
             HistoryAction.ShowItemAddedToCollectionSnackbar
         )
     }
@@ -212,9 +212,6 @@ class IdentificationInHistoryViewModel(
     }
 
     private fun ViewModel.emitEvent(event: HistoryAction) {
-        uiStateHolder.events(
-            initiator = this,
-            event = event
-        )
+        with(uiStateHolder) { this@emitEvent.sendEvent(event) }
     }
 }

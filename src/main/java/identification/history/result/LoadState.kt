@@ -1,6 +1,6 @@
 package identification.history.result
 
-import identification.result.IdentificationResultUi
+import identification.result.IdentificationUi
 
 /**
  * Screen state for history results: idle, loading, loaded results, or the failure that ended
@@ -9,6 +9,6 @@ import identification.result.IdentificationResultUi
 sealed class LoadState {
   data object Idle : LoadState()
   data object Loading : LoadState()
-  data class Content(val results: ArrayList<IdentificationResultUi.IdentifyObjectUi>) : LoadState()
+  data class Content(val results: ArrayList<IdentificationUi.IdentifyObjectUi>) : LoadState()
   data class Error(val throwable: Throwable) : LoadState()
 }

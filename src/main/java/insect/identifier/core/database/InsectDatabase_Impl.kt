@@ -99,37 +99,17 @@ class InsectDatabase_Impl : InsectDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `RecognitionHistoryRecordDb`")
         connection.execSQL("DROP TABLE IF EXISTS `ExploreContentDb`")
         connection.execSQL("DROP VIEW IF EXISTS `InsectInCollectionWithInfoDbView`")
-        // mCallbacks is null when none were registered, and then the loop is skipped. Callbacks
-        // are told only after every table and the view are gone.
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onDestructiveMigration(connection)
-          }
-        }
       }
 
+      // RoomOpenHelper itself tells the registered callbacks after this returns.
       public override fun onCreate(connection: SupportSQLiteDatabase) {
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onCreate(connection)
-          }
-        }
       }
 
       public override fun onOpen(connection: SupportSQLiteDatabase) {
-        // The connection is stored before the invalidation tracker is set up and before callbacks
-        // run, so both see an open database.
-        mDatabase = connection
+        // RoomOpenHelper tells the registered callbacks after this returns, so they see an open
+        // database with its invalidation tracker set up.
         connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onOpen(connection)
-          }
-        }
       }
 
       // This runs before migrations. The schema declares no FTS tables, so there are no sync
@@ -304,8 +284,12 @@ class InsectDatabase_Impl : InsectDatabase() {
     // The name comes from config. A null name opens an in-memory database that is lost when it
     // closes.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
+  }
+
+  public override fun clearAllTables() {
+    super.performClear(true, "CurrentUserDb", "InsectObjectInfoDb", "InsectCollectionDb", "InsectInCollectionDb", "RecognitionHistoryRecordDb", "ExploreContentDb")
   }
 
   /**

@@ -13,11 +13,11 @@ import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import components.VideoScreenContent
+import app.ui.components.VideoScreenContent
+import androidx.compose.material.MaterialTheme
 import effect.CollectEventsUiEffect
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import theme.AppTheme
 
 class VideoActivity : AppCompatActivity() {
 
@@ -42,7 +42,7 @@ class VideoActivity : AppCompatActivity() {
         val videoId = intent.getStringExtra("videoId").orEmpty()
 
         setContent {
-            AppTheme {
+            MaterialTheme {
                 VideoScreen(videoId)
             }
         }
@@ -63,7 +63,7 @@ class VideoActivity : AppCompatActivity() {
             onAction = onAction,
         )
 
-        CollectEventsUiEffect(viewModel.store.events, null, null) { effect ->
+        CollectEventsUiEffect(viewModel.store.getEvents()) { effect ->
             when (effect) {
                 VideoEffect.Closed -> finish()
             }

@@ -6,34 +6,35 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.lifecycle.coroutineScope
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.main.viewmodel.MainViewModel
 import app.main.viewmodel.StartViewModel
-import app.main.viewmodel.mainSetupDataCoroutine
+import app.main.viewmodel.MainSetupDataCoroutine
+import app.main.viewmodel.startupSequence
 import app.ui.systembars.BarStyle
-import app.ui.systembars.SystemBarsStyle
+import app.ui.systembars.SystemBarsStyleUi
 import insect.identifier.R
-import j.e_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlinx.coroutines.flow.StateFlow
 import state.ExpandedStateProvider
-import ve.W_2
 
-class MainActivity : e_2(), ExpandedStateProvider {
+class MainActivity : AppCompatActivity(), ExpandedStateProvider {
 
     val mainViewModel: MainViewModel by viewModel()
     val stateViewModel: StartViewModel by viewModel()
 
-    override fun expandedState(): W_2<Boolean> = mainViewModel.expandedFlow
+    override fun expandedState(): StateFlow<Boolean> = mainViewModel.expandedFlow
 
     /**
      * Updates the status bar and navigation bar GUI appearance based on the provided style.
      *
      * @param style The SystemBarsStyle configuration to apply to the system bars.
      */
-    fun updateSystemBars(style: SystemBarsStyle) {
+    fun updateSystemBars(style: SystemBarsStyleUi) {
         // updating the status bar GUI style according to the style configuration
         val statusBarStyle = when (style.statusBar) {
             BarStyle.LIGHT -> SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
@@ -61,15 +62,15 @@ class MainActivity : e_2(), ExpandedStateProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         // the splash screen is installed before super.onCreate
         val splashScreen = installSplashScreen()
-        // The splash stays visible while keepSplashScreen is true; the condition is polled again
+        // The splash stays visible until uiState turns true; the condition is polled again
         // before each frame, so flipping the value ends the splash.
-        splashScreen.setKeepOnScreenCondition { stateViewModel.keepSplashScreen.value }
+        splashScreen.setKeepOnScreenCondition { !stateViewModel.uiState.value }
         // Removing the view at once replaces the default exit animation.
         splashScreen.setOnExitAnimationListener { splashScreenView -> splashScreenView.remove() }
 
         // Applied before super.onCreate with the current style value, so the first frame is
         // already drawn edge-to-edge.
-        updateSystemBars(stateViewModel.stateHolder.systemBars.style.value)
+        updateSystemBars(stateViewModel.stateHolder.state.value)
 
         super.onCreate(savedInstanceState)
 
@@ -96,7 +97,7 @@ class MainActivity : e_2(), ExpandedStateProvider {
         }
 
         // Cancelled when this activity is destroyed and launched again on every onCreate.
-        lifecycle.coroutineScope.launch { mainSetupDataCoroutine() }
+        lifecycleScope.launch { MainSetupDataCoroutine(this@MainActivity)() }
 
     }
 

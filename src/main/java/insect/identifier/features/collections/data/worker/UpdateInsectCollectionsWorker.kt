@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.insect.collections.CollectionsRepository
-import network.ConnectionException
-import network.HttpStatusException
-import sync.CollectionSyncService
+import app.network.error.ApiException
+import app.network.error.RemoteHttpException
+import usecase.CollectionSyncService
 import java.util.UUID
 
 class UpdateInsectCollectionsWorker(
@@ -26,7 +26,7 @@ class UpdateInsectCollectionsWorker(
 
         // Sync runs only after the collections update succeeds. The first failure ends the work
         // with its mapped result.
-        syncObjectInfoInCollectionsAndHistoryUseCase.sync(true, false).onFailure { error -> return error.toWorkResult() }
+        syncObjectInfoInCollectionsAndHistoryUseCase(true, false).onFailure { error -> return error.toWorkResult() }
 
         return Result.success()
     }
@@ -38,8 +38,8 @@ class UpdateInsectCollectionsWorker(
 
         // Status codes 400..404 fail for good, any other HTTP status is retried.
         fun Throwable.toWorkResult(): Result = when (this) {
-            is HttpStatusException -> if (this.code in 400..<405) Result.failure() else Result.retry()
-            is ConnectionException -> Result.retry()
+            is RemoteHttpException -> if (this.code in 400..<405) Result.failure() else Result.retry()
+            is ApiException -> Result.retry()
             else -> Result.failure()
         }
     }

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.image2.CompressionParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLog
+import timber.log.Timber
 import app.recognition.model.RecognitionInput
 import upload.UploadService
 import java.io.File
@@ -28,7 +28,7 @@ class UploadRecognitionBigImageWorker(
         // IllegalArgumentException, so doWork fails before any upload.
         val params = CompressionParams.valueOf(inputData.getString("CompressionParams").orEmpty())
 
-        AppLog.info(
+        Timber.i(
             "doWork: trackingTs=$trackingTs imageFile=$imageFile maxSize=$maxSize compressionParams=$params"
         )
 

@@ -1,0 +1,22 @@
+package app.di.modules
+
+import app.analytics.appsflyer.AppsflyerAnalytics
+import app.imaging.ExifImageSizeReader
+import app.tips.data.DataStoreTipsRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Definition bodies of feature services; [kind] selects which instance is built. Kinds whose
+ * class is not in the app yet fail when resolved.
+ */
+@Suppress("UNCHECKED_CAST")
+class FeatureDefinitions<T>(val kind: Int) : (Scope, ParametersHolder) -> T {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): T = when (kind) {
+        2 -> ExifImageSizeReader()
+        5 -> DataStoreTipsRepository(scope.get())
+        6 -> AppsflyerAnalytics(scope.androidContext())
+        else -> error("FeatureDefinitions kind $kind: the class it builds is missing from the app")
+    } as T
+}

@@ -1,0 +1,17 @@
+package app.di.modules
+
+import app.imaging.ImageCropperImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Definition bodies; [kind] selects which instance is built. Kinds whose class is not in the app
+ * yet fail when resolved.
+ */
+@Suppress("UNCHECKED_CAST")
+class ViewModelDefinitions<T>(val kind: Int) : (Scope, ParametersHolder) -> T {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): T = when (kind) {
+        1 -> ImageCropperImpl(scope.get())
+        else -> error("ViewModelDefinitions kind $kind: the class it builds is missing from the app")
+    } as T
+}

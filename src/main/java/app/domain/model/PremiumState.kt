@@ -1,0 +1,10 @@
+package app.domain.model
+
+/**
+ * Premium state of the user; UNDEFINED until billing has answered.
+ */
+enum class PremiumState {
+    UNDEFINED,
+    PREMIUM,
+    NO_PREMIUM,
+}

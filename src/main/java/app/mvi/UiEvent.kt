@@ -1,0 +1,4 @@
+package app.mvi
+
+/** A one-off event a screen's view model sends through [MviDelegate]. */
+interface UiEvent

@@ -1,0 +1,8 @@
+package app.purchase
+
+/** Where the search screen was opened from. */
+enum class SearchSource {
+    MAIN,
+    SEARCH,
+    COLLECTION,
+}

@@ -1,0 +1,7 @@
+package app.recognition.model
+
+/** Which way a camera faces. */
+enum class CameraType {
+    FRONT,
+    BACK,
+}

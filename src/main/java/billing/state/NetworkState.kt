@@ -1,0 +1,9 @@
+package billing.state
+
+/**
+ * Whether the device has a network with internet access.
+ */
+enum class NetworkState {
+    AVAILABLE,
+    UNAVAILABLE,
+}

@@ -1,0 +1,7 @@
+package editprofile
+
+import app.mvi.UiEvent
+
+sealed interface EditProfileEventUi : UiEvent {
+    data object NavigateBack : EditProfileEventUi
+}

@@ -1,0 +1,10 @@
+package lanbenex
+
+/**
+ * User actions on the floating banner plate.
+ */
+sealed interface BannerAction {
+    data object Clicked : BannerAction
+
+    data object Dismissed : BannerAction
+}

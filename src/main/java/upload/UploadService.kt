@@ -1,0 +1,12 @@
+package upload
+
+import app.image2.CompressionParams
+import app.recognition.model.RecognitionInput
+import java.io.File
+
+/**
+ * Uploads the full-size image of a recognition run.
+ */
+interface UploadService {
+    suspend fun upload(input: RecognitionInput, imageFile: File, maxSize: Int, params: CompressionParams): Result<Unit>
+}

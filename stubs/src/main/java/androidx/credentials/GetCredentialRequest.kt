@@ -1,0 +1,14 @@
+// Local stand-in for Jetpack Credential Manager (androidx.credentials:credentials), which is not
+// served. No account picker is shown: the one local Google account is chosen. Only the members the
+// app calls are here.
+package androidx.credentials
+
+class GetCredentialRequest(val credentialOptions: List<CredentialOption>) {
+    class Builder {
+        private val options = mutableListOf<CredentialOption>()
+
+        fun addCredentialOption(credentialOption: CredentialOption): Builder = apply { options += credentialOption }
+
+        fun build(): GetCredentialRequest = GetCredentialRequest(options.toList())
+    }
+}
