@@ -7,5 +7,6 @@ package account
 enum class AuthProvider(val providerId: String) {
     GOOGLE("google.com"),
     FACEBOOK("facebook.com"),
+    APPLE("apple.com"),
     ANONYMOUS("firebase"),
 }

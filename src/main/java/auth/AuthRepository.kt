@@ -99,8 +99,8 @@ class AuthRepository(
             AuthProvider.FACEBOOK -> AccessToken.getCurrentAccessToken()?.run {
                 FacebookAuthProvider.getCredential(this.token)
             }
-            // Anonymous users have no provider credential to restore.
-            AuthProvider.ANONYMOUS -> null
+            // Apple and anonymous users have no provider credential to restore.
+            AuthProvider.APPLE, AuthProvider.ANONYMOUS -> null
         } ?: return null
 
         // We need to execute sign in "silently" to get the User object

@@ -1,5 +1,6 @@
 package banner
 
+import analytics.purchase.AnalyticsEvent
 import analytics.purchase.PurchaseEventProductInfo
 import analytics.purchase.SubscriptionEvent
 import app.analytics6.EventSink
@@ -42,8 +43,10 @@ class BannerAnalyticsTracker(private val analyticEventTracker: EventSink) : Bann
   override fun trackBannerShow(bannerId: String, from: BannerTracker.BannerSource) {
     val placeValue = from.getPlaceValue()
 
-    analyticEventTracker.track(
-      name = "event_banner_show",
+    // The mode is null for placements that have none, so the event is built here rather than
+    // through track, whose params are non-null.
+    analyticEventTracker.trackEvent(object : AnalyticsEvent(
+      "event_banner_show",
       "banner_id" to bannerId,
       "placement" to placeValue,
       "mode" to when (from) {
@@ -63,6 +66,6 @@ class BannerAnalyticsTracker(private val analyticEventTracker: EventSink) : Bann
         BannerTracker.BannerSource.IDENTIFY_LIMIT -> null
         BannerTracker.BannerSource.COLLECTION_LIMIT -> null
       }
-    )
+    ) {})
   }
 }

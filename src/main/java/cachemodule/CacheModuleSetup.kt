@@ -7,12 +7,9 @@ import app.di.ServiceDefinitions2
 import app.di6.DataDefinitions
 import app.di6.ServiceDefinitions
 import app.explore.datasource.RalvaRixRepository
-import app.mapper.remote.InsectDatabaseHolder
 import app.provider.HapticFeedbackProvider
-import app.token.AuthTokenHolder
+import app.token.TokenCryptography as AuthTokenHolder
 import app.user.usecase.UpdateUserProfileUseCase
-import api.auth.ApiKeyProvider
-import capture.ToastHolder
 import insect.identifier.features.video.ui.VideoViewModel
 import lanbenex.FloatingBannerPlateViewModel
 import org.koin.core.definition.Definition
@@ -25,11 +22,8 @@ import org.koin.core.module.Module
 @Suppress("UNCHECKED_CAST")
 class CacheModuleSetup(val kind: Int) : (Module) -> Unit {
     override fun invoke(module: Module) {
-        module.single<InsectDatabaseHolder>(definition = ServiceDefinitions(3) as Definition<InsectDatabaseHolder>)
-        module.single<ApiKeyProvider>(definition = ServiceDefinitions(4) as Definition<ApiKeyProvider>)
         module.single<AuthTokenHolder>(definition = ComponentFactoryLambda(4) as Definition<AuthTokenHolder>)
         module.single<HapticFeedbackProvider>(definition = ServiceDefinitions2(1) as Definition<HapticFeedbackProvider>)
-        module.factory<ToastHolder>(definition = FeatureDefinitions(3) as Definition<ToastHolder>)
         module.factory<RalvaRixRepository>(definition = ModuleDefinitionFunction0())
         module.factory<UpdateUserProfileUseCase>(definition = DataDefinitions(2) as Definition<UpdateUserProfileUseCase>)
         // The view models below read their arguments from the lookup parameters.

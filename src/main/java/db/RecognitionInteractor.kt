@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 interface RecognitionInteractor {
     val recognitionStateFlow: StateFlow<RecognitionResult>
 
-    val progress: StateFlow<Int>
+    /** The smallest image side recognition accepts: the crop never goes below it. */
+    val maxImageSizeFlow: StateFlow<Int>
 
     val trackingTs: RecognitionInput
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.cache.CacheKind
 import app.repository.SyncController
 import app.recognition.RecognitionRepository
-import settings.CardComponent
+import app.objectinfo.ShortObjectInfoRepository as CardComponent
 import app.repository.PremiumStateRepository
 import app.repository.RemoteConfigRepository
 import java.io.File
@@ -44,8 +44,8 @@ class RecognitionInteractorImpl(
 
     override val recognitionStateFlow = recognitionState.asStateFlow()
 
-    override val progress: StateFlow<Int>
-        get() = recognitionRepository.progress
+    override val maxImageSizeFlow: StateFlow<Int>
+        get() = recognitionRepository.maxImageSizeFlow
 
     override val trackingTs: RecognitionInput
         get() = trackingTsState.value

@@ -2,7 +2,7 @@ package di
 
 import androidx.lifecycle.SavedStateHandle
 import app.account.AccountSettingsViewModel
-import app.account.ErrorData
+import app.account.AccountViewModel as ErrorData
 import editprofile.EditProfileViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder

@@ -21,7 +21,7 @@ class ExploreTabViewModel(
     /**
      * The initial state stays empty until both flows below have emitted at least once.
      */
-    private val state = createMviDelegate<ExploreTabStateUi, ExploreTabEvent>(ExploreTabStateUi())
+    val state = createMviDelegate<ExploreTabStateUi, ExploreTabEvent>(ExploreTabStateUi())
 
     init {
         viewModelScope.launch {

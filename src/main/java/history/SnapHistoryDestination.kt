@@ -21,12 +21,12 @@ object SnapHistoryDestination {
         navController: NavController,
     ) {
         val viewModel = koinViewModel<SnapHistoryViewModel>()
-        val uiState by viewModel.state.uiState.collectAsState()
+        val uiState by viewModel.mviDelegate.state.collectAsState()
 
         // The floating banner has its own view model; its actions go through bannerDispatch, not
         // the screen's onAction.
         val plateViewModel = koinViewModel<FloatingBannerPlateViewModel>()
-        val bannerState by plateViewModel.plateState.uiState.collectAsState()
+        val bannerState by plateViewModel.store.state.collectAsState()
 
         BannerContent(
             uiState = uiState,
@@ -36,7 +36,7 @@ object SnapHistoryDestination {
         )
 
         // Navigation reacts to one-off events here rather than to state.
-        viewModel.state.events().CollectEventsUiEffect {
+        CollectEventsUiEffect(viewModel.mviDelegate.getEvents()) {
             when (it) {
                 is SnapHistoryEvent.CloseScreen -> {
                     navController.navigateUp()
@@ -44,7 +44,7 @@ object SnapHistoryDestination {
 
                 is SnapHistoryEvent.OpenCaptureIdentify -> {
                     // Passes the event's source into the capture route.
-                    navController.navigate(CaptureInsectArgsDescriptor.buildRoute(CaptureInsectArgs(it.source)))
+                    navController.navigate(CaptureInsectArgsDescriptor.buildRoute(CaptureInsectArgs(it.source, null)))
                 }
 
                 is SnapHistoryEvent.OpenIdentificationHistoryResult -> {

@@ -130,6 +130,15 @@ class SnapHistoryViewModel(
     }
   }
 
+  fun onAction(action: SnapHistoryAction) {
+    when (action) {
+      SnapHistoryAction.IdentifyBtnClicked -> handleEvent(SnapHistoryEvent.OpenCaptureIdentify())
+      is SnapHistoryAction.HistoryItemClicked -> handleEvent(SnapHistoryEvent.OpenIdentificationHistoryResult(action.item.id))
+      SnapHistoryAction.CloseBtnClicked -> handleEvent(SnapHistoryEvent.CloseScreen)
+      SnapHistoryAction.SubsPlateClicked -> handleEvent(SnapHistoryEvent.OpenSubs())
+    }
+  }
+
   fun ViewModel.handleEvent(event: SnapHistoryEvent) {
     when (event) {
       else -> {

@@ -14,9 +14,9 @@ class FloatingBannerPlateViewModel(
     private val premiumStateRepository: PremiumStateRepository
 ) : ViewModel() {
 
-    private val _floatingBannerVisibilityState = createMviDelegate<BannerState, UiEvent>(BannerState.Idle)
+    val store = createMviDelegate<BannerState, UiEvent>(BannerState.Idle)
     private val plateState: MutableStateFlow<BannerState>
-        get() = _floatingBannerVisibilityState.state
+        get() = store.state
 
     init {
         viewModelScope.launch {

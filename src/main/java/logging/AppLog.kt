@@ -36,4 +36,8 @@ object AppLog {
     fun error(t: Throwable, message: String? = null) {
         Timber.e(t, message)
     }
+
+    fun e(t: Throwable) {
+        Timber.e(t)
+    }
 }

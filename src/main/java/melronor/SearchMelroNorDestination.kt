@@ -28,30 +28,29 @@ object SearchMelroNorDestination {
         // onAction.
         val plateViewModel: FloatingBannerPlateViewModel = koinViewModel()
         val state = viewModel.delegate.state.collectAsState()
-        val plateState = plateViewModel.plateState.state.collectAsState()
+        val plateState = plateViewModel.store.state.collectAsState()
         val results = viewModel.searchResultPagingData.collectAsLazyPagingItems()
 
         SearchScreen(
             state = state.value,
-            plateState = plateState.value,
-            searchResults = results,
+            bannerState = plateState.value,
+            searchResultItems = results,
             onAction = viewModel::onAction,
-            onSubsPlateAction = plateViewModel::onAction,
-            componentsFactory = null,
+            onBannerAction = plateViewModel::onAction,
         )
         // Navigation runs only from delivered events, never from state, so each request is acted
         // on once.
-        CollectEventsUiEffect(events = viewModel.delegate.events, onEffect = { event ->
+        CollectEventsUiEffect(eventsFlow = viewModel.delegate.getEvents(), onEvent = { event ->
             when (event) {
 
                 is SearchMelroNorEvent.OpenObjectInfo -> {
-                    // collectionLocalIdToOpen is always null from this screen; only the add target
+                    // itemInCollectionLocalId is always null from this screen; only the add target
                     // is forwarded.
                     navController.navigate(
                         ObjectInfoArgsParser.route.buildRoute(
                             ObjectInfoArgs(
                                 serverObjectId = event.serverObjectId,
-                                collectionLocalIdToOpen = null,
+                                itemInCollectionLocalId = null,
                                 collectionLocalIdToAdd = event.collectionLocalIdToAdd,
                                 source = CollectionSource.SEARCH,
                             )

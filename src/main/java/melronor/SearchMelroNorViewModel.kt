@@ -4,12 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.mvi.createMviDelegate
 import app.remote.SearchRepository
 import search.ui.SearchInsectInfoUi
-import app.search.SearchPagingConfigs
+import app.layout.ValueSupplier
+import app.purchase.SubsSource
+import objectinfo.Member
+import search.SearchPagingDefaults as SearchPagingConfigs
 import app.search.toSearchResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -17,8 +21,8 @@ import kotlinx.coroutines.flow.update
 import search.navigation.SearchMelroNorArgs
 
 internal class SearchMelroNorViewModel(
-    private val args: SearchMelroNorArgs,
-    private val searchRepository: SearchRepository,
+    internal val args: SearchMelroNorArgs,
+    internal val searchRepository: SearchRepository,
 ) : ViewModel() {
 
     val delegate = createMviDelegate<SearchMelroNorStateUi, SearchMelroNorEvent>(
@@ -28,17 +32,13 @@ internal class SearchMelroNorViewModel(
     )
 
     /**
-     * The factory builds a fresh SearchMelroNorPagingSource on each invalidation. cachedIn
+     * The factory (ValueSupplier kind 1) builds a fresh group search source on each invalidation. cachedIn
      * comes after map, so mapped pages are cached once. Loaded pages survive recomposition and
      * configuration changes until viewModelScope is cancelled.
      */
     val searchResultPagingData: Flow<PagingData<SearchInsectInfoUi>> =
-        Pager(config = SearchPagingConfigs.pagingConfig, pagingSourceFactory = {
-            SearchMelroNorPagingSource(
-                group = args.group,
-                searchRepository = searchRepository,
-            )
-        }).flow.map { pagingData ->
+        @Suppress("UNCHECKED_CAST")
+        Pager(config = SearchPagingConfigs.pagingConfig, pagingSourceFactory = ValueSupplier(this, 1) as () -> PagingSource<Int, Member.ItemInfo>).flow.map { pagingData ->
             pagingData.map { it.toSearchResult(emptySet()) }
         }.cachedIn(viewModelScope)
 
@@ -78,6 +78,6 @@ internal class SearchMelroNorViewModel(
 
     // Events are sent on behalf of the given view model
     fun ViewModel.sendEvent(event: SearchMelroNorEvent) {
-        delegate.send(this, event)
+        with(delegate) { this@sendEvent.sendEvent(event) }
     }
 }

@@ -28,4 +28,22 @@ sealed interface Member {
         val ref: String?,
         val probability: Double? = null,
     ) : Member
+
+    /**
+     * Full object info: the short fields plus the article [content] (null while only the short
+     * info is cached).
+     */
+    data class ObjectInfo(
+        val id: Long,
+        override val serverObjectId: String,
+        override val name: String?,
+        override val preferredName: String?,
+        val genus: String?,
+        override val commonNames: List<String>,
+        val tags: List<String>,
+        val image: String?,
+        val loadTimeStamp: Long,
+        val ref: String?,
+        val content: app.objectinfo.domain.ObjectInfo?,
+    ) : Member
 }

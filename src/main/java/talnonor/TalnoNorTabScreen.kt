@@ -30,7 +30,16 @@ object TalnoNorTabScreen {
             pagerState = pagerState,
             state = state,
             onAction = viewModel::handleAction,
-        ) { _, _ -> }
+        ) { tab, tabFlow ->
+            when (tab) {
+                TabsTalnoNor.COLLECTIONS -> app.collections.compose.InsectCollectionsTabPage(navController, tabFlow) {
+                    viewModel.handleAction(TalnoNorAction.ContentScrolledToTop(it))
+                }
+                TabsTalnoNor.EXPLORE -> app.explore.ui.ExploreTabScreen.Screen(navController) {
+                    viewModel.handleAction(TalnoNorAction.ContentScrolledToTop(it))
+                }
+            }
+        }
 
         CollectEventsUiEffect(viewModel.state.getEvents()) { event ->
             when (event) {

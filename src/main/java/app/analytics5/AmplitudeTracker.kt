@@ -3,22 +3,21 @@ package app.analytics5
 import android.app.Application
 import android.content.Context
 import androidx.core.content.edit
+import android.util.Log
+import analytics.purchase.AnalyticsEvent
+import analytics.purchase.AnalyticsProvider
+import analytics.purchase.SubscriptionEvent
 import app.analytics6.AnalyticsListeners.AnalyticsListener
-import events.AdLimit
-import events.AnalyticsEvent
-import events.AnalyticsProvider
-import events.ConsentStatus
-import events.SubscriptionEvent
-import g4.a_2
-import g4.b_2
-import g4.d_2
-import g4.j_2
-import g4.p_2
+import app.repository.AdLimit
+import app.tracking.AnalyticsConsentStatus as ConsentStatus
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Identify
 import kotlin.random.Random
 import org.json.JSONObject
+import timber.log.Timber
 
 class AmplitudeTracker(app: Application, private val mandatoryEvents : Set<String>) :
-        AnalyticsTracker {
+        AmplitudeTracker2 {
 
     override val provider = AnalyticsProvider.AMPLITUDE
 
@@ -30,7 +29,7 @@ class AmplitudeTracker(app: Application, private val mandatoryEvents : Set<Strin
             val result = object : AnalyticsEvent(event.name) {}
             result.params.putAll(event.params)
             // Set after the copy, so it replaces any sub_id already in the event's params.
-            result.params["sub_id"] = (event as SubscriptionEvent).subscription.id
+            result.params["sub_id"] = (event as SubscriptionEvent).productInfo.productId
 
             // Goes back through the outer trackEvent, so the limitation rules also apply to
             // subscription events.
@@ -48,21 +47,10 @@ class AmplitudeTracker(app: Application, private val mandatoryEvents : Set<Strin
      */
     private var limited = preferences.getBoolean("AmplitudeAnalyticLimited", false)
 
-    override fun setUserId2(userId: String?, startNewSession: Boolean) {
-        val log = qf.a_2.a
-        log.l("AmplitudeAnalytics")
-        log.a("setUserId: userId = $userId, startNewSession = $startNewSession")
-        val amplitude = a_2.a()
-        if (amplitude.a("setUserId()")) {
-            amplitude.k(
-                j_2(
-                    amplitude,
-                    amplitude,
-                    startNewSession,
-                    userId
-                )
-            )
-        }
+    override fun setUserId(userId: String?, startNewSession: Boolean) {
+        Timber.tag("AmplitudeAnalytics")
+        Timber.d("setUserId: userId = $userId, startNewSession = $startNewSession")
+        Amplitude.getInstance().setUserId(userId, startNewSession)
     }
 
     override fun setLimitedId(limit: AdLimit) {
@@ -140,60 +128,47 @@ class AmplitudeTracker(app: Application, private val mandatoryEvents : Set<Strin
         // empty.
         val params = event.params.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
         val name = event.name
-        val log = qf.a_2.a
 
         // While limited, only names in mandatoryEvents are sent; every other event is logged and
         // dropped.
         if (limited && name !in mandatoryEvents) {
-            log.l("AmplitudeAnalytics")
-            log.a("Skip tracking event: name = $name, params = $params")
+            Timber.tag("AmplitudeAnalytics")
+            Timber.d("Skip tracking event: name = $name, params = $params")
         } else {
-            log.l("AmplitudeAnalytics")
-            log.a("Track event: name = $name, params = $params")
+            Timber.tag("AmplitudeAnalytics")
+            Timber.d("Track event: name = $name, params = $params")
             if (params.isEmpty()) {
-                a_2.a().g(event.name, null)
+                Amplitude.getInstance().logEvent(event.name, null)
             }
             else {
-                val amplitude = a_2.a()
+                val amplitude = Amplitude.getInstance()
                 val eventProperties = JSONObject()
                 for ((key, value) in event.params) {
                     eventProperties.put(key, value)
                 }
-                amplitude.g(event.name, eventProperties)
+                amplitude.logEvent(event.name, eventProperties)
             }
         }
     }
 
     init {
-        val log = qf.a_2.a
-        log.l("AmplitudeAnalytics")
-        log.a("Start Amplitude")
-        val amplitude = a_2.a()
-        synchronized(amplitude) {
-            amplitude.e(app.applicationContext)
-        }
+        Timber.tag("AmplitudeAnalytics")
+        Timber.d("Start Amplitude")
+        val amplitude = Amplitude.getInstance()
+        amplitude.initialize(app.applicationContext, "YOUR_AMPLITUDE_API_KEY")
 
-        // Register the foreground tracking callbacks only once.
-        if (!amplitude.C) {
-            if (amplitude.a("enableForegroundTracking()")) {
-                amplitude.C = true
-                val activityLifecycleCallbacks = b_2()
-                activityLifecycleCallbacks.a = amplitude
-                app.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
-            }
-        }
-        amplitude.D = true
+        // The client registers the foreground tracking callbacks only once.
+        amplitude.enableForegroundTracking(app)
+        amplitude.trackSessionEvents(true)
 
-        val autocapture = d_2.O
-        autocapture.a = false
-        autocapture.b = 2
+        amplitude.enableLogging(false)
+        amplitude.setLogLevel(Log.VERBOSE)
     }
 
     override fun setupAnalyticLimitation(isNewInstall: Boolean) {
         val isLimitationSetup = preferences.contains("AmplitudeAnalyticLimited")
-        val log = qf.a_2.a
-        log.l("AmplitudeAnalytics")
-        log.a("setupAnalyticLimitation: isLimitationSetup=$isLimitationSetup isNewInstall=$isNewInstall")
+        Timber.tag("AmplitudeAnalytics")
+        Timber.d("setupAnalyticLimitation: isLimitationSetup=$isLimitationSetup isNewInstall=$isNewInstall")
         // New installs always re-roll and overwrite any stored flag. Older installs without a
         // stored flag are saved as unlimited, and those with one keep the value read at
         // construction.
@@ -202,8 +177,8 @@ class AmplitudeTracker(app: Application, private val mandatoryEvents : Set<Strin
             // limited.
             val randomValue = Random.nextInt(100) + 1
             limited = randomValue > 30
-            log.l("AmplitudeAnalytics")
-            log.a("setupAnalyticLimitation: randomValue=$randomValue (limited > 30)")
+            Timber.tag("AmplitudeAnalytics")
+            Timber.d("setupAnalyticLimitation: randomValue=$randomValue (limited > 30)")
 
             preferences.edit {
                 putBoolean("AmplitudeAnalyticLimited", limited)
@@ -222,23 +197,21 @@ class AmplitudeTracker(app: Application, private val mandatoryEvents : Set<Strin
          * Takes value before name, the reverse of setUserPropertyString.
          */
         private fun setUserPropertyInt(value: Int, name: String) {
-            val log = qf.a_2.a
-            log.l("AmplitudeAnalytics")
-            log.a("setUserProperty: $name = $value")
-            val amplitude = a_2.a()
-            val identify = p_2()
-            identify.a(value, name)
-            amplitude.c(identify)
+                Timber.tag("AmplitudeAnalytics")
+            Timber.d("setUserProperty: $name = $value")
+            val amplitude = Amplitude.getInstance()
+            val identify = Identify()
+            identify.set(name, value)
+            amplitude.identify(identify)
         }
 
         private fun setUserPropertyString(name: String, value: String) {
-            val log = qf.a_2.a
-            log.l("AmplitudeAnalytics")
-            log.a("setUserProperty: $name = $value")
-            val amplitude = a_2.a()
-            val identify = p_2()
-            identify.a(value, name)
-            amplitude.c(identify)
+                Timber.tag("AmplitudeAnalytics")
+            Timber.d("setUserProperty: $name = $value")
+            val amplitude = Amplitude.getInstance()
+            val identify = Identify()
+            identify.set(name, value)
+            amplitude.identify(identify)
         }
 
         /**

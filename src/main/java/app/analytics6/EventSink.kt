@@ -6,7 +6,7 @@ interface EventSink {
 
     fun trackEvent(event: AnalyticsEvent)
 
-    fun track(name: String, vararg params: Pair<String, Any>) {
+    fun track(name: String, vararg params: Pair<String, Any?>) {
         // Wraps ad-hoc name and params in an anonymous AnalyticsEvent, so simple events need no
         // own class.
         trackEvent(object : AnalyticsEvent(name, *params) {})

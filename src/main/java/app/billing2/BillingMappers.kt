@@ -1,9 +1,9 @@
 package app.billing2
 
-import app.billing3.BillingProductDetails
 import app.ui.callbacks.InsectItem
 import app.ui.callbacks.PricingInfo
 import app.ui.callbacks.ProductDetailsInfo
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import java.time.Period
 
@@ -16,7 +16,7 @@ internal fun parsePeriod(iso8601Period: String): Period =
         .getOrDefault(Period.ZERO)
 
 /** ProductDetails → агрегированный [ProductDetailsInfo]. */
-internal fun BillingProductDetails.toProductDetailsInfo(): ProductDetailsInfo {
+internal fun ProductDetails.toProductDetailsInfo(): ProductDetailsInfo {
     // Subscription offers take precedence, and one-time details are used only when those are null.
     // A product with neither throws, and so does an empty offer list.
     val pricing: PricingInfo = subscriptionOfferDetails?.let { offers ->
@@ -54,7 +54,7 @@ internal fun BillingProductDetails.toProductDetailsInfo(): ProductDetailsInfo {
 }
 
 /** Purchase + детали → агрегированный [InsectItem]. */
-internal fun Purchase.toPurchaseInfo(productDetailsMap: LinkedHashMap<String, BillingProductDetails?>): InsectItem {
+internal fun Purchase.toPurchaseInfo(productDetailsMap: LinkedHashMap<String, ProductDetails?>): InsectItem {
     // The last product id is used. Its details must already be in productDetailsMap, or the !!
     // throws.
     val productId = products.last()

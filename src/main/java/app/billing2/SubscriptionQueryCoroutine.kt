@@ -4,9 +4,8 @@ class SubscriptionQueryCoroutine(private val service: GoogleBillingService) {
     // Загружает детали подписок, затем обновляет покупки
     suspend fun run() {
         val productIds = service.productIdsProvider.productIds()
-        // Order matters here: purchase mapping looks up details in productDetailsMap and throws on
-        // a missing entry.
-        GoogleBillingService.queryProductDetails(service, productIds, "subs")
+        // Order matters here: purchase mapping looks up details in productDetailsMap.
+        service.queryProductDetails(productIds, "subs")
         service.queryPurchasesAndHistory()
     }
 }

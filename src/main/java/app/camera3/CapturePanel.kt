@@ -149,9 +149,8 @@ fun PreviewButton(
         visibleState = visibleState,
         enter = fadeIn(),
         exit = fadeOut(),
-        content = {
-
-        })
+        // A spinner ring around the capture button while a photo is taken or processed.
+        content = ComposePreviews.animatedVisibilityLambda)
 }
 
 @Composable

@@ -18,10 +18,10 @@ import androidx.compose.runtime.collectAsState
 import app.collection.SelectCollectionMovingArgs
 import app.collection.SelectCollectionResult
 import app.collection4.screen.SelectInsectsCollectionScreen
-import app.collections.ui.CollectionNameDialogMode
+import app.collections.ui.CollectionNameMode
 import app.collections.ui.showNameDialog
 import effect.CollectEventsUiEffect
-import app.state.ListController
+import androidx.navigation.NavController
 import analytics.subscription.DynamicSubscriptionEvent
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -36,22 +36,22 @@ object SelectInsectsCollectionBottomSheetProviderImpl {
         args: SelectCollectionMovingArgs?,
         itemsCount: Int,
         sheetState: ModalBottomSheetState,
-        navController: ListController,
+        navController: NavController,
         onResult: (SelectCollectionResult) -> Unit,
     ) {
         // Composition fails with an error when no ViewModelStoreOwner is in scope. args is handed
         // to the view model as a parameter.
         val viewModel =
-            koinViewModel<SelectInsectsCollectionViewModel>(
+            koinViewModel<SelectInsectCollectionViewModel>(
                 viewModelStoreOwner =
                     LocalViewModelStoreOwner.current
                         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"),
             ) { parametersOf(args) }
-        val uiState by viewModel.state.uiState.collectAsState()
+        val uiState by viewModel.state.state.collectAsState()
 
         // derivedStateOf recomposes only when the fraction changes. For the corner radius, a
         // fraction of 0 gives 32dp, 0.5 gives 16dp, and 1 gives square corners.
-        val transition by remember(sheetState) { derivedStateOf { sheetState.progress.fraction } }
+        val transition by remember(sheetState) { derivedStateOf { sheetState.progress } }
         // Top corners flatten out as the sheet expands
         val sheetShape =
             RoundedCornerShape((32 * (1f - transition)).dp, (32 * (1f - transition)).dp)
@@ -74,20 +74,20 @@ object SelectInsectsCollectionBottomSheetProviderImpl {
 
         if (uiState.showAddNewCollectionDialog) {
             showNameDialog(
-                mode = CollectionNameDialogMode.CREATE_NEW,
-                onDismiss = viewModel::dismissAddCollectionDialog,
-                onConfirm = viewModel::createCollection,
+                mode = CollectionNameMode.Create,
+                onDismiss = { viewModel.onAction(SelectAction.NewCollectionNameSubmitted()) },
+                onConfirmName = { viewModel.onAction(SelectAction.NewCollectionNameSubmitted(it)) },
             )
         }
 
-        CollectEventsUiEffect(effectFlow = viewModel.state.effects()) { event ->
+        CollectEventsUiEffect(eventsFlow = viewModel.state.getEvents()) { event ->
             when (event) {
-                SelectInsectsCollectionEffect.CloseAction ->
+                NavAction.Close ->
                     if (sheetState.isVisible) {
                         launch { sheetState.hide() }
                     }
 
-                is SelectInsectsCollectionEffect.CloseWithResultAction ->
+                is NavAction.CloseWithResult ->
                     if (sheetState.isVisible) {
                         // The result is delivered only after hide() finishes. If the sheet is no
                         // longer visible when the effect arrives, the effect is dropped and
@@ -103,7 +103,7 @@ object SelectInsectsCollectionBottomSheetProviderImpl {
                         }
                     }
 
-                is SelectInsectsCollectionEffect.OpenSubsAction -> {
+                is NavAction.OpenSubs -> {
                     if (sheetState.isVisible) {
                         // Navigation waits until the sheet is fully hidden. It is skipped when the
                         // sheet is already hidden.
@@ -119,7 +119,7 @@ object SelectInsectsCollectionBottomSheetProviderImpl {
 
         // This runs on first composition and again whenever itemsCount changes.
         LaunchedEffect(itemsCount) {
-            viewModel.onAction(SelectInsectsCollectionActionUi.ItemsCountChanged(itemsCount = itemsCount))
+            viewModel.onAction(SelectAction.ItemsCountChanged(itemsCount = itemsCount))
         }
 
         // Notify the view model each time the sheet becomes visible
@@ -133,7 +133,7 @@ object SelectInsectsCollectionBottomSheetProviderImpl {
                 .distinctUntilChanged()
                 .collect {
                     if (it) {
-                        viewModel.onAction(SelectInsectsCollectionActionUi.SheetShown)
+                        viewModel.onAction(SelectAction.SheetShown)
                     }
                 }
         }
@@ -143,7 +143,7 @@ object SelectInsectsCollectionBottomSheetProviderImpl {
     @Composable
     fun Screen(
         sheetState: ModalBottomSheetState,
-        navController: ListController,
+        navController: NavController,
         onResult: (SelectCollectionResult) -> Unit,
     ) {
         // This overload passes no moving args and an items count of 1.

@@ -27,7 +27,7 @@ class InsectCollectionsTabViewModel(
      * Starts with one empty saved entry so the list is not blank before the repository's first
      * emission replaces it.
      */
-    private val uiState = createMviDelegate<InsectCollectionsTabStateUi, CollectionsTabEvent>(
+    val uiState = createMviDelegate<InsectCollectionsTabStateUi, CollectionsTabEvent>(
         InsectCollectionsTabStateUi(
             collections = listOf(
                 PreviewSource.SavedPreviews(

@@ -1,13 +1,13 @@
 package app.consent
 
 import account.AuthProvider
+import account.AuthUserInfo
 import app.connection.ConnectionController
 import app.lifecycle2.FacebookAuthManager
 import app.lifecycle2.GoogleAuthManager
 import app.network.error.ApiException
 import app.repository.SpeciesRepository
 import auth.AuthRepository2
-import com.google.firebase.auth.FirebaseUser
 
 internal class SignOutInteractorImpl(
     private val networkStateManager: ConnectionController,
@@ -15,7 +15,7 @@ internal class SignOutInteractorImpl(
     private val facebookAuthManager: FacebookAuthManager,
     private val firebaseAuthRepository: AuthRepository2,
 ) : SpeciesRepository {
-    override suspend fun loadSpecies(): Result<FirebaseUser> {
+    override suspend fun loadSpecies(): Result<AuthUserInfo> {
         val provider = AuthProvider.GOOGLE
 
         return when {
@@ -26,7 +26,7 @@ internal class SignOutInteractorImpl(
             }
             else -> {
                 // A failed credential fetch is returned as is, so Firebase is never called.
-                val credential = googleAuthManager.getCredential().getOrElse {
+                val credential = googleAuthManager.getAuthCredential().getOrElse {
                     return Result.failure(it)
                 }
                 // The provider passed to Firebase is always GOOGLE on this path.
@@ -54,7 +54,8 @@ internal class SignOutInteractorImpl(
                 Result.success(Unit)
             }
 
-            AuthProvider.NONE -> Result.success(Unit)
+            // Apple and anonymous users have no provider session to end here.
+            AuthProvider.APPLE, AuthProvider.ANONYMOUS -> Result.success(Unit)
         }
     }
 

@@ -14,7 +14,7 @@ import collections.sync.CollectionsSyncSource
 import insect.identifier.app.data.worker.SyncUserDataWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import objectinfo.repository.AuthRepository
+import objectinfo.repository.ObjectInfoRepositoryImpl
 import recognition.history.RecognitionHistoryRepository
 
 class UserDataInteractorImpl(
@@ -22,18 +22,18 @@ class UserDataInteractorImpl(
     val recognitionHistoryRepository: RecognitionHistoryRepository,
     val insectCollectionsRepository: CollectionsRepository,
     val insectInCollectionRepository: InsectCollectionRepository,
-    val objectInfoRepository: AuthRepository,
+    val objectInfoRepository: ObjectInfoRepositoryImpl,
     val syncTsLocalDataSource: CollectionsSyncSource
 ) : SettingsStore {
     /**
-     * Runs in order: sync timestamp, history, collections, object info. A throw skips the
-     * remaining steps.
+     * Clears the previous user's local data, so the next full sync loads the new user's. Runs in
+     * order: sync timestamp, history, collections, object info. A throw skips the remaining steps.
      */
     override suspend fun loadSettings() {
-        syncTsLocalDataSource.loadLastSyncTs()
-        recognitionHistoryRepository.restoreHistory()
-        insectCollectionsRepository.restoreCollections()
-        objectInfoRepository.refresh()
+        syncTsLocalDataSource.clearTimestamp()
+        recognitionHistoryRepository.clearHistory()
+        insectCollectionsRepository.deleteAllUserCollectionsLocal()
+        objectInfoRepository.deleteAllObjectInfo()
     }
 
     /**
@@ -68,9 +68,10 @@ class UserDataInteractorImpl(
     }
 
     /**
-     * Clears collections only. The Result comes straight from the repository.
+     * Sends the collections' pending local changes to the server while the user's API token is
+     * still stored. The Result comes straight from the repository.
      */
     override suspend fun clearSettings(): Result<Unit> {
-        return insectCollectionsRepository.clear()
+        return insectCollectionsRepository.updateCollections(null, null)
     }
 }

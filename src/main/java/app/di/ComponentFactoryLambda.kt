@@ -6,7 +6,7 @@ import app.connection.ConnectionController
 import api.RecognitionRemoteApi
 import app.recognition.remote.RecognitionRemoteRepository
 import app.navigation.ScreenStateHolder
-import app.token.AuthTokenHolder
+import app.token.TokenCryptography as AuthTokenHolder
 import insect.identifier.features.video.ui.VideoViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

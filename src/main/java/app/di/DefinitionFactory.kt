@@ -1,7 +1,6 @@
 package app.di
 
 import analytics.auth.AuthAnalyticsTracker
-import app.analytics.EventTracker
 import app.analytics.wrapper.EventSinkWrapper
 import app.consent.RateUsInteractorImpl
 import app.recognition.image.RecognitionRepositoryImpl
@@ -24,9 +23,8 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
             0 -> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
-                EventTracker(
-                    scope.get()
-                )
+                // The tracker it built from the EventSink (EventTracker) is missing from the app.
+                error("EventTracker class missing")
             }
 
             1 -> {

@@ -29,13 +29,11 @@ import app.di4.DiDefinitionLambda
 import app.di6.AppModuleInitializer
 import app.imaging.SaveCroppedImageUseCase
 import app.insect.ImageSource
-import app.recognition.analytics.RecognitionAnalytics
 import app.recognition.RecognitionLimitsInteractor
 import recognition.history.RecognitionHistoryLocalDataSource
-import app.recognition.remote.RecognitionRemoteSource
+import app.recognition.remote.RecognitionRemoteDataSource as RecognitionRemoteSource
 import app.recognition2.RecognitionDataStore
-import app.scan.ScanStateRepository
-import app.storage.ImageStorage
+import app.capture.ImageFileStore as ImageStorage
 import app.tips.data.TipsRepository
 import upload.UploadService
 import identification.clear.ClearCaptureFilesUseCase
@@ -60,7 +58,8 @@ class DiModuleLambda(
             val module = p1 as Module
             module.factory<CameraAnalytics>(definition = ServiceFactoryLambda(0) as Definition<CameraAnalytics>)
             module.factory<CarouselAnalytics>(definition = ComponentFactoryLambda(0) as Definition<CarouselAnalytics>)
-            module.factory<RecognitionAnalytics>(definition = DefinitionFactory(0) as Definition<RecognitionAnalytics>)
+            // A RecognitionAnalytics factory (DefinitionFactory kind 0) stood here: that class and the
+            // EventTracker it built are missing from the app, and nothing asks for them.
             Unit
         }
 
@@ -104,7 +103,8 @@ class DiModuleLambda(
             // lookup through any of the three types still builds a new instance.
             module.factory<RecognitionDataStore>(definition = ServiceDefinitions2(3) as Definition<RecognitionDataStore>)
                 .binds(arrayOf(RecognitionStore::class, RecognitionCounter::class))
-            module.factory<ScanStateRepository>(definition = FactoryBuilder(3) as Definition<ScanStateRepository>)
+            // A ScanStateRepository factory (FactoryBuilder kind 3) stood here: that class and the
+            // ServiceAdapter it built are missing from the app, and nothing asks for them.
             module.single<CameraInfoSource>(definition = AppServiceDefinitions(7))
             module.single<TipsRepository>(definition = FeatureDefinitions(5))
             module.factory<RecognitionLimitsInteractor>(definition = ViewModelDefinitions(4))
@@ -118,7 +118,7 @@ class DiModuleLambda(
         }
 
         // This is the only case whose result is not Unit, so callers get the key back.
-        5 -> (p1 as ImageSource).toKey()
+        5 -> (p1 as ImageSource).toEncodedKey()
 
         else -> {
             (p1 as PopUpToBuilder).inclusive = true

@@ -10,12 +10,12 @@ import app.connection.ConsentStatus
 import app.connection.FlowProvider
 import app.data.InsectRepository
 import app.date.DateRepository
-import app.imaging.ImageCropUtils
+import app.imaging.ImageCropper as ImageCropUtils
 import app.recognition.RecognitionRepositoryImpl
 import app.recognition.image.ImageRepository
 import app.recognition.metrics.MetricsRemoteDataSource
 import app.recognition.remote.RecognitionRemoteDataSource
-import app.recognition.testimage.TestImageLocalDataSource
+import app.recognition.datasource.RecognitionTestImageLocalDataSource as TestImageLocalDataSource
 import app.recognition.work.RecognitionWorkDataSource
 import history.SnapHistoryViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package app.di
 
 import androidx.lifecycle.SavedStateHandle
 import api.RemoteApiManager
-import objectinfo.repository.AuthRepository
+import objectinfo.repository.ObjectInfoRepositoryImpl
 import app.camera.CameraAnalytics
 import analytics.CarouselAnalytics
 import identification.clear.ClearCaptureFilesUseCase
@@ -79,7 +79,7 @@ class FeatureDefinitions(
                 val recognitionLocalDataSource = p1.get<RecognitionHistoryRepository>(RecognitionHistoryRepository::class, null, null)
                 val insectCollectionRepository = p1.get<CollectionsRepository>(CollectionsRepository::class, null, null)
                 val collectionsRepository = p1.get<InsectCollectionRepository>(InsectCollectionRepository::class, null, null)
-                val authRepository = p1.get<AuthRepository>(AuthRepository::class, null, null)
+                val authRepository = p1.get<ObjectInfoRepositoryImpl>(ObjectInfoRepositoryImpl::class, null, null)
                 val collectionSyncSource = p1.get<CollectionsSyncSource>(CollectionsSyncSource::class, null, null)
                 // Arguments are positional. insectCollectionRepository holds a
                 // CollectionsRepository and collectionsRepository holds an
@@ -96,7 +96,8 @@ class FeatureDefinitions(
             }
             // Like ActivityHolder, this takes nothing from the scope and is new on every
             // invocation.
-            3 -> ToastHolder()
+            // The class it built (ToastHolder) is missing from the app, and nothing asks for it.
+            3 -> error("ToastHolder class missing")
             else -> {
                 val searchApi = p1.get<RemoteApiManager>(RemoteApiManager::class, null, null)
                 RemoteDataSource(searchApi)

@@ -8,10 +8,10 @@ import collections.AddItemToCollectionUseCase
 import recognition.history.RecognitionHistoryRepository
 import app.explore.datasource.RalvaRixRepository
 import api.RemoteApiManager
-import date.DateRepository
-import settings.CardComponent
-import settings.PremiumStateRepository
-import settings.RemoteConfigRepository
+import app.date.DateRepository
+import app.objectinfo.ShortObjectInfoRepository as CardComponent
+import app.repository.PremiumStateRepository
+import app.repository.RemoteConfigRepository
 import db.RecognitionInteractorImpl
 import app.recognition.RecognitionRepository
 import app.repository.SyncController

@@ -1,6 +1,6 @@
 package app.di
 
-import app.account.AccountScreenViewModel
+import app.account.AccountViewModel as AccountScreenViewModel
 import app.account.AccountSettingsViewModel
 import camera.permission.CameraPermissionViewModel
 import app.camera.state.CaptureInsectViewModel

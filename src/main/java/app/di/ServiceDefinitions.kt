@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import subscription.banner.LanbeNexViewModel
-import subscription.args.SubscriptionArgs
+import analytics.subscription.DynamicSubscriptionArgs as SubscriptionArgs
 
 /**
  * Index 0 builds the camera permission view model, 1 the subscription banner view model, 2 the

@@ -7,7 +7,7 @@ import api.RemoteApiManagerImpl
 import app.network.api.AggregateApi
 import app.network.api.ProfileAndCollectionsApi
 import config.ApiConfigDefinition
-import app.storage.FileStore
+import app.capture.PhotoFileStore as FileStore
 import app.token.TokenUpdateController
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope

@@ -11,7 +11,6 @@ import banner.BannerAnalyticsTracker
 import banner.launch.AppBannerShowingInteractorImpl
 import config.ApiConfigDefinition
 import app.analytics6.EventSink
-import service.ServiceAdapter
 
 /**
  * factoryKind picks what is built, and kinds other than 0 to 3 reach the InterceptorProvider
@@ -47,10 +46,9 @@ class FactoryBuilder(@JvmField val factoryKind: Int) : Function2<Scope, Paramete
 
         3 -> {
             val receiver = p1
-            ServiceAdapter(
-                receiver.get<CoroutineScope>(CoroutineScope::class, null, null),
-                receiver.get<RecognitionRemoteApi>(RecognitionRemoteApi::class, null, null)
-            )
+            // What it built from the CoroutineScope and the RecognitionRemoteApi (ServiceAdapter) is
+            // missing from the app.
+            error("ServiceAdapter class missing")
         }
 
         else -> {

@@ -2,7 +2,7 @@ package app.di3
 
 import app.billing2.GoogleBillingService
 import app.provider.BillingConfig
-import app.ui.callbacks.ActivityProvider
+import app.ui2.ActivityProvider
 import app.ui.callbacks.InsectListCallbacks
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder

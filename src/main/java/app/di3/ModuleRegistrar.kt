@@ -5,7 +5,7 @@ import app.database.model.InsectInCollectionWithInfoDbView
 import app.database.CollectionDaoImpl
 import app.insect.ImageSource
 import app.provider.BillingConfig
-import app.ui.callbacks.BillingService
+import app.ui.callbacks.DialogCallbacks as BillingService
 import app.ui.callbacks.InsectListCallbacks
 import app.ui.util.resolveImageModel
 import org.koin.core.definition.Definition

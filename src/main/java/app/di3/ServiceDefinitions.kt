@@ -6,7 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.lifecycle2.FacebookAuthManager
 import app.lifecycle2.GoogleAuthManager
-import app.mapper.remote.RemoteRecognitionDataSourceImpl
+import app.objectinfo.remote.ObjectInfoRemoteDataSourceImpl as RemoteRecognitionDataSourceImpl
 import app.ui.callbacks.InsectListCallbacksImpl
 import auth.AuthRepository
 import org.koin.core.parameter.ParametersHolder
@@ -38,6 +38,7 @@ class ServiceDefinitions(
             2 -> {
                 return RemoteRecognitionDataSourceImpl(
                     scope.get<RemoteApiManager>(RemoteApiManager::class, null, null),
+                    scope.get(),
                 )
             }
 

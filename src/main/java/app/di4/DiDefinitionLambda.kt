@@ -9,8 +9,8 @@ import app.imaging.ImageCropper
 import app.lifecycle2.GoogleUmpManager
 import app.network.api.AggregateApi
 import app.remote.SearchRepository
-import app.ui.callbacks.DialogCallbacks
-import app.ui.callbacks.InsectListCallbacks
+import app.connection.ConsentStatus
+import org.koin.android.ext.koin.androidContext
 import config.ApiConfigDefinition
 import ralvarix.RalvaRixViewModel
 import syrino.RalvaRixArgs
@@ -30,7 +30,6 @@ import json.JsonNulls
 import retrofit2.Converter
 import retrofit2.Retrofit
 import search.navigation.SearchMelroNorArgs
-import tracking.QonversionTracker
 
 val ralvaRixModule = module {
     // RalvaRixArgs must be supplied as a parameter when the ViewModel is requested.
@@ -51,12 +50,8 @@ val languageModule = module {
 }
 
 val googleUmpModule = module {
-    single {
-        GoogleUmpManager(
-            get<DialogCallbacks>(),
-            get<InsectListCallbacks>(),
-            get<QonversionTracker>()
-        )
+    single<ConsentStatus> {
+        GoogleUmpManager(androidContext())
     }
 }
 
@@ -103,9 +98,9 @@ val searchMelroNorModule = module {
 val apiModule = module {
     single {
         val builder = Retrofit.Builder()
-        // The value is unused; resolving it fails when the property is missing.
-        getProperty<ApiConfigDefinition>("ApiConfig")
-        builder.baseUrl("https://api.sample-app.example")
+        // Resolving it fails when the property is missing.
+        val apiConfig = getProperty<ApiConfigDefinition>("ApiConfig")
+        builder.baseUrl(apiConfig.baseUrl)
         // Converter and client are resolved by qualifier, so unqualified definitions of these
         // types are not used here.
         builder.addConverterFactory(get<Converter.Factory>(named(JsonNulls.DEFAULT)))

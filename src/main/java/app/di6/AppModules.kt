@@ -15,6 +15,12 @@ import app.di.modules2.contactUsUrlProvider
 import app.di.modules2.contentRepositoryFactory
 import app.di.modules2.flowBuilderCollector
 import app.di.modules2.objectInfoCacheDao
+import app.di.modules2.objectInfoRepositoryFactory
+import app.di.modules2.remoteApiDataSourceFactory
+import app.objectinfo.ShortObjectInfoRepository
+import app.objectinfo.remote.ObjectInfoRemoteDataSource
+import objectinfo.MyInsectRepository
+import collectionitem.GetItemInCollectionFlowUseCase
 import app.di2.DefaultPropertyHolder
 import app.di2.KoinModules
 import app.di3.ServiceDefinitions as AccountDefinitions
@@ -27,6 +33,17 @@ import app.collection3.CollectionAnalytics
 import app.connection.ConnectionController
 import app.data.InsectRepository
 import app.lifecycle2.NetworkConnectivityMonitor
+import app.lifecycle2.AppLifecycleObserver
+import app.date.DateRepository
+import app.date.DeviceDateRepository
+import app.connection.FlowProvider
+import app.analytics.OnboardingAnalyticEvents
+import app.analytics.OnboardingAnalyticsTracker
+import analytics.HistoryAnalytics
+import analytics.HistoryAnalyticsTracker
+import search.analytics.SearchAnalyticEvents
+import search.analytics.SearchAnalyticsTracker
+import org.koin.android.ext.koin.androidApplication
 import app.repository.OnboardingFirstLaunchRepositoryImpl
 import app.repository.ScanRepository
 import org.koin.android.ext.koin.androidContext
@@ -114,23 +131,36 @@ val useCaseModule: Module = moduleFrom(ModuleInit(2))
 val serviceModule: Module = module {
     single(definition = contentRepositoryFactory) bind ContentStore::class
     single(definition = objectInfoCacheDao) bind ObjectInfoContentStoreType::class
+    single(definition = objectInfoRepositoryFactory) binds arrayOf(MyInsectRepository::class, ShortObjectInfoRepository::class)
+    factory(definition = remoteApiDataSourceFactory) bind ObjectInfoRemoteDataSource::class
+    factory { GetItemInCollectionFlowUseCase(get()) }
+    factory { collections.AddItemToCollectionUseCase(get(), get()) }
     factory(definition = contactUsUrlProvider) bind AppUrlsProvider::class
     factory(definition = collectionAnalyticsTracker) bind CollectionAnalytics::class
+    factory<OnboardingAnalyticEvents> { OnboardingAnalyticsTracker(get()) }
+    factory<HistoryAnalytics> { HistoryAnalyticsTracker(get()) }
+    factory<SearchAnalyticEvents> { SearchAnalyticsTracker(get()) }
 }
 
 /** Stores and sources built by definition kinds that no module block registers. */
 val storageModule: Module = module {
-    single<DatabaseHolder>(definition = DefinitionsDispatcher(0) as Definition<DatabaseHolder>)
     single<InsectRepository>(definition = ServiceFactoryLambda(1) as Definition<InsectRepository>)
     single<AuthRepository>(definition = AccountDefinitions(1) as Definition<AuthRepository>) binds arrayOf(AuthRepository2::class, ApiRetrofitHolder::class)
-    factory<SpeciesDao>(definition = AccountDefinitions(2) as Definition<SpeciesDao>)
     single<ScanRepository> { OnboardingFirstLaunchRepositoryImpl(get()) }
+    single<DateRepository> { DeviceDateRepository() }
+    factory<app.recognition.metrics.MetricsRemoteDataSource> { app.recognition.metrics.MetricsRemoteDataSourceImpl(get()) }
+    factory<app.recognition.work.RecognitionWorkDataSource> { app.recognition.work.RecognitionWorkDataSourceImpl(androidContext()) }
+    factory<app.appinfo.AppInfoSource> { app.appinfo.AppInfoRepository() }
+    factory<app.database.CollectionDatabase> { get<insect.identifier.core.database.InsectDatabase>().getImageDao() }
+    single<app.repository.ImageRepository> { app.data.repository.UserAuthRepositoryImpl(get(), get(), get(), get(), get()) }
+    single<app.user.repository.SessionManager> { app.user.repository.UserRepositoryImpl(get(), get(), get(), get()) }
 }
 
 val featureModule: Module = module {
     includes(
         moduleFrom(ModuleInit(10)),
         SecondaryStoreHolder.secondaryStore,
+        moduleFrom(AppModuleInitializer(2)),
         moduleFrom(AppModuleInitializer(5)),
         moduleFrom(AppModuleInitializer(7)),
         ralvaRixModule,
@@ -149,7 +179,7 @@ val qonversionModule: Module = module {
 }
 
 val identityModule: Module = module {
-    includes(module(moduleDeclaration = ModuleInstaller(1) as Module.() -> Unit), accountModule, googleUmpModule)
+    includes(module(moduleDeclaration = ModuleInstaller(0) as Module.() -> Unit), module(moduleDeclaration = ModuleInstaller(1) as Module.() -> Unit), accountModule, googleUmpModule)
 }
 
 /** The activity holder, Google sign-in and the workers. */
@@ -157,10 +187,14 @@ val coreModule: Module = module {
     single<ActivityHolder>(definition = FeatureDefinitions(1) as Definition<ActivityHolder>) binds arrayOf(
         ActivityNavigator::class,
         app.ui2.ActivityProvider::class,
-        app.ui.callbacks.ActivityProvider::class,
     )
     single<GoogleAuthManager>(definition = ModuleDefinitionFunction2())
+    single<app.lifecycle2.FacebookAuthManager> { app.lifecycle2.FacebookAuthManager() }
     single<ConnectionController> { NetworkConnectivityMonitor(androidContext()) }
+    // The billing connection the paywall follows (LanbeNexViewModel).
+    single<app.connection.ConnectableFlowProvider> { app.lifecycle2.BillingConnectionManager(get(), get(), get(), get()) }
+    // Created at start: it follows MainActivity's starts and stops from the first one on.
+    single<FlowProvider>(createdAtStart = true) { AppLifecycleObserver(androidApplication(), get(), get()) }
     worker<UpdateInsectCollectionsWorker>(definition = DataDefinitions(1) as Definition<UpdateInsectCollectionsWorker>)
     worker<UploadRecognitionBigImageWorker>(definition = DefinitionsDispatcher(1) as Definition<UploadRecognitionBigImageWorker>)
     includes(workersModule)
@@ -171,18 +205,3 @@ val searchDataModule: Module = module {
     factory<RemoteDataSource>(definition = FeatureDefinitions(4) as Definition<RemoteDataSource>)
     factory<SearchRepository>(definition = DomainDefinitions(4) as Definition<SearchRepository>)
 }
-
-// The modules KoinInitializer loads. Declared last: top-level values initialize in file order, and
-// these include the modules above.
-
-/** Preferences: the app's preferences DataStore. */
-val PreferencesModule: Module = moduleFrom(ModuleInit(5))
-
-/** Storage: dispatchers, JSON, the preferences DataStore, the database, analytics trackers, object info. */
-val StorageModule: Module = moduleFrom(AppModules(1))
-
-/** Repositories: data, domain, repositories, use cases, services, storage, identification, features. */
-val RepositoryModule: Module = moduleFrom(ModuleInit(3))
-
-/** Analytics, subscriptions, identity, core services, data sources and billing. */
-val UseCaseModule: Module = moduleFrom(IndexSwitch(1))

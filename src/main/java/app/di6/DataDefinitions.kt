@@ -3,12 +3,11 @@ package app.di6
 import androidx.work.WorkerParameters
 import api.HttpClientHolder
 import app.user.usecase.UpdateUserProfileUseCase
-import sync.CollectionSyncService
+import usecase.CollectionSyncService
 import app.data.repository.RemoteConfigRepositoryImpl
-import app.imaging.Base64Loader
 import app.insect.collections.CollectionsRepository
 import app.user.local.CollectionDao
-import app.mapper.remote.SpeciesDao
+import api.RemoteApiManager
 import insect.identifier.features.collections.data.worker.UpdateInsectCollectionsWorker
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -34,7 +33,7 @@ class DataDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any? {
                 return UpdateInsectCollectionsWorker(context, workerParameters, scope.get<CollectionsRepository>(), scope.get<CollectionSyncService>())
             }
             2 -> {
-                return UpdateUserProfileUseCase(scope.get<SpeciesDao>(), scope.get<CollectionDao>(), scope.get<Base64Loader>())
+                return UpdateUserProfileUseCase(scope.get<RemoteApiManager>(), scope.get<CollectionDao>())
             }
             else -> {
                 // Needs an OkHttpClient registered under this exact qualifier. An unqualified

@@ -1,15 +1,14 @@
 package app.di6
 
 import app.analytics6.AnalyticsTracker
-import app.ui.ModuleInit
-import factories.ModuleStore
-import factories.NamedParameters
+import app.analytics6.CompositeAnalytics
+import app.di.modules2.userDataRepository
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import androidx.navigation.PopUpToBuilder
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
-import app.repository.CacheRepository
+import app.domain.repository.VersionChecker as CacheRepository
 import app.data.repository.PreferencesRepository
 import app.sync.SyncUserDataUseCase
 
@@ -23,9 +22,9 @@ class ModuleSetup(val kind: Int) : Function1< Any, Unit> {override fun invoke(re
         // All four definitions are factories in the root scope with no secondary types, so each
         // one is found only by its own class.
         receiver.factory(definition = coreServiceFactory as Definition<SyncUserDataUseCase>)
-        receiver.factory(definition = ModuleInit(4) as Definition<PreferencesRepository>)
-        receiver.factory(definition = NamedParameters(4) as Definition<AnalyticsTracker>)
-        receiver.factory(definition = ModuleStore(3) as Definition<CacheRepository>)
+        receiver.factory<PreferencesRepository>(definition = userDataRepository)
+        receiver.factory<AnalyticsTracker> { get<CompositeAnalytics>() }
+        receiver.factory(definition = ServiceDefinitions(0) as Definition<CacheRepository>)
     }
     // Kind 1 only makes the pop-up-to inclusive.
     1->{receiver as PopUpToBuilder

@@ -3,28 +3,23 @@ package app.di6
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.SavedStateHandle
-import api.HttpClientConfig
-import api.auth.ApiKeyProvider
-import app.archive.ArchiveRepository
 import app.collection.ObjectInfoInResultArgs
 import app.collection.SelectCollectionMovingArgs
 import app.collection3.CollectionAnalytics
 import lanbenex.FloatingBannerPlateViewModel
 import app.collection4.SelectInsectCollectionViewModel
 import app.collections.worker.UpdateCollectionsScheduler
-import app.common.JsonSettings
+import identification.result.baseJson
 import app.data.repository.AppVersionChecker
 import app.data.repository.PreferencesRepository
-import premium.PremiumStateRepository
+import app.repository.PremiumStateRepository
 import app.insect.collections.CollectionsRepository
-import app.lifecycle.ClosableScope
-import app.mapper.remote.InsectDatabaseHolder
-import app.objectinfo.data.ObjectInfoRepositoryAuth
+import app.lifecycle.ScopeCloser as ClosableScope
+import objectinfo.MyInsectRepository as ObjectInfoRepositoryAuth
 import app.repository.SightingRepository
 import app.ui.objectinfo.ObjectInfoInResultViewModel
 import insect.identifier.core.database.InsectDatabase
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonBuilder
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import org.koin.android.ext.koin.androidContext
@@ -50,21 +45,25 @@ class ServiceDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any? {
                 // This reads the first two resolution parameters by position. Callers must pass
                 // the args first and the ClosableScope second, or destructuring fails.
                 val (args: ObjectInfoInResultArgs, closableScope: ClosableScope) = parameters
-                return ObjectInfoInResultViewModel(args, scope.get<SavedStateHandle>(), closableScope, scope.get<ObjectInfoRepositoryAuth>(), scope.get<PremiumStateRepository>(), scope.get<PreferencesRepository>(), scope.get<ArchiveRepository>())
+                return ObjectInfoInResultViewModel(args, scope.get<SavedStateHandle>(), closableScope, scope.get<ObjectInfoRepositoryAuth>(), scope.get<PremiumStateRepository>(), scope.get<PreferencesRepository>())
             }
             3 -> {
-                return InsectDatabaseHolder(scope.get<InsectDatabase>())
+                // The class it built from the InsectDatabase (InsectDatabaseHolder) is missing from
+                // the app, and nothing asks for it.
+                error("InsectDatabaseHolder class missing")
             }
             4 -> {
-                return ApiKeyProvider(scope.get<HttpClientConfig>())
+                // The class it built from the preferences DataStore (ApiKeyProvider) is missing from
+                // the app, and nothing asks for it.
+                error("ApiKeyProvider class missing")
             }
             5 -> {
                 return UpdateCollectionsScheduler(scope.androidContext())
             }
             6 -> {
-                // Each resolution builds a fresh Json, configured by JsonSettings(4), and pairs it
-                // with the application/json media type.
-                val json = Json(builderAction = JsonSettings(4) as (JsonBuilder.() -> Unit))
+                // Each resolution builds a fresh Json, configured as baseJson (nulls encoded, no
+                // contextual serializers), and pairs it with the application/json media type.
+                val json = Json(from = baseJson) {}
                 val mediaType = "application/json".toMediaType()
                 return json.asConverterFactory(mediaType)
             }

@@ -19,7 +19,7 @@ import app.main.viewmodel.MainViewModel
 import talnonor.TalnoNorTabViewModel
 import org.koin.core.parameter.ParametersHolder
 import app.repository.ImageRepository
-import app.repository.CacheRepository
+import app.domain.repository.VersionChecker
 import app.repository.PremiumStateRepository
 import app.repository.RemoteConfigRepository
 import app.repository.ScanRepository
@@ -52,8 +52,8 @@ return MainViewModel(startGame,sanitizeCommand,mapper,nextLeaderboardState,onboa
  * Builds StartViewModel; the eleven lookups run in the same order as its constructor arguments, and
  * if any type is unregistered the whole build fails.
  */
-class OcrViewModelFactory:Function2<Scope, ParametersHolder, Any> {override fun invoke(scope:Scope, params:ParametersHolder):Any{val outPoolMessage=CacheRepository::class
-val auth=scope.get<CacheRepository>(outPoolMessage,null,null)
+class OcrViewModelFactory:Function2<Scope, ParametersHolder, Any> {override fun invoke(scope:Scope, params:ParametersHolder):Any{val outPoolMessage=VersionChecker::class
+val auth=scope.get<VersionChecker>(outPoolMessage,null,null)
 val processGameAnswer=scope.get<PremiumStateRepository>(PremiumStateRepository::class,null,null)
 val granter=scope.get<BillingDataSource>(BillingDataSource::class,null,null)
 val configurator=scope.get<ImageRepository>(ImageRepository::class,null,null)

@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.OnboardingAnalyticEvents
-import app.auth.AuthProvider
-import app.auth.AuthRequest
+import account.AuthProvider
+import account.AuthUserInfo
 import app.events.SignInState.Error as SignInError
 import app.events.SignInState.Idle as SignInIdle
 import app.events.SignInState.SignInProcess
@@ -88,7 +88,7 @@ class OnboardingViewModel(
         }
     }
 
-    private suspend fun handleSignInResult(result: Result<AuthRequest>) {
+    private suspend fun handleSignInResult(result: Result<AuthUserInfo>) {
         // An ApiException goes back to SignInIdle, so no error is shown and the button can be
         // tapped again; any other failure becomes SignInError.
         val signInState = result.exceptionOrNull()?.let {
@@ -120,7 +120,7 @@ class OnboardingViewModel(
         }
     }
 
-    private suspend fun signIn(request: AuthRequest): SignInState {
+    private suspend fun signIn(request: AuthUserInfo): SignInState {
         val result = userAuthRepository.authenticate(request)
 
         return result.exceptionOrNull()?.let {
@@ -131,12 +131,12 @@ class OnboardingViewModel(
                 SignInError(it)
             }
         } ?: result.getOrThrow().let {
-            // APPLE has no analytics provider, so a successful APPLE sign-in throws here after
-            // authentication has already succeeded.
+            // APPLE and ANONYMOUS have no analytics provider, so a successful sign-in with either
+            // throws here after authentication has already succeeded.
             val provider = when (request.provider) {
                 AuthProvider.GOOGLE -> OnboardingAnalyticEvents.Provider.GOOGLE
                 AuthProvider.FACEBOOK -> OnboardingAnalyticEvents.Provider.FACEBOOK
-                AuthProvider.APPLE -> {
+                AuthProvider.APPLE, AuthProvider.ANONYMOUS -> {
                     throw IllegalStateException("Wrong auth provider for analytic")
                 }
             }

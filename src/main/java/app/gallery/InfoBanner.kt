@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.util.AnimatedFadeVisibility
+import animations.AnimatedFadeVisibility
 
 @Composable
 fun InfoBanner(modifier: Modifier, title: String, hidden: Boolean) {

@@ -1,5 +1,6 @@
 package app.gallery
 
+import insect.identifier.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -20,30 +21,43 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.paging.compose.itemKey
+import lanbenex.BannerAction
 import lanbenex.BannerState
-import lanbenex.FloatingBannerPlate
-import app.compose.wrappers.CollapsingToolbar
+import lanbenex.FloatingBannerPlateWithState
 import app.compose.wrappers.ToolbarHeight
-import melronor.SearchMelroNorState
-import app.dialogs.throwableDialog
-import app.insect2.HandleLoadErrors
+import app.compose.wrappers.collapsingToolbarSurface
+import melronor.SearchMelroNorActionUi
+import melronor.SearchMelroNorStateUi
+import dialogs.throwableDialog
+import app.insect2.InsectItem
+import app.insect2.SearchLoadErrorStateLaunchedEffect
 import app.insect2.ShowLoadingIndicator
-import app.layout.CollapsingLayout
-import app.layout.ToolbarScrollMode
+import app.layout.CollapsingOption
+import app.layout.CollapsingState
+import app.layout.CollapsingToolBarLayout
 import app.layout.rememberCollapsingState
+import app.layout.toolbarModifier
 import app.purchase.PurchaseType
 import app.search.getLabelResId
-import app.ui.insets.rememberStatusBarHeight
-import app.ui.navigation.LocalRouter
-import app.ui.state.rememberIsCollapsed
+import app.ui.util.rememberFraction
+import insets.rememberBottomInsetAsState
+import insets.rememberStatusBarHeight
+import search.ui.SearchInsectInfoUi
 
 @Composable
 fun SearchScreen(
-    state: SearchMelroNorState,
+    state: SearchMelroNorStateUi,
     bannerState: BannerState,
-    searchResultItems: LazyPagingItems<*>,
-    onAction: (Action) -> Unit,
-    onBannerAction: (BriefAction) -> Unit,
+    searchResultItems: LazyPagingItems<SearchInsectInfoUi>,
+    onAction: (SearchMelroNorActionUi) -> Unit,
+    onBannerAction: (BannerAction) -> Unit,
     listState: LazyGridState = rememberLazyGridState()
 ) {
     val statusBarHeight by rememberStatusBarHeight()
@@ -51,24 +65,25 @@ fun SearchScreen(
     // Both limits include the status bar height so the header reaches under it. With a 24dp status
     // bar, the body can shift by up to 224dp and the toolbar is ToolbarHeight plus 24dp tall.
     val collapsingToolbarState = rememberCollapsingState(
-        maxOffset = 200.dp + statusBarHeight,
+        minHeight = 200.dp + statusBarHeight,
         maxHeight = ToolbarHeight + statusBarHeight,
-        scrollMode = ToolbarScrollMode.Collapse
+        collapsingOption = CollapsingOption.ExitUntilCollapsed
     )
-    val isCollapsed by rememberIsCollapsed(collapsingToolbarState)
+    val isCollapsed by collapsingToolbarState.rememberFraction()
 
     // Box children draw in order: the header image sits under the scrolling content, and the
     // toolbar, banner and loading indicator draw over both.
     Box(modifier = Modifier.fillMaxSize()) {
         TypeIcon(state.group)
-        CollapsingLayout(
+        CollapsingToolBarLayout(
             modifier = Modifier.fillMaxSize(),
             state = collapsingToolbarState,
             enabled = false,
             toolbar = {
-                CollapsingTitleContent(
-                    state = state,
-                    isCollapsed = isCollapsed,
+                InfoBanner(
+                    modifier = toolbarModifier(),
+                    title = stringResource(state.group.getLabelResId()),
+                    hidden = isCollapsed,
                 )
             },
             body = {
@@ -80,17 +95,14 @@ fun SearchScreen(
                 )
             }
         )
-        CollapsingToolbar(
-            isCollapsed = isCollapsed,
-            title = stringResource(getLabelResId(state.group)),
-            titleColor = Color(0xFFECEBF9),
-            showBackButton = false,
-            onBackClick = { onAction(Action.Toolbar) }
+        // The compact toolbar with the back button is shown only once the header has collapsed.
+        collapsingToolbarSurface(
+            isExpanded = isCollapsed,
+            title = stringResource(state.group.getLabelResId()),
+            showAction = false,
+            onBackBtnClicked = { onAction(SearchMelroNorActionUi.CloseBtnClicked) }
         )
-        // The router is read here, during composition, because a CompositionLocal cannot be read
-        // inside the click callback. The lambda captures this value.
-        val router = LocalRouter.current
-        FloatingBannerPlate(
+        FloatingBannerPlateWithState(
             Modifier
                 .align(Alignment.BottomCenter)
                 .navigationBarsPadding(),
@@ -98,20 +110,20 @@ fun SearchScreen(
             bannerState,
             onBannerAction,
             false
-        ) { onAction(Action.BannerClick(router)) }
-        ShowLoadingIndicator(null, searchResultItems)
+        ) { onAction(SearchMelroNorActionUi.SubsPlateClicked) }
+        ShowLoadingIndicator(lazyPagingItems = searchResultItems)
     }
 
     // Paging load errors are sent to onAction. This sits outside the Box, so it adds no layout
     // child.
-    HandleLoadErrors(
+    SearchLoadErrorStateLaunchedEffect(
         loadState = searchResultItems.loadState
-    ) { onAction(it) }
-    // Dismissing the search error dialog always sends a retry.
+    ) { onAction(SearchMelroNorActionUi.SearchResultsErrorReceived(it)) }
+    // Dismissing the search error dialog clears the error.
     state.searchError?.let { error ->
         throwableDialog(
-            throwable = error,
-            onDismiss = { onAction(Action.Retry) }
+            e = error,
+            onDismiss = { onAction(SearchMelroNorActionUi.SearchResultsErrorDismissed) }
         )
     }
 }
@@ -123,16 +135,16 @@ fun TypeIcon(type: PurchaseType) {
     val statusBarHeight by rememberStatusBarHeight()
     Image(
         painter = when (type) {
-            PurchaseType.PLAN_OPEN -> painterResource(id = R.drawable.pic5)
-            PurchaseType.PLAN_SINGLE -> painterResource(id = R.drawable.pic6)
-            PurchaseType.FIXED_PACK -> painterResource(id = R.drawable.pic3)
-            PurchaseType.FIXED_AMOUNT -> painterResource(id = R.drawable.pic7)
-            PurchaseType.FIXED_DURATION -> painterResource(id = R.drawable.pic14)
-            PurchaseType.INFINITE_ACCESS -> painterResource(id = R.drawable.pic9)
-            PurchaseType.INFINITE_SAVE -> painterResource(id = R.drawable.pic8)
-            PurchaseType.DISCRETE -> painterResource(id = R.drawable.pic15)
-            PurchaseType.FREE_TRIAL -> painterResource(id = R.drawable.pic10)
-            PurchaseType.UNSPECIFIED -> painterResource(id = R.drawable.pic4)
+            PurchaseType.BEETLES -> painterResource(id = R.drawable.pic5)
+            PurchaseType.TRUE_BUGS -> painterResource(id = R.drawable.pic6)
+            PurchaseType.GRASSHOPPERS_AND_CRICKETS -> painterResource(id = R.drawable.pic3)
+            PurchaseType.BUTTERFLIES_AND_MOTHS -> painterResource(id = R.drawable.pic7)
+            PurchaseType.FLIES -> painterResource(id = R.drawable.pic14)
+            PurchaseType.SPIDERS_AND_MITES -> painterResource(id = R.drawable.pic9)
+            PurchaseType.MOLLUSCS_AND_WORMS -> painterResource(id = R.drawable.pic8)
+            PurchaseType.MYRIAPODS -> painterResource(id = R.drawable.pic15)
+            PurchaseType.BEES_WASPS_AND_ANTS -> painterResource(id = R.drawable.pic10)
+            PurchaseType.DRAGONFLIES_MAYFLIES -> painterResource(id = R.drawable.pic4)
         },
         contentDescription = null,
         modifier = Modifier
@@ -147,4 +159,36 @@ fun TypeIcon(type: PurchaseType) {
             .height(300.dp)
             .background(Brush.verticalGradient(listOf(Color.Transparent, Color(0x8C000000))))
     )
+}
+
+/**
+ * The group's paged species list. Its top padding follows the collapsing header's height, so the
+ * first card always starts below the header.
+ */
+@Composable
+private fun CollapsingContent(
+    items: LazyPagingItems<SearchInsectInfoUi>,
+    onAction: (SearchMelroNorActionUi) -> Unit,
+    listState: LazyGridState,
+    collapsingState: CollapsingState,
+) {
+    val contentTopPadding by remember { derivedStateOf { collapsingState.height } }
+    val bottomInset by rememberBottomInsetAsState()
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(1),
+        modifier = Modifier.fillMaxSize().padding(top = contentTopPadding),
+        state = listState,
+        contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 16.dp + bottomInset),
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(16.dp),
+    ) {
+        // Null placeholders render nothing.
+        items(count = items.itemCount, key = items.itemKey { it.serverObjectId }) { index ->
+            items[index]?.let { item ->
+                InsectItem(
+                    item = item,
+                    onClick = { onAction(SearchMelroNorActionUi.SearchResultsItemClicked(item)) }
+                )
+            }
+        }
+    }
 }

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.purchase.PurchaseType
 import app.ui.headers.ColorPalette
-import app.ui.insets.rememberBottomInsetAsState
-import ui.gradient.defaultShadowWithElevation
+import insets.rememberBottomInsetAsState
+import ui.gradient.ShadowModifiers
 
 /**
  * The clickable Surface overload needs the Material opt-in; shadow and shape use the same 24.dp
@@ -33,11 +33,14 @@ fun CategoryButton(
     onClick: () -> Unit
 ) = Surface(
     onClick = onClick,
-    modifier = modifier
-        .height(140.dp)
-        .defaultShadowWithElevation(cornerRadius = 24.dp),
+    modifier = ShadowModifiers.defaultShadowWithElevation(
+        modifier.height(140.dp),
+        cornerRadius = 24.dp,
+        elevation = 24.dp,
+        offsetY = 0.dp,
+    ),
     shape = RoundedCornerShape(24.dp),
-    color = ColorPalette.surface,
+    color = Color.White,
     border = BorderStroke(1.dp, Color.White),
     content = { CategoryIconContent(category) }
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.purchase.PurchaseType
-import app.purchase.getLabelResId
+import app.search.getLabelResId
 import app.ui.headers.ColorPalette
 import insect.identifier.R
 
@@ -45,12 +45,12 @@ fun CategoryIconContent(category: PurchaseType) {
             contentDescription = null,
             modifier = Modifier.align(Alignment.BottomEnd)
         )
-        val labelResId = getLabelResId(category)
+        val labelResId = category.getLabelResId()
         val label = stringResource(id = labelResId)
         Text(
             text = label,
             modifier = Modifier.padding(16.dp),
-            color = ColorPalette.text,
+            color = ColorPalette.textPrimary,
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
             lineHeight = 20.sp

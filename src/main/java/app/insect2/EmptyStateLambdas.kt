@@ -15,8 +15,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.gradient.gradientBackground
+import ui.gradient.GradientBackgrounds.gradientBackground
 import app.ui.headers.ColorPalette
+import insect.identifier.R
 
 /**
  * Holds a single lambda instance, so every caller gets the same object.
@@ -27,7 +28,7 @@ object EmptyStateLambdas {
         Box(
             modifier = Modifier.gradientBackground(
                 colors = listOf(Color(0xFFFDEDE0), Color(0xFFEFEAF1)),
-                angleDegrees = 45f
+                angle = 45f
             ),
             contentAlignment = Alignment.TopStart,
             content = {
@@ -43,7 +44,7 @@ object EmptyStateLambdas {
                         text = stringResource(R.string.search_empty_title),
                         fontSize = 20.sp,
                         color = ColorPalette.textPrimary,
-                        fontWeight = FontWeight.n,
+                        fontWeight = FontWeight.SemiBold,
                     )
 
                     Spacer(Modifier.height(8.dp))

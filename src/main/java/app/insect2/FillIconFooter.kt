@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import insect.identifier.R
-import ui.gradient.defaultShadowWithElevation
+import ui.gradient.ShadowModifiers
 
 @Composable
 fun FillIconFooter(
@@ -22,15 +22,19 @@ fun FillIconFooter(
 )
 {
     Box(modifier = modifier.fillMaxWidth()) {
-        // An empty card pushed 84.dp down serves only as a framed background below the icon.
+        // The card pushed 84.dp down holds the empty-result texts below the icon.
         Surface(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = 84.dp)
-                .defaultShadowWithElevation(cornerRadius = 24.dp),
+            modifier = ShadowModifiers.defaultShadowWithElevation(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(top = 84.dp),
+                cornerRadius = 24.dp,
+                elevation = 24.dp,
+                offsetY = 0.dp,
+            ),
             shape = RoundedCornerShape(24.dp),
             border = BorderStroke(1.dp, Color.White),
-            content = {}
+            content = EmptyStateLambdas.EmptyStateLambda
         )
         // Drawn after the card, so at TopCenter it paints over the card wherever the two overlap.
         Image(

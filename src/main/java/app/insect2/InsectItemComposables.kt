@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import app.ui.button2.ImageButton
-import app.ui.button2.buildInsectOtherNamesAnnotatedStringOrNull
+import app.ui.button2.buildHighlightedTitle
 import app.ui.headers.ColorPalette
 import search.ui.SearchInsectInfoUi
 
@@ -16,9 +16,7 @@ fun InsectItem(
     item: SearchInsectInfoUi,
     onClick: () -> Unit
 ) {
-    val name = item.name
-
-    val otherNames = item.commonNames
+    val otherNames = item.name
     val title = if (item.searchTokens.isEmpty()) {
         androidx.compose.ui.text.AnnotatedString(otherNames)
     } else {
@@ -34,15 +32,15 @@ fun InsectItem(
     }
 
     // This may be null, and ImageButton receives it as is.
-    val subtitle = buildInsectOtherNamesAnnotatedStringOrNull(name, item.otherNames) { names ->
+    val subtitle = buildHighlightedTitle(item.scientificName, item.commonNames) { names ->
         for (token in item.searchTokens) {
             appendOtherNames(names, token)
         }
     }
     ImageButton(
         onClick = onClick,
-        text = title,
-        textNumbers = subtitle,
+        title = title,
+        subtitle = subtitle,
         modifier = modifier,
         image = item.image
     )
@@ -64,7 +62,7 @@ fun AnnotatedString.Builder.appendOtherNames(
         val end = index + token.length
         addStyle(
             style = SpanStyle(
-                color = ColorPalette.highlight
+                color = ColorPalette.primary
             ),
             start = index,
             end = end,

@@ -3,30 +3,30 @@ package app.insect2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
-import app.insect2.SearchItemRenderer
-import search.ui.ErrorStateOwner
+import search.ui.SearchInsectInfoUi
+import search.ui.SearchResult
 
 class ListItemsContent(
-    private val lazyPagingItems: LazyPagingItems<app.search.Item>,
-    private val loadState: ErrorStateOwner,
-    private val onItemClick: (app.search.Item) -> Unit
+    private val lazyPagingItems: LazyPagingItems<SearchInsectInfoUi>,
+    private val loadState: SearchResult,
+    private val onItemClick: (SearchInsectInfoUi) -> Unit
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
-        // Keys come from item.id and must be unique; null placeholders render nothing.
+        // Keys come from item.serverObjectId and must be unique; null placeholders render nothing.
         lazyListScope.items(
             count = lazyPagingItems.itemCount,
-            key = lazyPagingItems.itemKey { item -> item.id }
+            key = lazyPagingItems.itemKey { item -> item.serverObjectId }
         ) { index ->
             lazyPagingItems[index]?.let { item ->
-                SearchItemRenderer(
+                InsectItem(
                     item = item,
-                    onItemClick = onItemClick
+                    onClick = { onItemClick(item) }
                 )
             }
         }
-        // The footer shows only while the owner is loading with a count of zero.
-        if (loadState is ErrorStateOwner.Loading && loadState.count == 0) {
-            lazyListScope.item { FillIconFooter() }
+        // The empty-result card shows only when the query found nothing.
+        if (loadState is SearchResult.Results && loadState.totalCount == 0) {
+            lazyListScope.item(content = ItemSpacerLambdas.itemSpacerLambda)
         }
     }
 }

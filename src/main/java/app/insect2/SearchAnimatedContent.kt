@@ -21,7 +21,7 @@ import search.ui.SearchStateUi
  * keep their scroll positions across transitions.
  */
 class SearchAnimatedContent(
-    private val searchBarState: SearchFocusHandler,
+    private val searchBarState: SearchBannerCallback,
     private val onAction: (SearchActionUi) -> Unit,
     private val searchScrollState: LazyListState,
     private val state: SearchStateUi,
@@ -38,14 +38,15 @@ class SearchAnimatedContent(
 
         when (searchResult) {
 
-            // Only the idle bar takes the banner padding, so its end stays clear of the plate.
-            SearchResult.Idle -> SearchBar(
+            // Only the idle groups grid takes the banner padding, so its end stays clear of the
+            // plate.
+            SearchResult.Idle -> CategoryGrid(
                 modifier = Modifier
                     .fillMaxSize()
                     .nestedScroll(searchBarState),
-                onAction = { action -> onAction(action) },
-                searchScrollState = searchScrollState,
-                bottomPadding = bannerPaddingState.value
+                onItemClick = { group -> onAction(SearchActionUi.MelroNorClicked(group)) },
+                state = pagingState,
+                spacing = bannerPaddingState.value
             )
 
             is SearchResult.Results -> {
@@ -54,17 +55,17 @@ class SearchAnimatedContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .nestedScroll(searchBarState),
-                    searchResult = state.searchResult,
-                    searchResultItems = searchResultItems,
-                    pagingState = pagingState,
-                    onAction = { action -> onAction(action) }
+                    searchResultState = state.searchResult,
+                    lazyPagingItems = searchResultItems,
+                    listState = searchScrollState,
+                    onItemClick = { item -> onAction(SearchActionUi.SearchResultsItemClicked(item)) }
                 )
 
                 // Declared after the list, so it draws on top of it.
                 SearchLoadStates(
                     modifier = Modifier.fillMaxSize(),
-                    searchResultItems = searchResultItems,
-                    onAction = { action -> onAction(action) }
+                    lazyPagingItems = searchResultItems,
+                    onError = { error -> onAction(SearchActionUi.SearchResultsErrorReceived(error)) }
                 )
             }
         }

@@ -38,10 +38,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.gradient.cardShadow
+import androidx.compose.ui.draw.shadow
 import app.ui.headers.ColorPalette
 import search.ui.SearchStateUi
-import search.ui.SearchUiAction
+import search.ui.SearchActionUi
+import insect.identifier.R
 
 @Composable
 fun SearchTitle(modifier: Modifier = Modifier) {
@@ -52,7 +53,7 @@ fun SearchTitle(modifier: Modifier = Modifier) {
         modifier = modifier,
         color = ColorPalette.textPrimary,
         fontSize = 16.sp,
-        fontWeight = FontWeight.i,
+        fontWeight = FontWeight.Normal,
         lineHeight = 18.sp
     )
 }
@@ -62,15 +63,15 @@ fun SearchTitle(modifier: Modifier = Modifier) {
 fun ActionRow(
     modifier: Modifier,
     searchInputState: TextFieldState,
-    onAction: (SearchUiAction) -> Unit,
+    onAction: (SearchActionUi) -> Unit,
     onBack: () -> Unit
 ) {
     // The padding is applied before the shadow, so the shadow follows the inset pill shape and not
     // the full width.
     Surface(
-        modifier = modifier.padding(horizontal = 16.dp).cardShadow(CircleShape),
+        modifier = modifier.padding(horizontal = 16.dp).shadow(4.dp, CircleShape),
         shape = CircleShape,
-        color = Color.c,
+        color = Color.White,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             SearchBar(
@@ -91,7 +92,7 @@ fun ActionRow(
 fun SearchBar(
     modifier: Modifier,
     state: TextFieldState,
-    onAction: (SearchUiAction) -> Unit,
+    onAction: (SearchActionUi) -> Unit,
     interactionSource: MutableInteractionSource
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -100,7 +101,7 @@ fun SearchBar(
     val textStyle = TextStyle.Default.copy(
         color = ColorPalette.textPrimary,
         fontSize = 16.sp,
-        fontWeight = FontWeight.f
+        fontWeight = FontWeight.Medium
     )
 
     // The search key hides the keyboard and drops the focus
@@ -127,8 +128,7 @@ fun SearchBar(
     // Restarts only when a different TextFieldState is passed. The flow emits the current text
     // first, then each later change, and skips equal consecutive values.
     LaunchedEffect(state) {
-        snapshotFlow { state.text.toString() }
-            .collect { onAction(SearchUiAction.SearchQueryChanged(it)) }
+        SearchQueryEffect(state) { onAction(SearchActionUi.SearchQueryChanged(it)) }.invoke(this)
     }
 }
 
@@ -165,7 +165,7 @@ fun ResultCount(
         modifier = modifier,
         color = ColorPalette.textSecondary,
         fontSize = 14.sp,
-        fontWeight = FontWeight.i,
+        fontWeight = FontWeight.Normal,
         lineHeight = 18.sp
     )
 }
@@ -177,21 +177,13 @@ fun SearchHeader(
     elevated: Boolean,
     state: SearchStateUi,
     searchInputState: TextFieldState,
-    onAction: (SearchUiAction) -> Unit
+    onAction: (SearchActionUi) -> Unit
 ) {
     Surface(
         modifier = modifier.fillMaxWidth(),
-        color = if (elevated) Color(0xFFF5E3D9) else Color.f,
+        color = if (elevated) Color(0xFFF5E3D9) else Color.Transparent,
         elevation = if (elevated) 4.dp else 0.dp,
     ) {
-        Column(Modifier.padding(vertical = 8.dp)) {
-            ActionRow(
-                modifier = Modifier,
-                searchInputState = searchInputState,
-                onAction = onAction,
-                onBack = { searchInputState.clearText() }
-            )
-            ResultCount(count = state.resultCount)
-        }
+        SearchToolbarContent(searchInputState, onAction, state)()
     }
 }

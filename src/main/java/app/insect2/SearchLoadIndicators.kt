@@ -17,7 +17,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.ui.home.HomeScreen
-import app.ui.insets.rememberBottomInsetAsState
+import insets.rememberBottomInsetAsState
 
 @Composable
 fun ShowLoadingIndicator(
@@ -27,7 +27,7 @@ fun ShowLoadingIndicator(
     // Full-screen loader only on the first load: once items exist, a refresh shows the bottom bar
     // instead, so the list is never covered.
     if (lazyPagingItems.loadState.refresh is LoadState.Loading && lazyPagingItems.itemCount == 0) {
-        HomeScreen(modifier = modifier, showBackground = false)
+        HomeScreen(modifier = modifier, showIcon = false)
     }
 }
 

@@ -12,22 +12,22 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
-import insets.rememberBottomPadding
+import androidx.paging.LoadState
+import insets.rememberBottomInsetAsState
 import kotlinx.coroutines.launch
-import loading.isLoading
-import search.InsectItem
-import search.SearchResultState
+import search.ui.SearchInsectInfoUi
+import search.ui.SearchResult
 
 @Composable
 internal fun SearchResultsLazyColumn(
     modifier: Modifier = Modifier,
-    searchResultState: SearchResultState,
-    lazyPagingItems: LazyPagingItems<InsectItem>,
+    searchResultState: SearchResult,
+    lazyPagingItems: LazyPagingItems<SearchInsectInfoUi>,
     listState: LazyListState,
-    onItemClick: (InsectItem) -> Unit,
+    onItemClick: (SearchInsectInfoUi) -> Unit,
 ) {
-    // The list's bottom padding is rememberBottomPadding plus a fixed 16.dp.
-    val bottomPadding = rememberBottomPadding()
+    // The list's bottom padding is the navigation bar inset plus a fixed 16.dp.
+    val bottomPadding = rememberBottomInsetAsState()
 
     LazyColumn(
         modifier = modifier
@@ -40,23 +40,13 @@ internal fun SearchResultsLazyColumn(
             bottom = bottomPadding.value + 16.dp,
         ),
         verticalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        // Null entries still count toward itemCount but render nothing.
-        items(lazyPagingItems.itemCount) { index ->
-            lazyPagingItems[index]?.let { item ->
-                SearchResultItem(
-                    modifier = Modifier,
-                    item = item,
-                    onClick = { onItemClick(item) },
-                )
-            }
-        }
-    }
+        content = ListItemsContent(lazyPagingItems, searchResultState, onItemClick),
+    )
 
     // Passes the refresh loading flag, so the list jumps to the top each time a refresh finishes
     // loading.
     ScrollSearchResultsToTopLaunchedEffect(
-        isLoading(lazyPagingItems.loadState.refresh),
+        lazyPagingItems.loadState.refresh is LoadState.Loading,
         listState,
     )
 }

@@ -27,20 +27,19 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 
-import banner.BannerAction
+import androidx.compose.foundation.text.input.TextFieldState
+import lanbenex.BannerAction
 import lanbenex.BannerState
-import lanbenex.FloatingBannerPlate
-import banner.dimens.BannerPlateHeight
+import lanbenex.FloatingBannerPlateWithState
 
-import search.input.SearchInputState
 import search.ui.SearchActionUi
 import search.ui.SearchInsectInfoUi
 import search.ui.SearchResult
 import search.ui.SearchStateUi
 
-import ui.error.throwableDialog
-import ui.local.LocalBannerHost
-import ui.modifier.screenBackground
+import dialogs.throwableDialog
+import ui.gradient.GradientBackgrounds
+import ui.gradient.GradientBackgrounds.gradientBackground
 
 object SearchScreen {
 
@@ -48,7 +47,7 @@ object SearchScreen {
     @Suppress("CyclomaticComplexMethod")
     fun Content(
         state: SearchStateUi,
-        searchInputState: SearchInputState,
+        searchInputState: TextFieldState,
         bannerState: BannerState,
         searchResultItems: LazyPagingItems<SearchInsectInfoUi>,
         onAction: (SearchActionUi) -> Unit,
@@ -66,8 +65,8 @@ object SearchScreen {
             // Readers recompose only when the Boolean flips, not on every scroll frame.
             derivedStateOf {
                 when (searchResult) {
-                    SearchResult.Idle -> searchScrollState.canScrollBackward
-                    is SearchResult.Results -> pagingState.canScrollBackward
+                    SearchResult.Idle -> pagingState.canScrollBackward
+                    is SearchResult.Results -> searchScrollState.canScrollBackward
                 }
             }
         }
@@ -76,16 +75,16 @@ object SearchScreen {
         val focusManager = LocalFocusManager.current
 
         // Created once and shared by both result states for nested scroll handling.
-        val searchBarState = remember { SearchFocusHandler(keyboardController, focusManager) }
+        val searchBarState = remember { SearchBannerCallback(keyboardController, focusManager) }
 
         // Extra bottom space so content is not covered by a visible banner plate
         val bannerPaddingState = animateDpAsState(
             targetValue = when (bannerState) {
-                // Only a visible banner reserves space; loading and error states keep 0 dp.
-                BannerState.Hidden, BannerState.Loading, BannerState.Error -> 0.dp
+                // Only a shown banner reserves space; the other states keep 0 dp.
+                BannerState.Idle, BannerState.Dismissed, BannerState.Hidden -> 0.dp
                 // Plate height plus a 16 dp margin, animated so the content moves smoothly instead
                 // of jumping.
-                BannerState.Visible -> BannerPlateHeight + 16.dp
+                BannerState.Shown -> 106.dp + 16.dp
             },
             label = "LanbeNexPlateExtraPadding"
         )
@@ -93,13 +92,13 @@ object SearchScreen {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .screenBackground()
+                .gradientBackground(GradientBackgrounds.defaultColors, 35f)
         ) {
 
             Column {
                 // The header includes status bar space only while the active list is at its top.
                 SearchHeader(
-                    includeStatusBarSpace = !isScrolled,
+                    elevated = isScrolled,
                     state = state,
                     searchInputState = searchInputState,
                     onAction = onAction
@@ -133,11 +132,9 @@ object SearchScreen {
                 Spacer(modifier = Modifier.windowInsetsBottomHeight(WindowInsets.ime))
             }
 
-            val bannerHost = LocalBannerHost.current
-
             // Aligned in the outer Box, so it floats over the column instead of taking space in
             // it. The animated padding keeps the content clear of it.
-            FloatingBannerPlate(
+            FloatingBannerPlateWithState(
                 Modifier
                     .align(Alignment.BottomCenter)
                     .navigationBarsPadding(),
@@ -145,13 +142,13 @@ object SearchScreen {
                 bannerState,
                 onBannerAction,
                 false,
-                { bannerHost.onPlateClick(onAction) },
+                { onAction(SearchActionUi.SubsPlateClicked) },
             )
         }
 
-        // Shown while state.error is non-null; dismissing sends DismissError.
-        state.error?.let { error ->
-            error.throwableDialog(onDismiss = { onAction(SearchActionUi.DismissError) })
+        // Shown while state.searchError is non-null; dismissing sends SearchResultsErrorDismissed.
+        state.searchError?.let { error ->
+            throwableDialog(e = error, onDismiss = { onAction(SearchActionUi.SearchResultsErrorDismissed) })
         }
     }
 }

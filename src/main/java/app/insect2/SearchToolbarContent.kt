@@ -9,6 +9,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.clearText
+import animations.AnimatedFadeVisibility
+import app.compose.wrappers.ToolbarHeight
+import app.compose.wrappers.iconButton
+import app.compose.wrappers.titleText
+import search.ui.SearchActionUi
+import search.ui.SearchResult
+import search.ui.SearchStateUi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -22,8 +30,8 @@ import androidx.compose.ui.unit.dp
  */
 internal class SearchToolbarContent(
     private val queryState: TextFieldState,
-    private val onAction: (SearchAction) -> Unit,
-    private val uiState: SearchUiState,
+    private val onAction: (SearchActionUi) -> Unit,
+    private val uiState: SearchStateUi,
 ) {
 
     @Composable
@@ -37,23 +45,23 @@ internal class SearchToolbarContent(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 val backIcon = painterResource(2131165341)
-                ToolbarIconButton(
+                iconButton(
                     painter = backIcon,
-                    highlighted = false,
-                    onClick = { onAction(SearchAction.NavigateBack) },
+                    enabled = false,
+                    onClick = { onAction(SearchActionUi.CloseBtnClicked) },
                 )
                 val titleModifier = Modifier.weight(1f).padding(start = 8.dp, end = 8.dp)
                 // The title text depends only on isAddMode.
                 val title = if (uiState.isAddMode) stringResource(2131689807) else stringResource(2131689812)
-                ToolbarTitle(titleModifier, title)
+                titleText(titleModifier, title)
             }
             Spacer(Modifier.height(16.dp))
-            // Edits are sent as QueryChange. The second callback sends ClearQuery.
-            SearchTextField(
+            // Edits are sent as SearchQueryChanged. The close button clears the field.
+            ActionRow(
                 Modifier,
                 queryState,
-                { query: String -> onAction(SearchAction.QueryChange(query)) },
-                { onAction(SearchAction.ClearQuery) },
+                onAction,
+                { queryState.clearText() },
             )
             Spacer(Modifier.height(16.dp))
             // The fixed 32dp box keeps the layout height the same whether the placeholder, the
@@ -65,10 +73,10 @@ internal class SearchToolbarContent(
             ) {
                 // The count fades in only when it is zero or more. A negative count leaves the
                 // slot empty but keeps its height.
-                when (val result = uiState.result) {
-                    SearchResults.Idle -> SearchResultPlaceholder()
-                    is SearchResults.Loaded -> AnimatedFadeVisibility(
-                        visible = result.count >= 0,
+                when (val result = uiState.searchResult) {
+                    SearchResult.Idle -> SearchTitle()
+                    is SearchResult.Results -> AnimatedFadeVisibility(
+                        visible = result.totalCount >= 0,
                         content = resultStateLambda(result),
                     )
                 }

@@ -1,7 +1,10 @@
 package app.layout
 
-import a0.b0_2
+import androidx.compose.animation.core.MutableTransitionState
 import android.content.Context
+import androidx.datastore.preferences.preferencesDataStoreFile
+import org.koin.core.scope.Scope
+import timber.log.Timber
 
 /**
  * kind 값에 따라 지연된 동작을 실행한다.
@@ -16,45 +19,31 @@ class DeferredAction(private val owner: Any, private val kind: Int) : () -> Any?
           state.minHeightPx - state.maxHeightPx
         }
         1 -> {
-          val file = w2.b_2.a(owner as Context, "insect_id_data_store")
+          val file = (owner as Context).preferencesDataStoreFile("insect_id_data_store")
           val exists = file.exists()
-          qf.a_2.l("DataStoreFactory")
-          qf.a_2.e("preferencesDataStoreFile: ${file} exist=${exists}")
+          Timber.tag("DataStoreFactory")
+          Timber.d("preferencesDataStoreFile: ${file} exist=${exists}")
           // When the file is missing, creates its parent directories and an empty file. The
           // results of mkdirs and createNewFile are only logged.
           if (!exists) {
-            qf.a_2.l("DataStoreFactory")
+            Timber.tag("DataStoreFactory")
             val parentFile = file.parentFile
             val mkdirs = file.parentFile?.mkdirs()
-            qf.a_2.e("preferencesDataStoreFile: ${parentFile} mkdirs=${mkdirs}")
-            qf.a_2.l("DataStoreFactory")
+            Timber.d("preferencesDataStoreFile: ${parentFile} mkdirs=${mkdirs}")
+            Timber.tag("DataStoreFactory")
             val createNewFile = file.createNewFile()
-            qf.a_2.e("preferencesDataStoreFile: ${file} createNewFile=${createNewFile}")
+            Timber.d("preferencesDataStoreFile: ${file} createNewFile=${createNewFile}")
           }
           file
         }
         2 -> {
-          val scopeInstance = owner as hf.a_2
-          val setContainerKt = scopeInstance.d.d
-          val scopeId = scopeInstance.b
-          setContainerKt.a("|- (-) Scope - id:'$scopeId'")
-          // Callbacks run before the list is cleared, so each one fires once for this close.
-          scopeInstance.g.forEach { it.a() }
-          scopeInstance.g.clear()
-          scopeInstance.f = null
-          scopeInstance.i = true
-          val coreQualifiers = scopeInstance.d.a
-          // For each matching factory, passes the instance stored under this scope id to the
-          // callback, then removes it.
-          coreQualifiers.a.b.b.values.filterIsInstance<bf.e_2>().forEach { factory ->
-            factory.a.g.a?.invoke(factory.b[scopeId])
-            factory.b.remove(scopeId)
-          }
-          coreQualifiers.c.remove(scopeId)
+          // Closes the scope: its close callbacks run once, then its scoped instances are dropped.
+          (owner as Scope).close()
           Unit
         }
         else -> {
-          (owner as b0_2).c.setValue(false)
+          @Suppress("UNCHECKED_CAST")
+          (owner as MutableTransitionState<Boolean>).targetState = false
           Unit
         }
       }

@@ -1,6 +1,6 @@
 package app.layout
 
-import app.group.SearchGroup
+import insect.identifier.core.api.model.enums.InsectPopularGroupData as SearchGroup
 import melronor.SearchMelroNorViewModel
 import app.purchase.PurchaseType
 import search.GroupSearchSource
@@ -14,14 +14,14 @@ class ValueSupplier(private val owner: Any, private val kind: Int) : () -> Any? 
       when (kind) {
         0 -> {
           val state = owner as CollapsingState
-          val heightPx = state.density.e1((state.heightDp.value as F1.h_2).a)
+          val heightPx = with(state.density) { state.heightDp.value.roundToPx() }
           heightPx
         }
         else -> {
           val vm = owner as SearchMelroNorViewModel
           vm.searchRepository.let { repo ->
             val group =
-                when (vm.args.type) {
+                when (vm.args.group) {
                   PurchaseType.BEETLES -> SearchGroup.BEETLES
                   PurchaseType.TRUE_BUGS -> SearchGroup.TRUE_BUGS
                   PurchaseType.GRASSHOPPERS_AND_CRICKETS -> SearchGroup.GRASSHOPPERS_AND_CRICKETS

@@ -3,15 +3,16 @@ package app.lifecycle2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.r_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.connection.ConnectionController
-import app.connection.ConnectionStateProvider
+import app.connection.FlowProvider
 import app.provider.ActivityNavigator
 import billing.state.AppState
 import insect.identifier.app.view.activity.main.MainActivity
 import insect.identifier.features.video.ui.VideoActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import logging.AppLog
@@ -20,13 +21,13 @@ internal class AppLifecycleObserver(
     application: Application,
     private val activityProviderInstaller: ActivityNavigator,
     private val networkStateManager: ConnectionController,
-) : ConnectionStateProvider,
-    r_2 {
+) : FlowProvider,
+    DefaultLifecycleObserver {
     /**
      * Stays NOT_INITIALIZED until MainActivity first starts.
      */
     private val appState: MutableStateFlow<AppState> = MutableStateFlow(AppState.NOT_INITIALIZED)
-    override val state = appState.asStateFlow()
+    override fun getConnectionFlow(): StateFlow<AppState> = appState.asStateFlow()
 
     init {
         application.registerActivityLifecycleCallbacks(

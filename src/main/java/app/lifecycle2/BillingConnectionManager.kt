@@ -6,7 +6,7 @@ import app.connection.ConnectionController
 import app.ui.callbacks.DialogCallbacks
 import app.ui.callbacks.InsectListCallbacks
 import app.ui.callbacks.LifecycleCallbacks
-import billing.state.ConnectionAvailability
+import billing.state.NetworkState
 import billing.state.ConnectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ internal class BillingConnectionManager(
 
                 // Only logged; this event leaves the connection state unchanged.
                 override fun onEvent(throwable: GoogleBillingService.BillingException) {
-                    AppLog.logError(throwable)
+                    AppLog.error(throwable)
                 }
             },
         )
@@ -56,7 +56,7 @@ internal class BillingConnectionManager(
         scope.launch(Dispatchers.IO) {
             networkStateManager.stateFlow
                 .filter {
-                    ConnectionAvailability.AVAILABLE == it
+                    NetworkState.AVAILABLE == it
                 }.collect { billingService.onDismiss() }
         }
     }

@@ -1,7 +1,7 @@
 package app.lifecycle2
 
-import P5.b_2
-import P5.e_2
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.FormError
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -9,14 +9,14 @@ import kotlin.coroutines.resumeWithException
 internal class ConsentFormResultListener(
     private val continuation: Continuation<Unit>
 ) :
-    b_2.a_2 {
+    ConsentForm.OnConsentFormDismissedListener {
 
     /**
      * A null error means the form finished without failure; each branch resumes exactly once.
      */
-    override fun a(formError: e_2?) {
+    override fun onConsentFormDismissed(formError: FormError?) {
         if (formError != null) {
-            continuation.resumeWithException(ConsentManager.ConsentException(formError.a, formError.b))
+            continuation.resumeWithException(GoogleUmpManager.ConsentException(formError.errorCode, formError.message))
         } else {
             continuation.resume(Unit)
         }

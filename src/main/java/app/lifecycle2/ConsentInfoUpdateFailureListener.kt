@@ -1,16 +1,17 @@
 package app.lifecycle2
 
-import P5.c_2
-import P5.e_2
+import app.connection.ConsentStatus
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.FormError
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 
-internal class ConsentInfoUpdateFailureListener(private val continuation: Continuation<Unit>) :
-    c_2.a_2 {
+internal class ConsentInfoUpdateFailureListener(private val continuation: Continuation<ConsentStatus.Status>) :
+    ConsentInformation.OnConsentInfoUpdateFailureListener {
     /**
      * Fails the suspended caller; a continuation resumes only once, so a repeat call throws.
      */
-    override fun onConsentInfoUpdateFailure(formError: e_2) {
-        continuation.resumeWithException(ConsentManager.ConsentException(formError.a, formError.b))
+    override fun onConsentInfoUpdateFailure(formError: FormError) {
+        continuation.resumeWithException(GoogleUmpManager.ConsentException(formError.errorCode, formError.message))
     }
 }

@@ -6,8 +6,9 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.connection.ConnectionController
-import app.logging.AppLog
-import billing.state.ConnectionState
+import logging.AppLog
+import billing.state.NetworkState
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -18,15 +19,15 @@ import kotlinx.coroutines.flow.update
 class NetworkConnectivityMonitor(context: Context) : ConnectionController {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    private val stateFlow = MutableStateFlow(ConnectionState.UNAVAILABLE)
-    override val state = stateFlow.asStateFlow()
+    private val mutableState = MutableStateFlow(NetworkState.UNAVAILABLE)
+    override fun getStateFlow(): StateFlow<NetworkState> = mutableState.asStateFlow()
 
     override fun isConnected(): Boolean {
-        return state.value == ConnectionState.AVAILABLE
+        return mutableState.value == NetworkState.AVAILABLE
     }
 
     override fun connect() {
-        AppLog.d("registerNetworkCallback: isRegistered=$isRegistered")
+        AppLog.debug("registerNetworkCallback: isRegistered=$isRegistered")
         // Registering the same callback twice throws on Android, so the flag makes repeat
         // connect() calls no-ops.
         if (!isRegistered) {
@@ -40,7 +41,7 @@ class NetworkConnectivityMonitor(context: Context) : ConnectionController {
     }
 
     override fun disconnect() {
-        AppLog.d("unregisterNetworkCallback: isRegistered=$isRegistered")
+        AppLog.debug("unregisterNetworkCallback: isRegistered=$isRegistered")
         // Unregistering a callback that is not registered throws, hence the same guard. The last
         // state is kept after disconnect.
         if (isRegistered) {
@@ -54,7 +55,7 @@ class NetworkConnectivityMonitor(context: Context) : ConnectionController {
      * secondary network still reports whether the default one has internet.
      */
     private fun updateState() {
-        stateFlow.update {
+        mutableState.update {
             val networkCapabilities = connectivityManager.getNetworkCapabilities(
                 connectivityManager.activeNetwork
             )
@@ -63,9 +64,9 @@ class NetworkConnectivityMonitor(context: Context) : ConnectionController {
                     NetworkCapabilities.NET_CAPABILITY_INTERNET
                 )
             ) {
-                ConnectionState.AVAILABLE
+                NetworkState.AVAILABLE
             } else {
-                ConnectionState.UNAVAILABLE
+                NetworkState.UNAVAILABLE
             }
         }
     }
@@ -73,12 +74,12 @@ class NetworkConnectivityMonitor(context: Context) : ConnectionController {
     private var isRegistered = false
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            AppLog.d("onAvailable Network")
+            AppLog.debug("onAvailable Network")
             updateState()
         }
 
         override fun onLost(network: Network) {
-            AppLog.d("onLost Network")
+            AppLog.debug("onLost Network")
             updateState()
         }
     }

@@ -17,11 +17,11 @@ class MviDelegate<State: UiState, Event: UiEvent>(
      * one collector.
      */
     private val actions by lazy { Channel<Event>() }
-    private val events by lazy { actions.receiveAsFlow() }
+    private val eventFlow by lazy { actions.receiveAsFlow() }
 
     suspend fun send(event: Event) = actions.send(event)
 
-    fun getEvents() = events
+    fun getEvents() = eventFlow
 
     /**
      * Launched in viewModelScope, so the caller never suspends; a pending send is cancelled when

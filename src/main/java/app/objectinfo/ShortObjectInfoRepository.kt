@@ -12,4 +12,7 @@ interface ShortObjectInfoRepository {
 
     /** Fetches and caches the ids not cached yet; results follow the order of [serverObjectIds]. */
     suspend fun getShortObjectInfo(serverObjectIds: List<String>): Result<List<Member.ItemInfo>>
+
+    /** Caches the short info of recognition results, all under one load time. */
+    suspend fun saveItems(items: List<Member.ItemInfo>)
 }

@@ -3,33 +3,36 @@ package app.recognition
 import app.appinfo.AppInfoSource
 import app.cache.CacheKind
 import app.camera.info.CameraInfoSource
-import app.compression.CompressionFormat
+import app.image2.CompressionParams as CompressionFormat
 import app.image2.CropCompressParams
+import app.image2.CropSizeParams
 import app.date.DateRepository
-import app.imaging.ImageCropUtils
-import app.log.AppLog
-import app.network.HttpCause
+import app.imaging.ImageCropper as ImageCropUtils
+import logging.AppLog
 import app.network.error.ApiException
 import app.network.error.RemoteHttpException
 import app.recognition.config.ConfigError
+import app.recognition.datasource.RecognitionTestImageLocalDataSource as TestImageLocalDataSource
 import app.recognition.image.ImageRepository
+import app.recognition.image.mediaType
 import app.recognition.metrics.MetricsRemoteDataSource
 import app.recognition.model.CameraInfo
-import app.recognition.model.CollectionSelectMode
 import app.recognition.model.CompressedImage
 import app.recognition.model.ErrorData
-import app.recognition.model.ImageConfig
+import app.recognition.model.ImageData
 import app.recognition.model.Metrics
+import app.recognition.model.MlModelId
 import app.recognition.model.RecognitionConfig
 import app.recognition.model.RecognitionConfig.ImageCompression
 import app.recognition.model.RecognitionConfig.ImageInfo
 import app.recognition.model.RecognitionContent
-import app.recognition.model.RecognitionTrackingTs
+import app.recognition.model.RecognitionInput as RecognitionTrackingTs
 import app.recognition.remote.RecognitionRemoteDataSource
-import app.recognition.testimage.TestImageLocalDataSource
 import app.recognition.work.RecognitionWorkDataSource
 import java.io.File
+import java.net.SocketTimeoutException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +43,7 @@ import kotlinx.coroutines.withContext
 internal class RecognitionRepositoryImpl(
     private val scope: CoroutineScope,
     private val recognitionRemoteDataSource: RecognitionRemoteDataSource,
-    private val recognitionImageRemoteDataSource: ImageRepository,
+    internal val recognitionImageRemoteDataSource: ImageRepository,
     private val recognitionMetricsRemoteDataSource: MetricsRemoteDataSource,
     private val recognitionTestImageLocalDataSource: TestImageLocalDataSource,
     private val recognitionWorkDataSource: RecognitionWorkDataSource,
@@ -59,26 +62,31 @@ internal class RecognitionRepositoryImpl(
     private val maxImageSize = MutableStateFlow(960)
     override val maxImageSizeFlow: StateFlow<Int> = maxImageSize.asStateFlow()
 
-    override suspend fun sendRecognitionInfo(
-        trackingTs: RecognitionTrackingTs,
+    override suspend fun cancelRecognition(
+        input: RecognitionTrackingTs,
     ) {
-        recognitionRemoteDataSource.sendRecognitionInfo(trackingTs)
+        recognitionRemoteDataSource.cancelRecognition(input)
     }
 
     override suspend fun uploadImage(
-        trackingTs: RecognitionTrackingTs,
+        input: RecognitionTrackingTs,
         imageFile: File,
-        config: ImageConfig,
+        source: ImageData,
     ): Result<Unit> =
         withContext(Dispatchers.IO) {
             // The state is read once, so a config replaced during the upload does not affect this
             // call.
             val state = configState.value
+            AppLog.info("uploadImage: trackingTs=$input source=$source config=$state")
             if (state is RecognitionState.Loaded) {
                 uploadCroppedBitmap(
-                    trackingTs,
+                    input,
                     imageFile,
-                    CropCompressParams(config, state.params),
+                    CropCompressParams(
+                        CropSizeParams(state.imageInfo.maxImageSize),
+                        state.params.imageCompression.toCompressionFormat(),
+                        100,
+                    ),
                     state.params,
                 )
             } else {
@@ -86,18 +94,18 @@ internal class RecognitionRepositoryImpl(
             }
         }
 
-    override suspend fun sendMetrics(
-        trackingTs: RecognitionTrackingTs,
+    override suspend fun finishRecognition(
+        input: RecognitionTrackingTs,
     ) {
         val timeMs = dateRepository.now().timeInMillis
-        recognitionMetricsRemoteDataSource.send(trackingTs, Metrics.RECOGNITION, timeMs)
+        recognitionMetricsRemoteDataSource.send(input, Metrics.RECOGNITION, timeMs)
     }
 
-    override suspend fun uploadTestImage(
-        errorTs: RecognitionTrackingTs,
-        compressionFormat: CacheKind,
-        compressedQuality: Boolean,
-        collectionSelectMode: CollectionSelectMode,
+    override suspend fun recognize(
+        input: RecognitionTrackingTs,
+        lang: CacheKind,
+        isPremium: Boolean,
+        model: MlModelId,
     ): Result<RecognitionContent> =
         withContext(Dispatchers.IO) {
             // The state is read once, so recognition uses the config that was current at the start
@@ -105,46 +113,52 @@ internal class RecognitionRepositoryImpl(
             val state = configState.value
             if (state is RecognitionState.Loaded) {
                 fetchCheckedResult(
-                    errorTs, state, compressionFormat, compressedQuality,
-                    collectionSelectMode,
+                    input, state, lang, isPremium,
+                    model,
                 )
             } else {
                 Result.failure(state.error)
             }
         }
 
-    override fun runUploadBigImageWork(
-        trackingTs: RecognitionTrackingTs,
-        imageFile: File,
+    override fun saveOriginalImage(
+        input: RecognitionTrackingTs,
+        filePath: File,
     ) {
+        val trackingTs = input
+        val imageFile = filePath
         val config = configState.value
-        AppLog.i("runUploadBigImageWork: trackingTs=$trackingTs imagePath=${imageFile.path} config=$config")
+        AppLog.info("saveOriginalImage: trackingTs=$trackingTs imagePath=${imageFile.path} config=$config")
 
         // Without a loaded config or with uploadBigImageToDWH off, nothing is scheduled and no
         // error is reported.
         if (config is RecognitionState.Loaded && config.imageInfo.uploadBigImageToDWH) {
-            AppLog.i("runUploadBigImageWork: start")
+            AppLog.info("saveOriginalImage: start")
             recognitionWorkDataSource.runUploadBigImageWork(
                 trackingTs = trackingTs,
                 imageFile = imageFile,
-                addAppIdToUpload = config.imageInfo.addAppIdToUpload,
-                format = when (config.params.imageCompression) {
-                    ImageCompression.JPEG -> CompressionFormat.JPEG
-                    ImageCompression.WEBP -> CompressionFormat.WEBP
-                },
+                maxSize = config.imageInfo.maxImageSize,
+                format = config.params.imageCompression.toCompressionFormat(),
             )
         }
     }
 
-    override suspend fun startRecognition(
-        trackingTs: RecognitionTrackingTs,
+    private fun ImageCompression.toCompressionFormat(): CompressionFormat =
+        when (this) {
+            ImageCompression.JPEG -> CompressionFormat.JPEG
+            ImageCompression.WEBP -> CompressionFormat.WEBP
+        }
+
+    override suspend fun initRecognition(
+        input: RecognitionTrackingTs,
     ) {
+        val trackingTs = input
         // Resetting to Idle first makes uploads that start while a new config is being fetched
         // fail with ConfigError.Unknown instead of using the previous config.
         configState.value = RecognitionState.Idle
 
         // Error data is collected once and cached, so later starts reuse it and skip
-        // collectErrorData.
+        // fetchErrorData.
         val data = _pendingResult.value ?: fetchErrorData()
         _pendingResult.value = data
 
@@ -152,7 +166,9 @@ internal class RecognitionRepositoryImpl(
     }
 
     private suspend fun fetchErrorData(): ErrorData = coroutineScope {
-        appInfoRepository.collectErrorData()
+        val networkTimeMs = async { recognitionImageRemoteDataSource.measureLatency() }
+        val cpuTimeMs = async { recognitionTestImageLocalDataSource.getTimeMsCompressTestImage() }
+        ErrorData(networkTimeMs.await(), cpuTimeMs.await())
     }
 
     private suspend fun handleResult(
@@ -162,19 +178,16 @@ internal class RecognitionRepositoryImpl(
         val cameraInfo = cameraInfoRepository.getCameraInfo().getOrNull()?.back?.firstOrNull()
 
         // Every result, errors included, becomes the current state; only a Loaded result goes on
-        // to update the size limit and prepare the test image.
+        // to update the size limit and warm up the connections.
         requestConfig(trackingTs, data, cameraInfo).also { configState.value = it }
             .let {
                 it as? RecognitionState.Loaded
             }
             ?.also {
-                it.imageInfo?.let { imageInfo ->
-                    maxImageSize.value = imageInfo.maxImageSize
-                }
+                maxImageSize.value = it.imageInfo.maxImageSize
             }?.let {
-                coroutineScope {
-                    recognitionTestImageLocalDataSource.prepare(it.params)
-                }
+                // The warm-up only speeds up the next requests, so its failure is logged, not raised.
+                runCatching { warmUp(it) }.onFailure { e -> AppLog.warn("warmUp failed", e) }
             }
     }
 
@@ -189,7 +202,7 @@ internal class RecognitionRepositoryImpl(
             data,
             info,
         ).fold(
-            onSuccess = { data ->
+            onSuccess = { data: RecognitionConfig ->
                 val imageInfo = data.imageInfo
                 if (imageInfo is ImageInfo.Config) {
                     RecognitionState.Loaded(
@@ -204,12 +217,11 @@ internal class RecognitionRepositoryImpl(
             },
             onFailure = { error ->
                 when {
-                    error is ApiException -> RecognitionState.Error.Api
                     // A timeout is reported as a server error, not a network error.
-                    error is RemoteHttpException && error.cause is HttpCause.Timeout ->
+                    error is ApiException && error.cause is SocketTimeoutException ->
                         RecognitionState.Error.Server
-                    error is RemoteHttpException && error.cause is HttpCause.Network ->
-                        RecognitionState.Error.Network
+                    error is ApiException -> RecognitionState.Error.Api
+                    error is RemoteHttpException -> RecognitionState.Error.Server
                     else -> RecognitionState.Error.Unknown
                 }
             },
@@ -237,13 +249,13 @@ internal class RecognitionRepositoryImpl(
     private suspend fun fetchCheckedResult(
         trackingTs: RecognitionTrackingTs,
         config: RecognitionState.Loaded,
-        compressionFormat: CacheKind,
-        compressedQuality: Boolean,
-        collectionSelectMode: CollectionSelectMode,
+        lang: CacheKind,
+        isPremium: Boolean,
+        model: MlModelId,
     ): Result<RecognitionContent> = coroutineScope {
         recognitionRemoteDataSource.recognize(
-            trackingTs, config.params, compressionFormat, compressedQuality,
-            collectionSelectMode,
+            trackingTs, config.params, lang, isPremium,
+            model,
         )
     }
         // Only the first three recognized items are kept.
@@ -264,7 +276,7 @@ internal class RecognitionRepositoryImpl(
     ): Result<Unit> {
         // Returning here skips the IMAGE_UPLOAD metric, so it is only sent when there are bytes to
         // upload.
-        val bytes = imageCropUtils.cropAndCompress(file.path, optimizedParams)
+        val bytes = imageCropUtils.cropAndCompress(file.path, null, optimizedParams)
             ?: return Result.failure(IllegalStateException("Can't get bitmap bytes for upload for: ${file.path}"))
         val image = CompressedImage(
             name = file.name,
@@ -278,8 +290,8 @@ internal class RecognitionRepositoryImpl(
             dateRepository.now().timeInMillis,
         )
         // The number of uploads comes from the config; an empty result map yields success below.
-        val results = recognitionImageRemoteDataSource.upload(trackingTs, image, params.imageUploadCount)
+        val results = recognitionImageRemoteDataSource.uploadInParts(trackingTs, image, params.imageUploadCount)
         // The first failed upload is reported; otherwise the upload counts as successful.
-        return results.values.firstOrNull { it.isFailure } ?: Result.success(Unit)
+        return results.values.firstOrNull { it.isFailure }?.map { } ?: Result.success(Unit)
     }
 }

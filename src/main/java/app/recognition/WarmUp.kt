@@ -4,21 +4,22 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
-suspend fun RecognitionRepositoryImpl.warmUp(
-    recognizedState: State.Config
+internal suspend fun RecognitionRepositoryImpl.warmUp(
+    recognizedState: RecognitionState.Loaded
 ) = coroutineScope {
 
 
     // Both run concurrently; if either fails, coroutineScope cancels the other and rethrows.
     awaitAll(
         async {
-            val image = recognizedState.image
+            val params = recognizedState.params
 
 
-            imageRemoteDataSource.loadPage(image.page + 1, image.url)
+            // One connection per fragment plus one for the result request.
+            recognitionImageRemoteDataSource.sendRequest(params.imageUploadCount + 1, true)
         },
         async {
-            imageRemoteDataSource.refresh()
+            recognitionImageRemoteDataSource.sendFeedback()
         }
     )
 }

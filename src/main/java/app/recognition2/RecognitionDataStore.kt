@@ -1,14 +1,14 @@
 package app.recognition2
 
-import prefs.firstValueOf
-import recognition.RecognitionCounter
-import t2.j_2
-import x2.f_2
-import x2.g_2
-import x2.h_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import datastore2.firstValueOf
 
 class RecognitionDataStore(
-  private val dataStore: j_2<f_2>
+  private val dataStore: DataStore<Preferences>
 ) : RecognitionStore, RecognitionCounter {
 
   companion object {
@@ -16,14 +16,16 @@ class RecognitionDataStore(
      * These names identify the stored values, so renaming them loses access to data saved under
      * the old names.
      */
-    private val takenFreeRecognitionsKey: f_2.a_2<Int> =
-      g_2.b("TAKEN_FREE_RECOGNITIONS")
-    private val lastRecognitionIdKey: f_2.a_2<Long> =
-      g_2.c("LAST_RECOGNITION_ID")
+    private val takenFreeRecognitionsKey: Preferences.Key<Int> =
+      intPreferencesKey("TAKEN_FREE_RECOGNITIONS")
+    private val lastRecognitionIdKey: Preferences.Key<Long> =
+      longPreferencesKey("LAST_RECOGNITION_ID")
   }
 
   override suspend fun updateLastRecognitionId(id: Long) {
-    h_2.a(dataStore) { preferences ->
+    dataStore.edit { preferences ->
+      // A recognition id not counted before takes one more free recognition.
+      if (preferences[lastRecognitionIdKey] != id) preferences[takenFreeRecognitionsKey] = (preferences[takenFreeRecognitionsKey] ?: 0) + 1
       preferences[lastRecognitionIdKey] = id
     }
   }
@@ -32,5 +34,5 @@ class RecognitionDataStore(
    * Returns 0 when no count has been stored.
    */
   override suspend fun getTakenFreeRecognitions(): Int =
-    firstValueOf(0, dataStore, takenFreeRecognitionsKey)
+    dataStore.firstValueOf(0, takenFreeRecognitionsKey)
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.auth.AuthRequest
+import account.AuthUserInfo
 import app.auth.AuthResult
 import app.database.model.CurrentUserDb
 import kotlinx.coroutines.Deferred
@@ -14,7 +14,7 @@ interface ImageRepository {
     suspend fun getCurrentUser(): CurrentUserDb?
 
     /** Logs in to the backend with a completed provider sign-in. */
-    suspend fun authenticate(request: AuthRequest): Result<AuthResult>
+    suspend fun authenticate(request: AuthUserInfo): Result<AuthResult>
 
     /** Starts loading the user's authorisation; the returned job completes when it is done. */
     fun loadUserAuth(isNewUser: Boolean): Deferred<Result<Unit>>

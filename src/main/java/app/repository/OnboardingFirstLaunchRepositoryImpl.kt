@@ -6,6 +6,8 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import datastore2.firstValueOf
 import datastore2.toggleBoolean
 import datastore2.updateValue
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Onboarding completion and the first-launch flag, kept in the preferences data store.
@@ -25,8 +27,14 @@ class OnboardingFirstLaunchRepositoryImpl(
         dataStore.updateValue(true, onboardingCompletedKey)
     }
 
+    private val firstLaunchLock = Mutex()
+    private var firstLaunch: Boolean? = null
+
     /**
-     * True on the first call ever; the flag is cleared by that call, so later calls give false.
+     * True for every call in the process of the app's first launch: the stored flag is cleared by
+     * the first call, and its answer is kept for the rest of the process.
      */
-    override suspend fun isFirstLaunch(): Boolean = dataStore.toggleBoolean(firstLaunchKey, true)
+    override suspend fun isFirstLaunch(): Boolean = firstLaunchLock.withLock {
+        firstLaunch ?: dataStore.toggleBoolean(firstLaunchKey, true).also { firstLaunch = it }
+    }
 }

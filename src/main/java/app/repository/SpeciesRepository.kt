@@ -1,13 +1,13 @@
 package app.repository
 
-import app.auth.AuthProvider
-import app.auth.AuthRequest
+import account.AuthProvider
+import account.AuthUserInfo
 
 /**
  * Provider sign-in, sign-out and account deletion.
  */
 interface SpeciesRepository {
-    suspend fun loadSpecies(): Result<AuthRequest>
+    suspend fun loadSpecies(): Result<AuthUserInfo>
 
     suspend fun saveSpecies(provider: AuthProvider): Result<Unit>
 

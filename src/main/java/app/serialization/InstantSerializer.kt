@@ -27,7 +27,7 @@ class InstantSerializer : KSerializer<Instant> {
 
     // Unparsable input is logged and becomes EPOCH instead of throwing.
     return runCatching { Instant.parse(parsable) }.getOrElse {
-      AppLog.d(it, "Can't parse value to Instant: $parsable")
+      AppLog.error(it, "Can't parse value to Instant: $parsable")
       Instant.EPOCH
     }
   }

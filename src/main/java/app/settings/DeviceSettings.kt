@@ -1,17 +1,18 @@
 package app.settings
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.data.InsectRepository
-import t2.j_2
-import x2.f_2
-import x2.g_2
 
 /**
  * Both key names are private, so only this class refers to them.
  */
-class DeviceSettings(private val dataStore: j_2<f_2>) : InsectRepository {
+class DeviceSettings(private val dataStore: DataStore<Preferences>) : InsectRepository {
 
     companion object {
-        private val DEVICE_TEST_HASH_ID = g_2.d("DEVICE_TEST_HASH_ID")
-        private val DEVICE_IN_EAA = g_2.a("DEVICE_IN_EAA")
+        private val DEVICE_TEST_HASH_ID = stringPreferencesKey("DEVICE_TEST_HASH_ID")
+        private val DEVICE_IN_EAA = booleanPreferencesKey("DEVICE_IN_EAA")
     }
 }

@@ -1,6 +1,7 @@
 package app.stageselect;
 
-import A0.R0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,17 +33,17 @@ public final class ChangedFlagsLambda implements Function2 {
             case 0:
                 // The second invoke argument must be a non-null Integer, though its value is never
                 // read.
-                A0.k_2 composer = (A0.k_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updated = R0_2.l(this.flags | 1);
-                TagComposables.Impacts((InfoItem.ImpactsItem) this.target, composer, updated);
-                return Unit.a;
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                TagComposablesKt.ImpactsSection((InfoItem.ImpactsItem) this.target, composer, updated);
+                return Unit.INSTANCE;
             default:
-                A0.k_2 composer2 = (A0.k_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updated2 = R0_2.l(this.flags | 1);
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 DescriptionItemKt.Description((InfoItem.TextItem.DescriptionItem) this.target, composer2, updated2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -25,15 +25,15 @@ public final class CollectNamesAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        List<LifeStageUi> list = this.holder.stages;
+        List<LifeStageUi> list = this.holder.getStages();
         // An empty stages list still invokes the callback, with an empty list. Null images are
         // added as they are.
-        ArrayList images = new ArrayList(kotlin.collections.u_2.o(list, 10));
+        ArrayList images = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<LifeStageUi> it = list.iterator();
         while (it.hasNext()) {
-            images.add(it.next().image);
+            images.add(it.next().getImage());
         }
         this.callback.invoke(images, 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

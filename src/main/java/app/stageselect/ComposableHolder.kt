@@ -1,5 +1,6 @@
 package app.stageselect
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import insect.identifier.R
-import app.types.ValueFactory
+import androidx.compose.ui.unit.sp
 import app.ui.headers.ColorPalette
 
 /**
@@ -59,9 +60,9 @@ object ComposableHolder {
 
                     Text(
                         text = stringResource(R.string.infestation),
-                        color = ColorPalette.bannerText,
-                        fontSize = ValueFactory.packInt(16),
-                        fontWeight = y1.n_2.n
+                        color = ColorPalette.textPrimary,
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.SemiBold
                     )
                 }
 
@@ -70,9 +71,9 @@ object ComposableHolder {
 
                 Text(
                     text = stringResource(R.string.infestation_description),
-                    color = ColorPalette.bannerText,
-                    fontSize = ValueFactory.packInt(14),
-                    lineHeight = ValueFactory.packInt(20)
+                    color = ColorPalette.textPrimary,
+                    fontSize = 14.sp,
+                    lineHeight = 20.sp
                 )
             }
         }

@@ -1,5 +1,6 @@
 package app.stageselect
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -11,7 +12,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.species.info.InfoItem
-import app.types.ValueFactory
+import androidx.compose.ui.unit.sp
 import app.ui.headers.ColorPalette
 import app.ui.util.resolveComposeText
 import app.insect.UiText
@@ -26,9 +27,9 @@ fun ShowDetailRow(item: InfoItem.ObjectInResultNameItem) {
         // Item Name
         Text(
             text = item.name,
-            color = ColorPalette.detailText,
-            fontSize = ValueFactory.packInt(24),
-            fontWeight = y1.n_2.n,
+            color = ColorPalette.textSecondary,
+            fontSize = 24.sp,
+            fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center
         )
 
@@ -40,10 +41,10 @@ fun ShowDetailRow(item: InfoItem.ObjectInResultNameItem) {
 
             Text(
                 text = sdf,
-                color = ColorPalette.detailText,
-                fontSize = ValueFactory.packInt(14),
+                color = ColorPalette.textSecondary,
+                fontSize = 14.sp,
                 fontStyle = FontStyle.Italic,
-                fontWeight = y1.n_2.f,
+                fontWeight = FontWeight.Medium,
             )
         }
     }

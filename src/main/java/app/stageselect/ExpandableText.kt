@@ -1,5 +1,7 @@
 package app.stageselect
 
+import insect.identifier.R
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -26,8 +28,8 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors
-import ui.gradient.defaultShadowWithElevation
+import app.ui.headers.ColorPalette
+import ui.gradient.ShadowModifiers
 
 @Composable
 fun ExpandableText(
@@ -38,7 +40,7 @@ fun ExpandableText(
     Text(
         text = text,
         modifier = Modifier.fillMaxWidth().animateContentSize(),
-        color = AppColors.TextPrimary,
+        color = ColorPalette.textPrimary,
         fontSize = 16.sp,
         lineHeight = 22.sp,
         overflow = TextOverflow.Ellipsis,
@@ -51,9 +53,9 @@ fun ExpandableText(
 fun ResourceText(id: Int) {
     Text(
         text = stringResource(id),
-        color = AppColors.TextPrimary,
+        color = ColorPalette.textPrimary,
         fontSize = 16.sp,
-        fontWeight = y1.n_2.n
+        fontWeight = FontWeight.SemiBold
     )
 }
 
@@ -99,7 +101,7 @@ fun ExpandLabel(expanded: Boolean) {
             text = stringResource(if (expanded) R.string.common_collapse else R.string.common_expand),
             color = Color(0xFF4B8839),
             fontSize = 14.sp,
-            fontWeight = y1.n_2.i
+            fontWeight = FontWeight.Bold
         )
         Spacer(modifier = Modifier.width(4.dp))
         Image(
@@ -116,13 +118,13 @@ fun Panel(
 ) {
     // Padding comes before the shadow, so the shadow and the surface are both inset 16dp on each
     // side.
-    val panelModifier = modifier.padding(horizontal = 16.dp).defaultShadowWithElevation(elevation = 24.dp)
+    val panelModifier = ShadowModifiers.defaultShadowWithElevation(modifier.padding(horizontal = 16.dp), cornerRadius = 24.dp, elevation = 24.dp, offsetY = 0.dp)
     val shape = RoundedCornerShape(24.dp)
     Surface(
         modifier = panelModifier,
         shape = shape,
         color = Color(0xFFF1F0F8),
-        border = BorderStroke(1.dp, T0.z_2.c),
+        border = BorderStroke(1.dp, Color.Transparent),
         content = content
     )
 }
@@ -137,13 +139,13 @@ fun ClickablePanel(
     onClick: () -> Unit,
     content: @Composable () -> Unit,
 ) {
-    val panelModifier = Modifier.padding(horizontal = 16.dp).defaultShadowWithElevation(elevation = 24.dp)
+    val panelModifier = ShadowModifiers.defaultShadowWithElevation(Modifier.padding(horizontal = 16.dp), cornerRadius = 24.dp, elevation = 24.dp, offsetY = 0.dp)
     Surface(
         onClick = onClick,
         modifier = panelModifier,
         shape = RoundedCornerShape(24.dp),
         color = Color(0xFFF1F0F8),
-        border = BorderStroke(1.dp, T0.z_2.c),
+        border = BorderStroke(1.dp, Color.Transparent),
         content = content
     )
 }

@@ -1,5 +1,6 @@
 package app.stageselect
 
+import coil.compose.AsyncImagePainter
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
 
@@ -20,6 +21,6 @@ class ExpandedStateListener(
             return
         }
 
-        this.expandedState.value = value is A3.h_2.a_2.d_2
+        this.expandedState.value = value is AsyncImagePainter.State.Success
     }
 }

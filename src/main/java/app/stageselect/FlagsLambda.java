@@ -1,6 +1,7 @@
 package app.stageselect;
 
-import A0.R0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,9 +18,9 @@ public final class FlagsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        A0.k_2 composer = (A0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        PlaceholderKt.Placeholder(R0_2.l(this.flags | 1), composer);
-        return Unit.a;
+        PlaceholderKt.Placeholder(composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
     }
 }

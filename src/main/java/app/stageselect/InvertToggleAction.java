@@ -19,6 +19,6 @@ public final class InvertToggleAction implements Function0 {
         // the same value, not alternating ones.
         Boolean inverted = !this.value;
         this.callback.invoke(inverted);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.stageselect
 
+import androidx.compose.ui.layout.ContentScale
+import insect.identifier.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -61,7 +63,7 @@ fun ItemImage(distributionImage: ImageSource?, modifier: Modifier = Modifier) {
     // Placeholder and error use one drawable, so a failed load looks the same as one still
     // loading.
     val request = ImageRequest.Builder(LocalContext.current)
-        .data(resolveImageModel(distributionImage, false))
+        .data(distributionImage?.resolveImageModel(false))
         .crossfade(true)
         .placeholder(R.drawable.splash_screen_icon)
         .error(R.drawable.splash_screen_icon)
@@ -72,6 +74,6 @@ fun ItemImage(distributionImage: ImageSource?, modifier: Modifier = Modifier) {
         contentDescription = null,
         modifier = imageModifier,
         onState = { state -> isError = state is AsyncImagePainter.State.Error },
-        contentScale = i1.j_2.a_2.a
+        contentScale = ContentScale.Crop
     )
 }

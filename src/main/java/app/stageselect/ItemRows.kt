@@ -1,5 +1,6 @@
 package app.stageselect
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -17,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import insect.identifier.R
 import app.species.info.InfoItem
-import app.types.ValueFactory
+import androidx.compose.ui.unit.sp
 
 /**
  * Pill-shaped label with 10 dp corners and 16 by 6 dp text padding. The line height equals the 14
@@ -34,9 +35,9 @@ fun ColoredLabel(color: Color, textColor: Color, text: String) {
             text = text,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
             color = textColor,
-            fontSize = ValueFactory.packInt(14),
-            fontWeight = y1.n_2.f,
-            lineHeight = ValueFactory.packInt(14),
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium,
+            lineHeight = 14.sp,
         )
     }
 }
@@ -47,7 +48,7 @@ fun ColoredLabel(color: Color, textColor: Color, text: String) {
  */
 @Composable
 fun ItemCard(item: InfoItem.ActiveSeasons) {
-    Panel(modifier = null) {
+    Panel {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

@@ -4,7 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import A0.R0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Renders ExpandableText again with the stored label, enabled state and change callback. The
@@ -25,10 +26,10 @@ public final class LabeledToggleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        A0.k_2 composer = (A0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int updated = R0_2.l(this.flags | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ExpandableTextKt.ExpandableText(this.label, this.enabled, this.onChange, composer, updated);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

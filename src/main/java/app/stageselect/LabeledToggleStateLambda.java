@@ -1,6 +1,7 @@
 package app.stageselect;
 
-import A0.R0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,12 +30,12 @@ public final class LabeledToggleStateLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument is cast to Integer and only null-checked through getClass. Its value
         // is unused.
-        A0.k_2 composer = (A0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int updated = R0_2.l(this.flags | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         boolean enabled = this.enabled;
         Function1 function1 = this.onChange;
         ExpandableTextKt.ExpandableSection(this.index, this.label, enabled, function1, composer, updated);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.stageselect;
 
-import A0.R0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  * flags. Invoking it calls StringResourceText again.
  */
 public final class ModifierSpacerLambda implements Function2 {
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int value;
     public final int flags;
 
     /**
      * The second argument is the value and the third the flags.
      */
-    public ModifierSpacerLambda(androidx.compose.ui.d_2 modifier, int i, int i2) {
+    public ModifierSpacerLambda(androidx.compose.ui.Modifier modifier, int i, int i2) {
         this.modifier = modifier;
         this.value = i;
         this.flags = i2;
@@ -25,11 +26,11 @@ public final class ModifierSpacerLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        A0.k_2 composer = (A0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int updated = R0_2.l(this.flags | 1);
-        androidx.compose.ui.d_2 modifier = this.modifier;
-        StringResourceTextKt.StringResourceText(this.value, updated, composer, modifier);
-        return Unit.a;
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        androidx.compose.ui.Modifier modifier = this.modifier;
+        StringResourceTextKt.StringResourceText(this.value, modifier, composer, updated, 0);
+        return Unit.INSTANCE;
     }
 }

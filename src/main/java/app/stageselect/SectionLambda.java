@@ -1,6 +1,7 @@
 package app.stageselect;
 
-import A0.R0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,10 +23,10 @@ public final class SectionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        A0.k_2 composer = (A0.k_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int updated = R0_2.l(this.flags | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         DetailRowKt.ShowDetailRow(this.section, composer, updated);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,8 @@ public final class SelectItemAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ImageSource imageSource = this.holder.distributionImage;
+        ImageSource imageSource = this.holder.getDistributionImage();
         this.callback.invoke(imageSource);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

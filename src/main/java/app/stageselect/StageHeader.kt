@@ -27,18 +27,18 @@ fun StageHeader(item: InfoItem.ObjectNameItem) {
     ) {
         Text(
             text = item.name,
-            color = ColorPalette.textColor,
+            color = ColorPalette.textPrimary,
             fontSize = 24.sp,
-            fontWeight = FontWeight.n
+            fontWeight = FontWeight.SemiBold
         )
         // An empty group name adds no second line, so the column holds only the name.
         if (item.groupName != UiText.Empty) {
             Text(
-                text = resolveComposeText(item.groupName).toString(),
-                color = ColorPalette.textColor,
+                text = item.groupName.resolveComposeText().toString(),
+                color = ColorPalette.textPrimary,
                 fontSize = 14.sp,
                 fontStyle = FontStyle.Italic,
-                fontWeight = FontWeight.f
+                fontWeight = FontWeight.Medium
             )
         }
     }

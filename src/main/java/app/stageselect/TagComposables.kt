@@ -1,5 +1,7 @@
 package app.stageselect
 
+import app.ui.headers.ColorPalette
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -28,9 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.species.info.ImpactEntryUi
 import app.species.info.ImpactTagUi
 import app.species.info.InfoItem
-import app.ui.text.resolveComposeText
-import app.ui.theme.BodyTextColor
-import app.ui.theme.LabelTextColor
+import app.ui.util.resolveComposeText
 import insect.identifier.R
 
 /**
@@ -46,11 +46,11 @@ fun ImpactEntry(
     Column(horizontalAlignment = Alignment.Start) {
         Row(modifier = Modifier.fillMaxWidth()) {
             Text(
-                text = resolveComposeText(data.name).toString(),
+                text = data.name.resolveComposeText().toString(),
                 modifier = Modifier.width(90.dp).padding(top = 4.dp),
-                color = LabelTextColor,
+                color = ColorPalette.textSecondary,
                 fontSize = 14.sp,
-                fontWeight = y1.n_2.f,
+                fontWeight = FontWeight.Medium,
             )
             // The divider is as tall as the measured tag row, converted from pixels to dp. It is 0
             // until onSizeChanged first reports a size.
@@ -80,7 +80,7 @@ fun ImpactEntry(
             Text(
                 text = it,
                 modifier = Modifier.fillMaxWidth(),
-                color = BodyTextColor,
+                color = ColorPalette.textPrimary,
                 fontSize = 16.sp,
                 lineHeight = 22.sp,
             )

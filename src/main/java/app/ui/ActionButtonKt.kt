@@ -16,11 +16,11 @@ fun ActionButton(
     // A height already set in the caller's modifier wins over this 54 dp, because the outer size
     // modifier fixes the constraints first.
     AddFab(
-        visible = visible,
+        targetVisible = visible,
         onClick = onClick,
         modifier = modifier.height(54.dp),
-        icon = ComposableSingletons.iconComposable,
-        text = ComposableSingletons.textComposable,
-        color = Color.c
+        icon = ComposeSingletons.iconComposable,
+        label = ComposeSingletons.textComposable,
+        containerColor = Color.White
     )
 }

@@ -13,7 +13,8 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.Image
-import app.ui.modifier.defaultShadowWithElevation
+import insect.identifier.R
+import ui.gradient.ShadowModifiers
 
 /**
  * Box children draw in order, so the Image, declared last, is drawn over the Surface card.
@@ -27,16 +28,18 @@ fun EmptyState(modifier: Modifier = Modifier) {
         // The top padding is 150 dp minus 56 dp, which is 94 dp. This pushes the card below the
         // Box top, where the Image is aligned.
         Surface(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = 150.dp - 56.dp)
-                .defaultShadowWithElevation(
-                    elevation = 24.dp
-                ),
+            modifier = ShadowModifiers.defaultShadowWithElevation(
+                Modifier
+                    .fillMaxWidth()
+                    .padding(top = 150.dp - 56.dp),
+                cornerRadius = 24.dp,
+                elevation = 24.dp,
+                offsetY = 0.dp,
+            ),
             shape = RoundedCornerShape(24.dp),
             border = BorderStroke(
                 width = 1.dp,
-                color = Color.c
+                color = Color.White
             ),
             content = ComposeSingletons.headerLambda
         )

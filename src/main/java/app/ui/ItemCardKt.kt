@@ -25,7 +25,7 @@ fun ItemCard(item: Identification, onClick: () -> Unit) {
     ) {
         // The trailing lambda { it } gives buildHighlightedTitle each value back unchanged.
         ImageButton(
-            imagePath = item.image,
+            image = item.image,
             title = AnnotatedString(item.name),
             subtitle = buildHighlightedTitle(
                 item.scientificName,

@@ -25,12 +25,12 @@ import app.di6.storageModule
 import app.di6.useCaseModule
 import app.di4.DiDefinitionLambda
 import app.di6.CoreModules
-import app.feature.FeatureViewModel
+import search.ui.SearchViewModel as FeatureViewModel
 import app.imaging.Base64Loader
 import app.imaging.ImageCropper
 import app.imaging.ImageSizeReader
 import app.di6.PreferencesDataStore as HttpClientConfig
-import app.offer.OfferViewModel
+import lanbenex.FloatingBannerPlateViewModel as OfferViewModel
 import di.identification.IdentificationScopes
 import history.HistoryItem
 import insect.identifier.core.database.InsectDatabase

@@ -28,8 +28,8 @@ fun TextItem(item: HistoryItem.DateHeader) {
                 start = 16.dp,
                 end = 16.dp
             ),
-        color = ColorPalette.secondaryText,
+        color = ColorPalette.textSecondary,
         fontSize = 12.sp,
-        fontWeight = FontWeight.i
+        fontWeight = FontWeight.Normal
     )
 }

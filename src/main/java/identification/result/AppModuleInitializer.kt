@@ -3,13 +3,11 @@ package identification.result
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
-import app.explore.model.ExploreData
 import app.explore.ui.key
-import api.model.response.ArticleData.ArticleHabitatData
-import api.model.response.ArticleData.ArticleSeasonData
-import insect.identifier.core.api.model.enums.LangData as Lang
+import api.model.enums.ExploreContentType
+import api.model.response.ArticleData
+import app.main.MainRoute
 import app.model.ObjectTypeData
-import app.navargs.RootDestination
 import app.serialization.ArticleHabitatDataSerializer
 import app.serialization.ArticleImpactTagDataSerializer
 import app.serialization.ArticleInsectTypeDataSerializer
@@ -23,6 +21,8 @@ import app.serialization.ObjectTypeDataSerializer
 import insect.identifier.app.data.worker.SyncUserDataWorker
 import insect.identifier.features.collections.data.worker.UpdateInsectCollectionsWorker
 import insect.identifier.features.identification.data.worker.UploadRecognitionBigImageWorker
+import insect.identifier.core.api.model.enums.InsectPopularGroupData
+import insect.identifier.core.api.model.enums.LangData
 import insight.InsightContent
 import java.time.Instant
 import kotlinx.serialization.json.Json
@@ -35,7 +35,7 @@ import org.koin.dsl.module
  * destination.
  */
 internal val popUpToRootInclusive: NavOptionsBuilder.() -> Unit = {
-    popUpTo(RootDestination.route) { inclusive = true }
+    popUpTo(MainRoute.route) { inclusive = true }
 }
 
 internal val insightContentKey: (InsightContent) -> Any? = { it.key() }
@@ -49,7 +49,7 @@ internal val workersModule = module {
     workerOf(::UploadRecognitionBigImageWorker)
 }
 
-internal val insightItemId: (InsightContent.Item) -> Any? = { it.id }
+internal val insightItemId: (InsightContent.RalvaRix) -> Any? = { it.contentId }
 
 /**
  * Flips the sign, for example 48 becomes -48.
@@ -57,27 +57,27 @@ internal val insightItemId: (InsightContent.Item) -> Any? = { it.id }
 internal val negatedOffset: (Int) -> Int = { -it }
 
 internal val resultArgument: NavArgumentBuilder.() -> Unit = {
-    type = NavType.f
+    type = NavType.StringType
 }
 
 internal val appJson = Json {
-    d = true
-    c = true
-    g = true
-    b = false
+    isLenient = true
+    ignoreUnknownKeys = true
+    coerceInputValues = true
+    explicitNulls = false
     serializersModule = SerializersModule {
         // Each class may be registered only once. A second contextual entry for the same class
         // makes the module builder throw.
         contextual(Instant::class, InstantSerializer())
-        contextual(Lang::class, LangSerializer())
+        contextual(LangData::class, LangSerializer())
         contextual(ObjectTypeData::class, ObjectTypeDataSerializer())
-        contextual(ExploreData.InsectMelroNor::class, InsectMelroNorSerializer())
-        contextual(ExploreData.ArticleInsectTypeData::class, ArticleInsectTypeDataSerializer())
-        contextual(ExploreData.ExploreContentType::class, ExploreContentTypeSerializer())
-        contextual(ExploreData.ArticleSizeStageTagData::class, ArticleSizeStageTagDataSerializer())
-        contextual(ExploreData.ArticleImpactTagData::class, ArticleImpactTagDataSerializer())
-        contextual(ArticleSeasonData::class, ArticleSeasonDataSerializer())
-        contextual(ArticleHabitatData::class, ArticleHabitatDataSerializer())
+        contextual(InsectPopularGroupData::class, InsectMelroNorSerializer())
+        contextual(ArticleData.ArticleInsectTypeData::class, ArticleInsectTypeDataSerializer())
+        contextual(ExploreContentType::class, ExploreContentTypeSerializer())
+        contextual(ArticleData.ArticleSizeStageTagData::class, ArticleSizeStageTagDataSerializer())
+        contextual(ArticleData.ArticleImpactTagData::class, ArticleImpactTagDataSerializer())
+        contextual(ArticleData.ArticleSeasonData::class, ArticleSeasonDataSerializer())
+        contextual(ArticleData.ArticleHabitatData::class, ArticleHabitatDataSerializer())
     }
 }
 

@@ -11,14 +11,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import effect.CollectEventsUiEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.navargs.IdentificationResultArgs
 import app.purchase.BuySubscriptionResult
-import app.ui.objectinfo.ObjectInfoInResultScreen
 import app.ui.screens.ResultScreen
 import app.collection4.SelectInsectsCollectionBottomSheetProviderImpl
-import app.ui.effects.CollectEvents
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -32,7 +31,7 @@ object IdentificationResultScreen {
     ) {
         // The navigation args reach the view model as Koin parameters.
         val viewModel = koinViewModel<IdentificationResultViewModel> { parametersOf(args) }
-        val uiState by viewModel.uiState.collectAsState()
+        val uiState by viewModel.uiState.state.collectAsState()
 
         // Remembered so ResultScreen and ResultEffect share one host across recompositions.
         val snackbarHostState = remember { SnackbarHostState() }
@@ -41,24 +40,26 @@ object IdentificationResultScreen {
             state = uiState,
             callbacks = viewModel::onAction,
             snackbarHostState = snackbarHostState,
-            content = { ObjectInfoInResultScreen(navController = navController, viewModel = viewModel) }
+            content = identifiedItemContent(navController = navController, viewModel = viewModel)
         )
 
         // The sheet starts hidden. The same state goes to the collection sheet and to
         // ResultEffect, so their isVisible checks agree.
         val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
-        SelectInsectsCollectionBottomSheetProviderImpl.screen(
+        SelectInsectsCollectionBottomSheetProviderImpl.Screen(
+            args = null,
+            itemsCount = 1,
             sheetState = sheetState,
             navController = navController,
-            onHide = { viewModel.closeScreen(it) }
+            onResult = collectionForAddItemSelectedHandler(viewModel)
         )
 
         val context: Context = LocalContext.current
 
         // The scope given to ResultEffect is the collector's receiver, so launched jobs end when
         // collection stops.
-        CollectEvents(viewModel.collectionsFlow()) { action ->
+        CollectEventsUiEffect(viewModel.uiState.getEvents()) { action ->
             ResultEffect(
                 scope = this,
                 action = action,
@@ -69,14 +70,18 @@ object IdentificationResultScreen {
             )
         }
 
-        // Keyed on the purchase result, so this runs on first composition, even with null, and
-        // again whenever the result changes.
+        // Keyed on the purchase result, so this runs on first composition and again whenever the
+        // result changes.
         LaunchedEffect(buySubscriptionResult) {
-            viewModel.showTips(buySubscriptionResult)
+            // A null result sends no event, so the view model only receives real purchase
+            // outcomes.
+            if (buySubscriptionResult != null) {
+                viewModel.onAction(ResultEvent.BuySubscriptionResultReceived(buySubscriptionResult))
+            }
         }
 
         BackHandler(enabled = false) {
-            viewModel.onBackPressed()
+            viewModel.onAction(ResultEvent.SystemBackClicked)
         }
     }
 }

@@ -1,32 +1,32 @@
 package identification.result
 
-import N2.n_2
+import androidx.navigation.NavController
 import androidx.compose.runtime.Composable
 import app.collection.ObjectInfoInResultArgs
 import app.ui.objectinfo.ObjectInfoInResultScreen
 import identification.result.IdentificationUi.IdentifyObjectUi
 
 /**
- * The page index is passed both in the args and to the callback, so the view model can match a
- * collection choice to the result it came from.
+ * The page index is passed both in the args and to the scroll callback, so the view model can tie
+ * a page's scroll state to that page.
  */
 internal fun identifiedItemContent(
-    navController: n_2,
+    navController: NavController,
     viewModel: IdentificationResultViewModel
 ): @Composable (IdentifyObjectUi, Int) -> Unit = { identifyObject, index ->
     val navArgs = ObjectInfoInResultArgs(
-        recognizeImageTaskId = identifyObject.localId,
-        objectId = identifyObject.serverObjectId,
-        confidence = identifyObject.probability,
-        objectCollectionId = identifyObject.collectionLocalIdToAdd,
+        trackingId = identifyObject.trackingId,
+        serverObjectId = identifyObject.serverObjectId,
+        probability = identifyObject.probability,
+        collectionLocalIdToAdd = identifyObject.collectionLocalIdToAdd,
         userImage = identifyObject.userImage,
         fromHistory = identifyObject.fromHistory,
-        index = index,
+        position = index,
     )
 
-    ObjectInfoInResultScreen(
-        context = navController,
-        args = navArgs,
-        addToCollectionCallback = { result -> viewModel.addToCollectionFromObjectInfo(index, result) }
+    ObjectInfoInResultScreen.Content(
+        navController,
+        navArgs,
+        { isScrolledToTop -> viewModel.onAction(ResultEvent.CurrentResultPageScrolledToTopStateChanged(index, isScrolledToTop)) }
     )
 }

@@ -6,39 +6,39 @@ import app.explore.ui.typeId
 import app.preview.model.PreviewSource
 import insight.InsightContent
 import kotlinx.serialization.json.Json
-import se.j0_2
+import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 
 internal val insightContentType: (InsightContent) -> Any? = { it.typeId() }
 
 internal val requiredArgument: NavArgumentBuilder.() -> Unit = {
-    type = NavType.f
+    type = NavType.StringType
 }
 
 /**
  * Same type as requiredArgument, but the value may be null.
  */
 internal val nullableArgument: NavArgumentBuilder.() -> Unit = {
-    type = NavType.f
+    type = NavType.StringType
     nullable = true
 }
 
 /**
- * Same flags as appJson except b, and no contextual serializers, so types that need them cannot be
+ * Same flags as appJson except explicitNulls, and no contextual serializers, so types that need them cannot be
  * handled by this instance.
  */
 internal val baseJson = Json {
-    d = true
-    c = true
-    g = true
-    b = true
+    isLenient = true
+    ignoreUnknownKeys = true
+    coerceInputValues = true
+    explicitNulls = true
 }
 
 /**
- * Yields the element only when it is a j0_2, otherwise null.
+ * Yields the element only when it is a Job, otherwise null.
  */
-internal val contextElementFilter: (CoroutineContext.Element) -> j0_2? = { element ->
-    element as? j0_2
+internal val contextElementFilter: (CoroutineContext.Element) -> Job? = { element ->
+    element as? Job
 }
 
 internal val previewSourceKey: (PreviewSource) -> Any? = { item -> item.id }

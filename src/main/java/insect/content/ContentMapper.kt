@@ -1,16 +1,16 @@
 package insect.content
 
 import app.database.model.InsectObjectInfoDb
-import domain.Member
-import domain.ObjectInfoContent
+import app.objectinfo.domain.ObjectInfo as ObjectInfoContent
+import objectinfo.Member
 
 internal fun Member.ObjectInfo.toEntity(loadTimeStamp: Long, contentId: String): InsectObjectInfoDb =
     InsectObjectInfoDb(
         id = id,
         serverObjectId = serverObjectId,
         name = name,
-        cname = cname,
-        genusId = genus,
+        cname = preferredName,
+        genus = genus,
         image = image,
         commonNames = commonNames.takeIf { it.isNotEmpty() }?.joinToString("|"),
         tags = tags.takeIf { it.isNotEmpty() }?.joinToString("|"),
@@ -27,8 +27,8 @@ internal fun Member.ItemInfo.toEntityForId(
         id = id,
         serverObjectId = serverObjectId,
         name = name,
-        cname = cname,
-        genusId = genus,
+        cname = preferredName,
+        genus = genus,
         image = image,
         commonNames = commonNames.takeIf { it.isNotEmpty() }?.joinToString("|"),
         tags = tags.takeIf { it.isNotEmpty() }?.joinToString("|"),
@@ -41,8 +41,8 @@ fun InsectObjectInfoDb.toDomain(content: ObjectInfoContent?): Member.ObjectInfo 
     Member.ObjectInfo(
         serverObjectId = serverObjectId,
         name = name,
-        cname = cname,
-        genus = genusId,
+        preferredName = cname,
+        genus = genus,
         commonNames = commonNames?.split("|")?.toList() ?: emptyList(),
         tags = tags?.split("|")?.toList() ?: emptyList(),
         image = image,

@@ -1,8 +1,8 @@
 package insect.content
 
-import app.objectinfo.cache.ObjectInfoContentLocalDataSource
+import app.objectinfo.cache.ContentStore as ObjectInfoContentLocalDataSource
 import insect.identifier.core.database.InsectDatabase
-import domain.Member
+import objectinfo.Member
 import mapper.ObjectInfoMapper
 
 class ContentRepository(
@@ -14,10 +14,10 @@ class ContentRepository(
 
     override suspend fun clearCache() {
         contentDao2.getCollections()
-        objectInfoContentLocalDataSource.clear()
+        objectInfoContentLocalDataSource.clearAll()
     }
 
-    override suspend fun loadContentByIds(ids: List<String>): List<Member.ObjectInfo> {
+    override suspend fun loadContentByIds(ids: List<String>): List<Member.ItemInfo> {
         val results = contentDao2.insertAll(ids)
         return results.map { ObjectInfoMapper.map(it) }
     }
@@ -30,7 +30,7 @@ class ContentRepository(
             .updateInCollection(objectInfoServerIds, loadTimeStamp)
             .forEach { localIds ->
                 contentDao2.getCollectionById(localIds.id)
-                localIds.contentId?.let { objectInfoContentLocalDataSource.delete(it) }
+                localIds.contentId?.let { objectInfoContentLocalDataSource.deleteContent(it) }
             }
     }
 
@@ -39,7 +39,7 @@ class ContentRepository(
         val objectInfo = contentDao2.getInsectByLocalId(serverObjectId) ?: return null
         if (objectInfo.loadTimeStamp < timeStamp) return null
 
-        val content = objectInfo.contentId?.let { objectInfoContentLocalDataSource.fetch(it) }
+        val content = objectInfo.contentId?.let { objectInfoContentLocalDataSource.loadContent(it) }
         return objectInfo.toDomain(content)
     }
 
@@ -70,7 +70,7 @@ class ContentRepository(
             .insertAll(objectInfoServerIds)
             .filter { it.loadTimeStamp >= timeStamp }
             .map { oii ->
-                val content = oii.contentId?.let { objectInfoContentLocalDataSource.fetch(it) }
+                val content = oii.contentId?.let { objectInfoContentLocalDataSource.loadContent(it) }
                 oii.toDomain(content)
             }
 
@@ -82,14 +82,14 @@ class ContentRepository(
             // INSERT: new row with freshly saved content
             val content = objectInfo.content
                 ?: throw NullPointerException("Can't save null InsectObjectInfoContent for ${objectInfo.serverObjectId}")
-            val contentId = objectInfoContentLocalDataSource.save(null, content)
+            val contentId = objectInfoContentLocalDataSource.saveContent(null, content)
             val entity = objectInfo.toEntity(loadTimeStamp, contentId)
             contentDao2.insertObjectInfo(entity)
         } else {
             // UPDATE: keep the existing id
             val content = objectInfo.content
                 ?: throw NullPointerException("Can't save null InsectObjectInfoContent for ${objectInfo.serverObjectId}")
-            val contentId = objectInfoContentLocalDataSource.save(existing.contentId, content)
+            val contentId = objectInfoContentLocalDataSource.saveContent(existing.contentId, content)
             val updatedInfo = objectInfo.copy(id = existing.id)
             val entity = updatedInfo.toEntity(loadTimeStamp, contentId)
             contentDao2.updateObjectInfo(entity)
@@ -101,12 +101,12 @@ class ContentRepository(
     override suspend fun getContentById(
         serverObjectId: String,
         forIdentify: Boolean
-    ): Member.ObjectInfo? {
+    ): Member.ItemInfo? {
         val objectInfo = contentDao2.getInsectByLocalId(serverObjectId) ?: return null
 
         if (!forIdentify) return ObjectInfoMapper.map(objectInfo)
 
-        objectInfo.contentId?.let { objectInfoContentLocalDataSource.fetch(it) } ?: return null
+        objectInfo.contentId?.let { objectInfoContentLocalDataSource.loadContent(it) } ?: return null
         return ObjectInfoMapper.map(objectInfo)
     }
 }

@@ -3,5 +3,5 @@ package objectinfo.repository
 internal suspend fun deleteAllOldObjectInfo(repository: ObjectInfoRepositoryImpl, keepIds: Set<String>) {
     // The repository calendar's time is the cutoff sent with keepIds.
     val time = repository.calendar.timeInMillis
-    repository.dao.deleteAllOld(keepIds, time)
+    repository.dao.refreshContent(LinkedHashSet(keepIds), time)
 }

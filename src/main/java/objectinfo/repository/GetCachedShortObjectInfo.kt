@@ -10,4 +10,4 @@ internal suspend fun getCachedShortObjectInfo(
     objectName: String,
     includeExpired: Boolean,
 ): Member.ItemInfo? =
-    repository.dao.getCachedShortObjectInfo(objectName, includeExpired)
+    repository.dao.getContentById(objectName, includeExpired)

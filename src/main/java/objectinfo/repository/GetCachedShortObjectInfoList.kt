@@ -9,4 +9,4 @@ internal suspend fun getCachedShortObjectInfoList(
     repository: ObjectInfoRepositoryImpl,
     objectName: List<String>,
 ): List<Member.ItemInfo> =
-    repository.dao.getCachedShortObjectInfoList(objectName)
+    repository.dao.loadContentByIds(objectName)

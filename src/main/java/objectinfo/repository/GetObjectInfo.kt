@@ -11,35 +11,35 @@ internal suspend fun getObjectInfo(
     // includeExpired skips the cache entirely; a fresh remote copy is stored and returned.
     if (includeExpired) {
         return repository.remote.getObjectInfo(objectName)
-            .mapCatching { repository.dao.insert(it, Calendar.getInstance().timeInMillis) }
+            .mapCatching { repository.dao.saveContent(it, Calendar.getInstance().timeInMillis) }
     }
 
-    val cachedObjectInfo = repository.dao.getObjectInfo(objectName, repository.calendar.timeInMillis)
+    val cachedObjectInfo = repository.dao.getFreshContent(objectName, repository.calendar.timeInMillis)
 
     // An entry lacking details is incomplete; its short fields seed the remote detail request.
-    return if (cachedObjectInfo?.details != null) {
+    return if (cachedObjectInfo?.content != null) {
         Result.success(cachedObjectInfo)
     } else {
         (if (cachedObjectInfo != null) {
             repository.remote.getObjectInfoForShort(
                 Member.ItemInfo(
                     id = cachedObjectInfo.id,
-                    serverId = cachedObjectInfo.serverId,
+                    serverObjectId = cachedObjectInfo.serverObjectId,
                     name = cachedObjectInfo.name,
-                    title = cachedObjectInfo.title,
-                    description = cachedObjectInfo.description,
-                    images = cachedObjectInfo.images,
+                    preferredName = cachedObjectInfo.preferredName,
+                    genus = cachedObjectInfo.genus,
+                    commonNames = cachedObjectInfo.commonNames,
                     tags = cachedObjectInfo.tags,
-                    imageUrl = cachedObjectInfo.imageUrl,
-                    timestamp = cachedObjectInfo.timestamp,
-                    category = cachedObjectInfo.category,
+                    image = cachedObjectInfo.image,
+                    loadTimeStamp = cachedObjectInfo.loadTimeStamp,
+                    ref = cachedObjectInfo.ref,
                 ),
             )
         } else {
             repository.remote.getObjectInfo(objectName)
         }).mapCatching {
             // mapCatching turns insert failures into a failed Result instead of throwing.
-            repository.dao.insert(it, Calendar.getInstance().timeInMillis)
+            repository.dao.saveContent(it, Calendar.getInstance().timeInMillis)
         }
     }
 }

@@ -7,7 +7,7 @@ internal suspend fun getShortObjectInfo(
     repository: ObjectInfoRepositoryImpl,
     objectNames: List<String>,
 ): Result<List<Member.ItemInfo>> {
-    var cachedObjectInfo = repository.dao.getCachedShortObjectInfoList(objectNames).associateBy { it.serverId }
+    var cachedObjectInfo = repository.dao.loadContentByIds(objectNames).associateBy { it.serverObjectId }
 
     // Duplicate names also make the sizes differ, so a fetch may run with nothing missing.
     if (cachedObjectInfo.size != objectNames.size) {
@@ -19,9 +19,9 @@ internal suspend fun getShortObjectInfo(
             .getOrThrow()
         // One timestamp for the whole batch
         val calendar = Calendar.getInstance()
-        fetched.forEach { repository.dao.insertShort(it, calendar.timeInMillis) }
+        fetched.forEach { repository.dao.insertContent(it, calendar.timeInMillis) }
 
-        cachedObjectInfo = repository.dao.getCachedShortObjectInfoList(objectNames).associateBy { it.serverId }
+        cachedObjectInfo = repository.dao.loadContentByIds(objectNames).associateBy { it.serverObjectId }
     }
 
     // Results follow objectNames order; names still uncached are dropped.

@@ -22,7 +22,7 @@ class RecognitionHistoryRepositoryImpl(
     override suspend fun getRecognitionHistory(): List<RecognitionHistoryRecordWithObjectInfo> =
         withContext(Dispatchers.IO) { localDataSource.getAll() }
 
-    override suspend fun getRecognitionRecordByTrackingId(trackingId: Long): RecognitionHistoryRecordWithObjectInfo? =
+    override suspend fun getRecognitionRecordByTrackingId(trackingId: Long): RecognitionHistoryRecord? =
         withContext(Dispatchers.IO) { localDataSource.getByTrackingId(trackingId) }
 
     override suspend fun saveRecognition(
@@ -34,14 +34,15 @@ class RecognitionHistoryRepositoryImpl(
             // three, so they stay index-aligned.
             localDataSource.insert(
                 RecognitionHistoryRecord(
+                    id = 0,
                     trackingId = input.trackingId,
-                    userImageUrl = content.userImage,
-                    time = Calendar.getInstance().apply {
+                    userImage = content.userImage,
+                    date = Calendar.getInstance().apply {
                         // The trackingId doubles as the record time in epoch milliseconds.
                         timeInMillis = input.trackingId
                     },
-                    recognitionObjectIds = content.items.take(3).map { it.id },
-                    confidences = content.items.take(3).map { it.probability },
+                    recognitionResultsIds = content.items.take(3).map { it.serverObjectId },
+                    recognitionResultsProbability = content.items.take(3).mapTo(ArrayList()) { (it.probability ?: 0.0).toFloat() },
                 )
             )
         }
@@ -72,17 +73,18 @@ class RecognitionHistoryRepositoryImpl(
                             insertedCount++
                             localDataSource.insert(
                                 RecognitionHistoryRecord(
+                                    id = 0,
                                     trackingId = data.trackingId,
-                                    userImageUrl = data.userImage,
-                                    time = Calendar
+                                    userImage = data.userImage,
+                                    date = Calendar
                                         .getInstance()
                                         .apply {
                                             timeInMillis = data.trackingId
                                         },
-                                    recognitionObjectIds = data.results.take(3)
-                                        .map { it.id },
-                                    confidences = data.results.take(3)
-                                        .map { it.probability },
+                                    recognitionResultsIds = data.results.take(3)
+                                        .map { it.serverObjectId },
+                                    recognitionResultsProbability = data.results.take(3)
+                                        .mapTo(ArrayList()) { (it.probability ?: 0.0).toFloat() },
                                 )
                             )
                         }

@@ -17,7 +17,7 @@ import navigation.route.NavRoute
 class SearchMelroNorDestination(
     name: String,
     arguments: List<NamedNavArgument>
-) : NavRoute(name, arguments) {
+) : NavRoute<SearchMelroNorArgs>(name, arguments) {
 
     companion object {
 
@@ -42,7 +42,7 @@ class SearchMelroNorDestination(
     /**
      * A missing source or group throws, and so does an unknown enum name or a malformed UUID.
      */
-    override fun fromBundle(bundle: Bundle): NavArgs {
+    override fun fromBundle(bundle: Bundle): SearchMelroNorArgs {
 
         val sourceStr = bundle.getString("source")
             ?: throw IllegalArgumentException("Required value was null.")

@@ -16,8 +16,8 @@ import app.collections.objectinfo.ObjectInfoArgsParser
 import app.insect2.SearchScreen
 import app.purchase.CollectionSource
 import app.purchase.SubsSource
-import app.state.ListController
-import app.ui.effects.EffectsCollector
+import androidx.navigation.NavController
+import effect.CollectEventsUiEffect
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import search.navigation.SearchArgs
@@ -30,14 +30,14 @@ internal object SearchDestination {
 
     @Composable
     fun Screen(
-        navController: ListController,
+        navController: NavController,
         args: SearchArgs,
     ) {
         // args goes to the Koin definition of SearchViewModel as a parameter.
         val viewModel: SearchViewModel = koinViewModel(parameters = { parametersOf(args) })
-        val state by viewModel.uiState.stateFlow.collectAsState()
+        val state by viewModel.uiState.state.collectAsState()
         val bannerViewModel: FloatingBannerPlateViewModel = koinViewModel()
-        val bannerState by bannerViewModel.plateState.stateFlow.collectAsState()
+        val bannerState by bannerViewModel.store.state.collectAsState()
 
         val query = state.searchQuery
         val length = query.length
@@ -54,30 +54,26 @@ internal object SearchDestination {
 
         val keyboardController = LocalSoftwareKeyboardController.current
         val focusController = LocalFocusManager.current
-        val effects = viewModel.uiState.uiEvents()
+        val effects = viewModel.uiState.getEvents()
         SearchScreen.Content(
             state = state,
-            searchTextState = textFieldState,
-            subscriptionPlateState = bannerState,
-            pagingData = viewModel.pagingData.collectAsLazyPagingItems(),
-            onSearchAction = viewModel::onAction,
-            onLanbeNexAction = bannerViewModel::onAction,
+            searchInputState = textFieldState,
+            bannerState = bannerState,
+            searchResultItems = viewModel.searchResultPagingData.collectAsLazyPagingItems(),
+            onAction = viewModel::onAction,
+            onBannerAction = bannerViewModel::onAction,
         )
-        EffectsCollector(
-            effects,
-            onUnknownUiEvent = null,
-            onUnknownInternalEvent = null,
-        ) { effect ->
+        CollectEventsUiEffect(effects) { effect ->
+            // Every SearchAction first hides the keyboard and takes focus from the field, then
+            // runs below. With force = false, focus is not cleared from a focused element that
+            // refuses to give it up.
+            if (effect is SearchEvent.SearchAction) {
+                keyboardController?.hide()
+                focusController.clearFocus(force = false)
+            }
             when (effect) {
-                is SearchEvent.SearchAction -> {
-                    // When a search is submitted, the keyboard is hidden and focus leaves the
-                    // field. With force = false, focus is not cleared from a focused element that
-                    // refuses to give it up.
-                    keyboardController?.hide()
-                    focusController.clearFocus(force = false)
-                }
                 SearchEvent.CloseScreen -> {
-                    navController.navigateBack()
+                    navController.popBackStack()
                 }
                 is SearchEvent.OpenMelroNor -> {
                     navController.navigate(
@@ -94,7 +90,7 @@ internal object SearchDestination {
                     // Both routes carry effect.collectionLocalIdToAdd, so an item opened from
                     // search can still be added to that collection.
                     navController.navigate(
-                        ObjectInfoArgsParser.destination.buildRoute(
+                        ObjectInfoArgsParser.route.buildRoute(
                             ObjectInfoArgs(
                                 serverObjectId = effect.serverObjectId,
                                 itemInCollectionLocalId = null,
@@ -118,6 +114,7 @@ internal object SearchDestination {
                     keyboardController?.hide()
                     focusController.clearFocus(false)
                 }
+                else -> Unit
             }
         }
         BackHandler(

@@ -30,7 +30,7 @@ class CollectLanbeNexPageState(
                 flow {
                     // Each value from the refresh delay flow is mapped into page content by
                     // PageStateMapper, which emits into this flow builder.
-                    viewModel.computeRefreshDelay(subscriptionStateUi.subscription)
+                    viewModel.getSpecialOfferTimerFlow(subscriptionStateUi.subscription)
                         .collect(
                             PageStateMapper(
                                 this,

@@ -121,7 +121,7 @@ class LanbeNexViewModel(
         CollectActiveSubscriptionInfo(this)()
     }
 
-    private suspend fun loadSubscriptionState(): PriceDisplay {
+    private suspend fun getActiveDynamicSubscription(): PriceDisplay {
         val subscriptionInfo = subscriptionFlow.filterNotNull().first()
 
         // The trial flag comes from the currently loaded page and is false while the trial page
@@ -150,7 +150,7 @@ class LanbeNexViewModel(
      * поток обратного отсчёта в секундах для активной подписки;
      * для остальных подписок отдаёт null, при нулевой задержке — 0
      */
-    internal suspend fun computeRefreshDelay(
+    internal suspend fun getSpecialOfferTimerFlow(
         subscription: PriceBanner,
     ): Flow<Long?> {
         if (subscription == PriceBanner.Regular) {
@@ -223,7 +223,7 @@ class LanbeNexViewModel(
                 isWeeklySubsSelected.value = action.isWeeklySubsSelected
             }
             is SubsEvent.BuySubscriptionClicked -> viewModelScope.launch {
-                launchPurchaseFlow(productIdOf(loadSubscriptionState()))
+                launchPurchaseFlow(productIdOf(getActiveDynamicSubscription()))
             }
             is SubsEvent.TermsOfUseClicked -> sendEvent(BannerEvent.OpenTerms(appUrlsProvider.eulaUrl))
             is SubsEvent.PrivacyPolicyClicked -> sendEvent(BannerEvent.OpenTerms(appUrlsProvider.privacyPolicyUrl))

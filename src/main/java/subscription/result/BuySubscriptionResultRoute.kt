@@ -1,27 +1,27 @@
 package subscription.result
 
-import N2.k_2
-import N2.n_2
-import Z.o_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.collection.ui.InsectsCollectionDestination
-import app.collections.navigation.InsectCollectionArgs
+import app.collections.navigation.InsectsCollectionArgs
 import app.purchase.BuySubscriptionResult
 
 internal class BuySubscriptionResultRoute(
-    private val navController: n_2,
-) : @Composable o_2.(k_2, InsectCollectionArgs) -> Unit {
+    private val navController: NavController,
+) {
 
     @Composable
-    override fun invoke(
-        animatedContentScope: o_2,
-        navBackStackEntry: k_2,
-        args: InsectCollectionArgs,
+    operator fun invoke(
+        animatedContentScope: AnimatedContentScope,
+        navBackStackEntry: NavBackStackEntry,
+        args: InsectsCollectionArgs,
     ) {
         // The key string must match the one the purchase flow writes. navResult may be null and is
         // passed to the screen unchanged.
         val navResult: BuySubscriptionResult? =
-            navBackStackEntry.b().b("BuySubscriptionResult")
+            navBackStackEntry.savedStateHandle.get<BuySubscriptionResult>("BuySubscriptionResult")
         InsectsCollectionDestination.Screen(
             navController,
             args,

@@ -199,6 +199,9 @@ class CaptureInsectViewModel(
                 mviDelegate.state.update { currentState ->
                     currentState.copy(attentionTipsExpanded = action.expanded)
                 }
+                viewModelScope.launch {
+                    OnActionTenCoroutine(this@CaptureInsectViewModel).run()
+                }
             }
 
             is CaptureEvent -> when (action) {

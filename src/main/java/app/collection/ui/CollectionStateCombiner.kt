@@ -1,9 +1,10 @@
 package app.collection.ui
 
-import model.Group
+import app.collections.model.Group
 import app.insect.ImageSource
-import insectmapper.toNamesUi
-import app.mapper2.ResultMapper
+import app.ui.util.toNameInfo
+import app.mapper2.toLabels
+import app.mapper2.toSummary
 import app.preview.model.PreviewSource
 import java.util.UUID
 import kotlinx.coroutines.flow.updateAndGet
@@ -15,9 +16,9 @@ internal class CollectionStateCombiner(private val vm: InsectsCollectionViewMode
         group: Group,
         selectionMode: Boolean,
         ids: Set<UUID>
-    ): CollectionStateUi {
+    ): InsectsCollectionStateUi {
 
-        val items = group.items()
+        val items = group.items
 
         // updateAndGet may rerun this lambda on contention, so it must stay free of side effects.
         return vm.store.state.updateAndGet { current ->
@@ -25,24 +26,24 @@ internal class CollectionStateCombiner(private val vm: InsectsCollectionViewMode
             val collection = when (group) {
 
                 is Group.GroupHeader -> {
-                    val mapped = group.items().let { list ->
-                        list to ResultMapper.toLabels(list)
+                    val mapped = group.items.let { list ->
+                        list to toLabels(list)
                     }
                     // The preview count is the number of items in the header group.
                     PreviewSource.SavedPreviews(
-                        group.id,
+                        group.localId,
                         mapped.second,
                         mapped.first.size
                     )
                 }
 
                 is Group.GroupItem ->
-                    ResultMapper.toSummary(group)
+                    group.toSummary()
             }
 
             // The first and third flags both hold only for a GroupItem; the second needs at least
             // one item.
-            val options = OptionsMenu(
+            val options = CollectionOptionsMenu(
                 group is Group.GroupItem,
                 items.isNotEmpty(),
                 group is Group.GroupItem
@@ -56,24 +57,24 @@ internal class CollectionStateCombiner(private val vm: InsectsCollectionViewMode
                 .sortedWith(CollectionItemComparator())
                 .map { entry ->
 
-                    val names = entry.insect?.let {
-                        it.toNamesUi()
+                    val names = entry.itemInfo?.let {
+                        it.toNameInfo()
                     }
 
                     // The entry's own image wins, and the insect's image is the fallback.
                     val url =
-                        entry.imageUrl ?: entry.insect?.imageUrl
+                        entry.userImage ?: entry.itemInfo?.image
 
-                    CollectionListItem.ItemInfo(
+                    CollectionItem.Insect(
                         id = entry.localId,
-                        imageUrl = if (!url.isNullOrEmpty())
+                        serverObjectId = entry.serverObjectId,
+                        image = if (!url.isNullOrEmpty())
                             ImageSource.ComplexRemote(url)
                         else ImageSource.NoImage,
-                        name = names?.name ?: "",
-                        secondaryName = names?.secondaryName,
-                        tags = names?.tags ?: emptyList(),
-                        number = entry.number,
-                        isEditMode = selectionMode,
+                        title = names?.nameUi ?: "",
+                        caption = names?.scientificNameUi,
+                        captionDetail = names?.commonNamesUi?.takeIf { it.isNotEmpty() }?.joinToString(", "),
+                        isSelectionMode = selectionMode,
                         isSelected =
                             ids.contains(entry.localId)
                     )
@@ -83,12 +84,13 @@ internal class CollectionStateCombiner(private val vm: InsectsCollectionViewMode
             // empty.
             current.copy(
                 optionsMenu = options,
-                selectionMode = selectionMode,
-                nextStep = nextStep,
+                isSelectionMode = selectionMode,
+                isSelectionNextStepAvailable = nextStep,
+                selectedItemsCount = items.count { it.localId in ids },
                 collection = collection,
                 items =
                     if (mappedItems.isEmpty())
-                        listOf(CollectionListItem.Empty)
+                        listOf(CollectionItem.Empty)
                     else mappedItems
             )
         }

@@ -23,12 +23,14 @@ import app.navargs.CaptureInsectArgs
 import app.navargs.CaptureInsectArgsDescriptor
 import app.purchase.BuySubscriptionResult
 import app.purchase.CollectionSource
+import app.collection.ui.InsectsCollectionActionUi.CollectionForMoveSelected
 import app.purchase.IdentificationSource
 import app.purchase.SearchSource
 import app.purchase.SubsSource
 import analytics.subscription.DynamicSubscriptionEvent
 import app.collection4.SelectInsectsCollectionBottomSheetProviderImpl
-import app.ui.sheets.AddItemToCollectionOptionsBottomSheet
+import app.ui.sheets.SheetComposables
+import insect.identifier.R
 import app.ui.sheets.InsectsCollectionOptionsBottomSheet
 import app.ui.sheets.StatusScreen
 import lanbenex.FloatingBannerPlateViewModel
@@ -49,7 +51,7 @@ object InsectsCollectionDestination {
     ) {
         // The parameters are used only when the ViewModel is first created. Recompositions get the
         // same instance and the same args.
-        val viewModel = koinViewModel<ProfileViewModel> {
+        val viewModel = koinViewModel<InsectsCollectionViewModel> {
             parametersOf(args)
         }
         val state by viewModel.store.state.collectAsState()
@@ -61,9 +63,9 @@ object InsectsCollectionDestination {
 
         StatusScreen(
             state = state,
-            interaction = viewModel::onAction,
+            onAction = viewModel::onAction,
             bannerState = floatingBannerState,
-            bannerAction = floatingLanbeNexViewModel::onAction,
+            onBannerAction = floatingLanbeNexViewModel::onAction,
             snackbarHostState = snackbarHostState,
         )
 
@@ -74,7 +76,7 @@ object InsectsCollectionDestination {
         )
         InsectsCollectionOptionsBottomSheet(
             insectsCollectionOptionsBottomSheetState,
-            state.collectionOptions,
+            state.optionsMenu,
             viewModel::onAction,
         )
 
@@ -82,7 +84,7 @@ object InsectsCollectionDestination {
             initialValue = ModalBottomSheetValue.Hidden,
             skipHalfExpanded = true,
         )
-        AddItemToCollectionOptionsBottomSheet(
+        SheetComposables.showBottomBar(
             addItemToCollectionOptionsBottomSheetState,
             viewModel::onAction,
         )
@@ -90,13 +92,12 @@ object InsectsCollectionDestination {
         // No skipHalfExpanded here, so this sheet may stop half-expanded when shown.
         val selectCollectionBottomSheetState =
             rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
-        SelectInsectsCollectionBottomSheetProviderImpl.screen(
+        SelectInsectsCollectionBottomSheetProviderImpl.Screen(
             SelectCollectionMovingArgs(args.collectionLocalId),
             state.selectedItemsCount,
             selectCollectionBottomSheetState,
             navController,
-            viewModel::onAction,
-        )
+        ) { viewModel.onAction(CollectionForMoveSelected(it)) }
 
         // The context is read during composition so snackbar strings can be resolved later inside
         // coroutines, which cannot read composition locals.
@@ -104,7 +105,8 @@ object InsectsCollectionDestination {
 
         // Actions arrive outside composition, so sheet show and hide calls, which suspend, run in
         // the supplied coroutine scope.
-        effect.CollectEventsUiEffect { coroutineScope, action ->
+        CollectEventsUiEffect(viewModel.store.getEvents()) { action ->
+            val coroutineScope = this
             when (action) {
                 // Hides the first visible sheet, otherwise leaves the screen
                 CollectionScreenAction.CloseScreenOrBottomSheet -> {
@@ -190,12 +192,12 @@ object InsectsCollectionDestination {
                 is CollectionScreenAction.OpenObjectInfo -> {
                     // This navigates straight away with no sheet hide and no coroutine.
                     navController.navigate(
-                        ObjectInfoArgsParser.buildRoute(
+                        ObjectInfoArgsParser.route.buildRoute(
                             ObjectInfoArgs(
-                                serverId = action.serverObjectId,
-                                wikiId = null,
+                                serverObjectId = action.serverObjectId,
                                 itemInCollectionLocalId = action.itemInCollectionLocalId,
-                                collectionSource = CollectionSource.COLLECTIONS
+                                collectionLocalIdToAdd = null,
+                                source = CollectionSource.COLLECTIONS
                             )
                         )
                     )
@@ -207,7 +209,7 @@ object InsectsCollectionDestination {
                     coroutineScope.launch {
                         addItemToCollectionOptionsBottomSheetState.hide()
                         navController.navigate(
-                            SearchDestination.buildRoute(
+                            SearchDestination.destination.buildRoute(
                                 SearchArgs(
                                     SearchSource.COLLECTION,
                                     action.collectionLocalId

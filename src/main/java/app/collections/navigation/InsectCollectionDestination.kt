@@ -7,7 +7,7 @@ import navigation.route.NavRoute
 import java.util.UUID
 
 object InsectCollectionDestination: NavRoute<InsectsCollectionArgs>(
-    route = "InsectCollection",
+    name = "InsectCollection",
     navArguments = listOf(navArgument("collectionLocalId") { type = NavType.StringType })
 ) {
     // Throws IllegalArgumentException if the argument is missing or is not a valid UUID string.

@@ -8,7 +8,7 @@ data class InsectsCollectionArgs(val collectionLocalId: UUID): NavArgs {
      * The UUID is passed as a string to match the StringType argument and is parsed back in
      * fromBundle.
      */
-    override fun toArgumentMap(): Map<String, Any> = mapOf(
+    override fun toMap(): Map<String, Any?> = mapOf(
         "collectionLocalId" to collectionLocalId.toString()
     )
 }

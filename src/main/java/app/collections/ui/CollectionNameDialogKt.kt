@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import insect.identifier.R
 import kotlinx.coroutines.yield
-import ui.gradient.SheetSizing
+import ui.gradient.sheetSizing
 import app.ui.headers.ColorPalette
 
 @Composable
@@ -65,12 +65,12 @@ public fun showNameDialog(
         enabled = name.text.isNotBlank(),
         colors = ButtonDefaults.textButtonColors(disabledContentColor = Color(0x6669AC57))
       ) {
-        Text(text = "")
+        Text(text = stringResource(R.string.ok))
       }
     },
     dismissButton = {
       TextButton(onClick = onDismiss) {
-        Text(text = "")
+        Text(text = stringResource(R.string.cancel))
       }
     },
     title = { ModeTitle(mode) },
@@ -89,10 +89,7 @@ public fun showNameDialog(
       }
     },
     shape = RoundedCornerShape(28.dp),
-    modifier = SheetSizing.modifier(
-      Modifier,
-      configuration
-    ),
+    modifier = Modifier.sheetSizing(configuration),
     properties = DialogProperties(),
   )
 

@@ -37,6 +37,8 @@ import app.ui.util.resolveImageModel
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
+import androidx.compose.material.ExperimentalMaterialApi
+import insect.identifier.R
 
 @Composable
 fun ItemCard(source: ImageSource?) {
@@ -45,7 +47,7 @@ fun ItemCard(source: ImageSource?) {
     var loaded by remember { mutableStateOf(false) }
     val context = LocalContext.current
     val request = ImageRequest.Builder(context)
-        .data(resolveImageModel(source, false))
+        .data(source.resolveImageModel(false))
         .crossfade(true)
         .build()
 
@@ -59,6 +61,7 @@ fun ItemCard(source: ImageSource?) {
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PreviewCard(
     model: PreviewType,

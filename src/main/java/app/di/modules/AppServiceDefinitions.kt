@@ -5,6 +5,9 @@ import androidx.room.Room
 import app.camera.info.CameraInfoProvider
 import app.capture.PhotoFileStore
 import app.db.explore.ExploreContentDbCallback
+import app.analytics.firebase.FirebaseAnalyticsTracker
+import lanbenex.FloatingBannerPlateViewModel
+import search.ui.SearchViewModel
 import app.imaging.UrlBase64Loader
 import app.layout.DeferredAction
 import insect.identifier.core.database.InsectDatabase
@@ -31,6 +34,10 @@ class AppServiceDefinitions<T>(val kind: Int) : (Scope, ParametersHolder) -> T {
             produceFile = DeferredAction(scope.androidContext(), 1) as () -> File
         )
         7 -> CameraInfoProvider(scope.androidContext())
+        8 -> FirebaseAnalyticsTracker(scope.androidContext())
+        // The search screen's view model; its SearchArgs come as the first lookup parameter.
+        9 -> SearchViewModel(parameters.get(), scope.get(), scope.get(), scope.get())
+        10 -> FloatingBannerPlateViewModel(scope.get())
         else -> error("AppServiceDefinitions kind $kind: the class it builds is missing from the app")
     } as T
 }

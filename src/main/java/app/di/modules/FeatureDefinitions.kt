@@ -4,6 +4,8 @@ import app.analytics.appsflyer.AppsflyerAnalytics
 import app.imaging.ExifImageSizeReader
 import app.tips.data.DataStoreTipsRepository
 import org.koin.android.ext.koin.androidContext
+import specialoffer.SpecialOfferRepositoryImpl
+import storage.SpecialOfferLocalDataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -17,6 +19,8 @@ class FeatureDefinitions<T>(val kind: Int) : (Scope, ParametersHolder) -> T {
         2 -> ExifImageSizeReader()
         5 -> DataStoreTipsRepository(scope.get())
         6 -> AppsflyerAnalytics(scope.androidContext())
+        // The special offer ("LocaleProvider" in ModuleInit), its expiry kept in the preferences.
+        7 -> SpecialOfferRepositoryImpl(SpecialOfferLocalDataSource(scope.get()))
         else -> error("FeatureDefinitions kind $kind: the class it builds is missing from the app")
     } as T
 }

@@ -13,7 +13,7 @@ import insect.content.ContentRepository
 import json.JsonNulls
 import okhttp3.OkHttpClient
 import app.provider.ContactUsUrlProvider
-import recognition.RecognitionUseCase
+import upload.UploadService
 import java.util.Objects
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CopyableThreadContextElement
@@ -27,7 +27,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 internal val recognizerImageApi: Scope.(ParametersHolder) -> RecognizerImageApi = {
     val builder = Retrofit.Builder()
     val apiConfig = getProperty<ApiConfigDefinition>("ApiConfig")
-    builder.baseUrl("https://api.service.example")
+    builder.baseUrl(apiConfig.baseUrl)
     builder.addConverterFactory(get<Converter.Factory>(Converter.Factory::class, named(JsonNulls.DEFAULT), null))
     val client = get<OkHttpClient>(OkHttpClient::class, named("CLIENT_HTTP_1_1"), null)
     Objects.requireNonNull(client, "client == null")
@@ -66,11 +66,10 @@ internal val localCollectionSource: Scope.(ParametersHolder) -> LocalCollectionS
 }
 
 /**
- * RecognitionUseCase is built from the recognition repository and the ImageCropper alone. It takes
- * no caller parameters.
+ * The upload-big-image use case, built from the recognition image repository and the ImageCropper.
  */
-internal val recognitionUseCase: Scope.(ParametersHolder) -> RecognitionUseCase = {
-    RecognitionUseCase(get(), get())
+internal val recognitionUseCase: Scope.(ParametersHolder) -> UploadService = {
+    upload.RecognitionUseCase(get(), get())
 }
 
 /**

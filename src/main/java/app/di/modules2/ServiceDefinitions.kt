@@ -6,19 +6,18 @@ import org.koin.core.qualifier.named
 import retrofit2.Retrofit
 import retrofit2.Converter
 import kotlinx.coroutines.CoroutineScope
-import activity.ActivityEventTracker
 import app.analytics6.EventSink
 import app.network.api.ProfileAndCollectionsApi
-import archive.ArchiveEventTracker
+import analytics.HistoryAnalyticsTracker as ArchiveEventTracker
 import app.objectinfo.cache.ObjectInfoContentStore
 import identification.clear.ClearCaptureImageFilesUseCaseImpl
 import app.collection3.CollectionAnalyticsTracker
 import config.ApiConfigDefinition
-import data.UserDataRepository
-import http.HttpClientConfig
+import app.data.repository.PreferencesRepository as UserDataRepository
+import app.di6.PreferencesDataStore as HttpClientConfig
 import json.JsonNulls
 import okhttp3.OkHttpClient
-import repository.SyncRepository
+import app.domain.repository.SyncRepository
 import app.capture.ImageFileStore
 import java.util.Objects
 
@@ -35,7 +34,7 @@ internal val objectInfoCacheDao: Scope.(ParametersHolder) -> ObjectInfoContentSt
  */
 internal val userDataRepository: Scope.(ParametersHolder) -> UserDataRepository = {
     UserDataRepository(
-        get<HttpClientConfig>(HttpClientConfig::class, null, null),
+        get<HttpClientConfig>(),
         get<SyncRepository>(SyncRepository::class, null, null),
     )
 }
@@ -55,8 +54,9 @@ internal val appModuleInitializer: Scope.(ParametersHolder) -> ClearCaptureImage
     ClearCaptureImageFilesUseCaseImpl(get(), get())
 }
 
-internal val activityEventTarget: Scope.(ParametersHolder) -> ActivityEventTracker = {
-    ActivityEventTracker(get<EventSink>(EventSink::class, null, null))
+// The tracker it built from the EventSink (ActivityEventTracker) is missing from the app.
+internal val activityEventTarget: Scope.(ParametersHolder) -> Any = {
+    error("ActivityEventTracker class missing")
 }
 
 /**
@@ -68,7 +68,7 @@ internal val activityEventTarget: Scope.(ParametersHolder) -> ActivityEventTrack
 internal val profileAndCollectionsApi: Scope.(ParametersHolder) -> ProfileAndCollectionsApi = {
     val builder = Retrofit.Builder()
     val apiConfig = getProperty<ApiConfigDefinition>("ApiConfig")
-    builder.baseUrl("https://api.service.example")
+    builder.baseUrl(apiConfig.baseUrl)
     builder.addConverterFactory(get<Converter.Factory>(Converter.Factory::class, named(JsonNulls.EXPLICIT_NULLS), null))
     val client = get<OkHttpClient>(OkHttpClient::class, named("CLIENT_HTTP_MAIN"), null)
     Objects.requireNonNull(client, "client == null")

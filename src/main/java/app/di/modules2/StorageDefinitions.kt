@@ -4,7 +4,8 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import api.RemoteApiManager
 import app.collections.local.DatabaseRepository
-import remote.RemoteApiDataSourceImpl
+import app.network.api.AggregateApi
+import app.objectinfo.remote.ObjectInfoRemoteDataSourceImpl
 import identification.result.appJson
 import kotlinx.serialization.json.Json
 
@@ -12,8 +13,8 @@ import kotlinx.serialization.json.Json
  * Storage definitions: remote data source, database repository and the serialization format.
  */
 
-internal val remoteApiDataSourceFactory: Scope.(ParametersHolder) -> RemoteApiDataSourceImpl = {
-    RemoteApiDataSourceImpl(get<RemoteApiManager>(RemoteApiManager::class, null, null))
+internal val remoteApiDataSourceFactory: Scope.(ParametersHolder) -> ObjectInfoRemoteDataSourceImpl = {
+    ObjectInfoRemoteDataSourceImpl(get<RemoteApiManager>(RemoteApiManager::class, null, null), get<AggregateApi>(AggregateApi::class, null, null))
 }
 
 /**

@@ -3,13 +3,13 @@ package app.di.modules2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import app.collection2.CollectionRepositoryImpl
-import content.ContentDataSource
+import insect.content.ContentStore
 import app.data.repository.DeviceInfoProvider
 import database.LocalDatabaseRepository
 import app.collections.objectinfo.ObjectInfoArgs
 import features.objectinfo.ui.ObjectInfoViewModel
 import insect.identifier.core.database.InsectDatabase
-import app.collections.navigation.InsectCollectionArgs
+import app.collections.navigation.InsectsCollectionArgs as InsectCollectionArgs
 import objectinfo.repository.ObjectInfoRepositoryImpl
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,8 +17,8 @@ import org.koin.android.ext.koin.androidContext
 import retrofit2.Converter
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.events.OnboardingViewModel
-import app.collection.ui.ProfileViewModel
-import remote.RemoteApiDataSource
+import app.collection.ui.InsectsCollectionViewModel
+import app.objectinfo.remote.ObjectInfoRemoteDataSource
 
 /**
  * ViewModel definitions and the JSON converter factory, plus the repositories they build on.
@@ -75,8 +75,8 @@ internal val deviceInfoProvider: Scope.(ParametersHolder) -> DeviceInfoProvider 
  * supply them when requesting this ViewModel. objectInfoViewModel reads its ObjectInfoArgs at
  * index 0 the same way. All other arguments take no caller input.
  */
-internal val profileViewModel: Scope.(ParametersHolder) -> ProfileViewModel = { parameters ->
-    ProfileViewModel(
+internal val profileViewModel: Scope.(ParametersHolder) -> InsectsCollectionViewModel = { parameters ->
+    InsectsCollectionViewModel(
         parameters.elementAt<InsectCollectionArgs>(0, InsectCollectionArgs::class),
         get(), get(), get(),
     )
@@ -84,12 +84,12 @@ internal val profileViewModel: Scope.(ParametersHolder) -> ProfileViewModel = { 
 
 /**
  * The content source is passed before the remote source. Both are requested by the
- * RemoteApiDataSource and ContentDataSource types, not by their implementation classes.
+ * ContentStore and ObjectInfoRemoteDataSource types, not by their implementation classes.
  */
 internal val objectInfoRepositoryFactory: Scope.(ParametersHolder) -> ObjectInfoRepositoryImpl = {
     ObjectInfoRepositoryImpl(
-        get<ContentDataSource>(ContentDataSource::class, null, null),
-        get<RemoteApiDataSource>(RemoteApiDataSource::class, null, null),
+        get<ContentStore>(ContentStore::class, null, null),
+        get<ObjectInfoRemoteDataSource>(ObjectInfoRemoteDataSource::class, null, null),
     )
 }
 

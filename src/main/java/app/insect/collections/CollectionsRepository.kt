@@ -29,4 +29,7 @@ interface CollectionsRepository {
 
     /** Sends local changes to the server; the ids name a collection and an item deleted since the last sync. */
     suspend fun updateCollections(deletedCollectionId: UUID?, deletedItemId: UUID?): Result<Unit>
+
+    /** Deletes every user collection from the local copy only; the server is not contacted. */
+    suspend fun deleteAllUserCollectionsLocal()
 }

@@ -89,7 +89,7 @@ class CollectionsRepositoryImpl(
     suspend fun updateItemInCollectionsObjectInfoId(objectInfoId: Long, itemId: Long) =
         UpdateItemInCollectionsObjectInfoIdContinuation(this, objectInfoId, itemId).invokeSuspend()
 
-    suspend fun deleteAllUserCollectionsLocal() = DeleteAllUserCollectionsLocalSuspendLambda(this)()
+    override suspend fun deleteAllUserCollectionsLocal() = DeleteAllUserCollectionsLocalSuspendLambda(this)()
 
     // Sync
 

@@ -41,6 +41,7 @@ private fun String?.toImageSource(): ImageSource {
 private fun AuthProvider.toDescription(): UiText {
     return when (this) {
         AuthProvider.GOOGLE -> UiText.TextRes(R.string.auth_google)
+        AuthProvider.APPLE -> UiText.TextRes(R.string.auth_apple)
         // Facebook and anonymous users have no label and map to UiText.Empty.
         AuthProvider.FACEBOOK, AuthProvider.ANONYMOUS -> UiText.Empty
     }

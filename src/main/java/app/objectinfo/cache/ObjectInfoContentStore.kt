@@ -1,14 +1,14 @@
 package app.objectinfo.cache
 
-import domain.InsectObjectInfoContent
+import app.objectinfo.domain.ObjectInfo
 import kotlinx.serialization.json.Json
-import language.CacheKind
+import app.cache.CacheKind
 import android.content.Context
 import java.io.File
 import java.util.UUID
 
 /**
- * Persists InsectObjectInfoContent as one JSON file per id, named "<id>.json", mapping domain
+ * Persists article content (ObjectInfo) as one JSON file per id, named "<id>.json", mapping domain
  * types to serializable JSON types and back. Every read and write goes through CacheKind.EN.
  */
 internal class ObjectInfoContentStore(
@@ -49,7 +49,7 @@ internal class ObjectInfoContentStore(
      */
     override suspend fun saveContent(
         contentId: String?,
-        content: InsectObjectInfoContent
+        content: ObjectInfo
     ): String {
         val kind = CacheKind.EN
         // A null id always produces a new random UUID, so saving the same content twice without an
@@ -59,11 +59,11 @@ internal class ObjectInfoContentStore(
         if (!file.exists()) {
             file.createNewFile()
         }
-        // Exactly one of contentV1 or contentV2 is set, which decides how loadContent rebuilds the
-        // value.
+        // Exactly one of contentV1 (GenericInfo) or contentV2 (InsectInfo) is set, which decides how
+        // loadContent rebuilds the value.
         val contentJson = when (content) {
-            is InsectObjectInfoContent.V1 -> {
-                val items = content.items?.map { item ->
+            is ObjectInfo.GenericInfo -> {
+                val items = content.items.map { item ->
                     InsectObjectInfoContentV1Json.ContentItemJson(
                         header = item.header,
                         text = item.text
@@ -74,80 +74,98 @@ internal class ObjectInfoContentStore(
                 )
             }
 
-            is InsectObjectInfoContent.V2 -> {
+            is ObjectInfo.InsectInfo -> {
                 // Each enum mapping in this method and in loadContent is an exhaustive when with
                 // no else branch. A constant added to a domain or JSON enum will not compile until
                 // it is mapped in both directions.
-                val group = content.group?.let { group ->
-                    when (group) {
-                        InsectObjectInfoContent.V2.Group.BEETlES -> EnumContentTypes.Group.BEETlES
-                        InsectObjectInfoContent.V2.Group.FLIES -> EnumContentTypes.Group.FLIES
-                        InsectObjectInfoContent.V2.Group.BUTTERFLIES_AND_MOTHS -> EnumContentTypes.Group.BUTTERFLIES_AND_MOTHS
-                        InsectObjectInfoContent.V2.Group.GRASSHOPPERS_AND_CRICKETS ->  EnumContentTypes.Group.GRASSHOPPERS_AND_CRICKETS
-                        InsectObjectInfoContent.V2.Group.THRIPS -> EnumContentTypes.Group.THRIPS
-                        InsectObjectInfoContent.V2.Group.SPIDERS_AND_MITES ->  EnumContentTypes.Group.SPIDERS_AND_MITES
-                        InsectObjectInfoContent.V2.Group.TRUE_BUGS -> EnumContentTypes.Group.TRUE_BUGS
+                val insectType = content.insectType?.let {
+                    when (it) {
+                        ObjectInfo.InsectInfo.InsectType.BEETlES -> EnumContentTypes.InsectType.BEETlES
+                        ObjectInfo.InsectInfo.InsectType.FLIES -> EnumContentTypes.InsectType.FLIES
+                        ObjectInfo.InsectInfo.InsectType.BUTTERFLIES_AND_MOTHS -> EnumContentTypes.InsectType.BUTTERFLIES_AND_MOTHS
+                        ObjectInfo.InsectInfo.InsectType.GRASSHOPPERS_AND_CRICKETS -> EnumContentTypes.InsectType.GRASSHOPPERS_AND_CRICKETS
+                        ObjectInfo.InsectInfo.InsectType.THRIPS -> EnumContentTypes.InsectType.THRIPS
+                        ObjectInfo.InsectInfo.InsectType.SPIDERS_AND_MITES -> EnumContentTypes.InsectType.SPIDERS_AND_MITES
+                        ObjectInfo.InsectInfo.InsectType.TRUE_BUGS -> EnumContentTypes.InsectType.TRUE_BUGS
                     }
                 }
-                val measurements = content.measurements?.let {
-                    EnumContentTypes.Measurements(
-                        length = it.length?.let { RangeMapper.toJson(it) },
-                        wingspan = it.wingspan?.let { RangeMapper.toJson(it) },
-                        weight = it.weight?.let { RangeMapper.toJson(it) },
-                        size = it.size?.let { RangeMapper.toJson(it) },
+                val impactItem: (ObjectInfo.InsectInfo.ImpactItem) -> EnumContentTypes.ImpactItem = { item ->
+                    EnumContentTypes.ImpactItem(
+                        name = item.name,
+                        tags = item.tags.map {
+                            when (it) {
+                                ObjectInfo.InsectInfo.ImpactTag.ALLERGY_INDUCING -> EnumContentTypes.ImpactTag.ALLERGY_INDUCING
+                                ObjectInfo.InsectInfo.ImpactTag.TOXIC -> EnumContentTypes.ImpactTag.TOXIC
+                                ObjectInfo.InsectInfo.ImpactTag.SAFE -> EnumContentTypes.ImpactTag.SAFE
+                                ObjectInfo.InsectInfo.ImpactTag.DEFENSIVE -> EnumContentTypes.ImpactTag.DEFENSIVE
+                                ObjectInfo.InsectInfo.ImpactTag.NON_DEFENCIVE -> EnumContentTypes.ImpactTag.NON_DEFENCIVE
+                                ObjectInfo.InsectInfo.ImpactTag.HERBIVORE -> EnumContentTypes.ImpactTag.HERBIVORE
+                                ObjectInfo.InsectInfo.ImpactTag.POLLINATOR -> EnumContentTypes.ImpactTag.POLLINATOR
+                                ObjectInfo.InsectInfo.ImpactTag.PARASITOID -> EnumContentTypes.ImpactTag.PARASITOID
+                                ObjectInfo.InsectInfo.ImpactTag.PREDATOR -> EnumContentTypes.ImpactTag.PREDATOR
+                            }
+                        }
                     )
                 }
-                val lifecycle = content.lifecycle?.let {
-                    EnumContentTypes.Lifecycle(
+                val impacts = content.impacts?.let {
+                    EnumContentTypes.Impacts(
+                        firstImpact = it.firstImpact?.let(impactItem),
+                        secondImpact = it.secondImpact?.let(impactItem),
+                        thirdImpact = it.thirdImpact?.let(impactItem),
+                        fourthImpact = it.fourthImpact?.let(impactItem),
+                    )
+                }
+                val sizeStages = content.sizeStages?.let {
+                    EnumContentTypes.SizeStages(
                         it.stages.map { stageInfo ->
-                            EnumContentTypes.StageInfo(
+                            EnumContentTypes.SizeStageItem(
                                 stage = when (stageInfo.stage) {
-                                    InsectObjectInfoContent.V2.Stage.EGGS -> EnumContentTypes.Stage.EGGS
-                                    InsectObjectInfoContent.V2.Stage.LAVRA -> EnumContentTypes.Stage.LAVRA
-                                    InsectObjectInfoContent.V2.Stage.PUPA -> EnumContentTypes.Stage.PUPA
-                                    InsectObjectInfoContent.V2.Stage.ADULT -> EnumContentTypes.Stage.ADULT
-                                    InsectObjectInfoContent.V2.Stage.NYMPH -> EnumContentTypes.Stage.NYMPH
+                                    ObjectInfo.InsectInfo.LifeStage.EGGS -> EnumContentTypes.SizeStage.EGGS
+                                    ObjectInfo.InsectInfo.LifeStage.LAVRA -> EnumContentTypes.SizeStage.LAVRA
+                                    ObjectInfo.InsectInfo.LifeStage.PUPA -> EnumContentTypes.SizeStage.PUPA
+                                    ObjectInfo.InsectInfo.LifeStage.ADULT -> EnumContentTypes.SizeStage.ADULT
+                                    ObjectInfo.InsectInfo.LifeStage.NYMPH -> EnumContentTypes.SizeStage.NYMPH
                                 },
-                                name = stageInfo.name,
-                                values = stageInfo.values,
+                                size = stageInfo.size,
+                                details = stageInfo.details,
                             )
                         }
                     )
                 }
                 val seasons = content.seasons?.map {
                     when (it) {
-                        InsectObjectInfoContent.V2.Season.WINTER -> EnumContentTypes.Season.WINTER
-                        InsectObjectInfoContent.V2.Season.SUMMER -> EnumContentTypes.Season.SUMMER
-                        InsectObjectInfoContent.V2.Season.SPRING -> EnumContentTypes.Season.SPRING
-                        InsectObjectInfoContent.V2.Season.FALL -> EnumContentTypes.Season.FALL
+                        ObjectInfo.InsectInfo.Season.WINTER -> EnumContentTypes.Season.WINTER
+                        ObjectInfo.InsectInfo.Season.SUMMER -> EnumContentTypes.Season.SUMMER
+                        ObjectInfo.InsectInfo.Season.SPRING -> EnumContentTypes.Season.SPRING
+                        ObjectInfo.InsectInfo.Season.FALL -> EnumContentTypes.Season.FALL
                     }
                 }
                 val habitats = content.habitats?.map {
                     when (it) {
-                        InsectObjectInfoContent.V2.Habitat.COOL_AND_DAMP_PLACES -> EnumContentTypes.Habitat.COOL_AND_DAMP_PLACES
-                        InsectObjectInfoContent.V2.Habitat.HOUSES -> EnumContentTypes.Habitat.HOUSES
-                        InsectObjectInfoContent.V2.Habitat.FORESTS -> EnumContentTypes.Habitat.FORESTS
-                        InsectObjectInfoContent.V2.Habitat.FIELDS -> EnumContentTypes.Habitat.FIELDS
-                        InsectObjectInfoContent.V2.Habitat.PARKS -> EnumContentTypes.Habitat.PARKS
-                        InsectObjectInfoContent.V2.Habitat.URBAN_AREAS -> EnumContentTypes.Habitat.URBAN_AREAS
-                        InsectObjectInfoContent.V2.Habitat.AGRICULTURAL_AREAS -> EnumContentTypes.Habitat.AGRICULTURAL_AREAS
-                        InsectObjectInfoContent.V2.Habitat.COASTAL_AREAS -> EnumContentTypes.Habitat.COASTAL_AREAS
+                        ObjectInfo.InsectInfo.Habitat.COOL_AND_DAMP_PLACES -> EnumContentTypes.Habitat.COOL_AND_DAMP_PLACES
+                        ObjectInfo.InsectInfo.Habitat.HOUSES -> EnumContentTypes.Habitat.HOUSES
+                        ObjectInfo.InsectInfo.Habitat.FORESTS -> EnumContentTypes.Habitat.FORESTS
+                        ObjectInfo.InsectInfo.Habitat.FIELDS -> EnumContentTypes.Habitat.FIELDS
+                        ObjectInfo.InsectInfo.Habitat.PARKS -> EnumContentTypes.Habitat.PARKS
+                        ObjectInfo.InsectInfo.Habitat.URBAN_AREAS -> EnumContentTypes.Habitat.URBAN_AREAS
+                        ObjectInfo.InsectInfo.Habitat.AGRICULTURAL_AREAS -> EnumContentTypes.Habitat.AGRICULTURAL_AREAS
+                        ObjectInfo.InsectInfo.Habitat.COASTAL_AREAS -> EnumContentTypes.Habitat.COASTAL_AREAS
                     }
                 }
                 InsectObjectInfoContentJson(
                     contentV2 = EnumContentTypes(
-                        id = content.id,
-                        scientificName = content.scientificName,
-                        group = group,
-                        measurements = measurements,
-                        lifecycle = lifecycle,
+                        latinName = content.latinName,
                         commonName = content.commonName,
+                        insectType = insectType,
+                        impacts = impacts,
+                        sizeStages = sizeStages,
+                        description = content.description,
                         seasons = seasons,
                         habitats = habitats,
-                        imageUrl = content.imageUrl,
-                        thumbnailUrl = content.thumbnailUrl,
-                        summary = content.summary,
-                        tags = content.tags
+                        note = content.note,
+                        firstLink = content.firstLink,
+                        secondLink = content.secondLink,
+                        names = content.names
                     )
                 )
             }
@@ -163,7 +181,7 @@ internal class ObjectInfoContentStore(
      * Returns null only when no file exists for the id. A file that is not valid JSON for
      * InsectObjectInfoContentJson makes decodeFromString throw a serialization exception instead.
      */
-    override suspend fun loadContent(id: String): InsectObjectInfoContent? {
+    override suspend fun loadContent(id: String): ObjectInfo? {
         val kind = CacheKind.EN
         val file = File(directoryFor(kind), "$id.json")
         if (!file.exists()) {
@@ -176,87 +194,105 @@ internal class ObjectInfoContentStore(
         // set and contentV2 is read only when contentV1 is null. A file with neither field throws
         // IllegalStateException through error() rather than returning null.
         json.contentV1?.let { contentV1 ->
-            return InsectObjectInfoContent.V1(
+            return ObjectInfo.GenericInfo(
                 urlInfo = contentV1.urlInfo,
-                items = contentV1.items?.map { item ->
-                    InsectObjectInfoContent.V1.Item(
+                items = contentV1.items.orEmpty().map { item ->
+                    ObjectInfo.GenericInfo.NameItem(
                         header = item.header,
                         text = item.text
                     )
                 }
             )
         } ?: json.contentV2?.let { contentV2 ->
-            val group = contentV2.group?.let { group ->
-                when (group) {
-                    EnumContentTypes.Group.BEETlES -> InsectObjectInfoContent.V2.Group.BEETlES
-                    EnumContentTypes.Group.FLIES -> InsectObjectInfoContent.V2.Group.FLIES
-                    EnumContentTypes.Group.BUTTERFLIES_AND_MOTHS -> InsectObjectInfoContent.V2.Group.BUTTERFLIES_AND_MOTHS
-                    EnumContentTypes.Group.GRASSHOPPERS_AND_CRICKETS ->  InsectObjectInfoContent.V2.Group.GRASSHOPPERS_AND_CRICKETS
-                    EnumContentTypes.Group.THRIPS -> InsectObjectInfoContent.V2.Group.THRIPS
-                    EnumContentTypes.Group.SPIDERS_AND_MITES ->  InsectObjectInfoContent.V2.Group.SPIDERS_AND_MITES
-                    EnumContentTypes.Group.TRUE_BUGS -> InsectObjectInfoContent.V2.Group.TRUE_BUGS
+            val insectType = contentV2.insectType?.let {
+                when (it) {
+                    EnumContentTypes.InsectType.BEETlES -> ObjectInfo.InsectInfo.InsectType.BEETlES
+                    EnumContentTypes.InsectType.FLIES -> ObjectInfo.InsectInfo.InsectType.FLIES
+                    EnumContentTypes.InsectType.BUTTERFLIES_AND_MOTHS -> ObjectInfo.InsectInfo.InsectType.BUTTERFLIES_AND_MOTHS
+                    EnumContentTypes.InsectType.GRASSHOPPERS_AND_CRICKETS -> ObjectInfo.InsectInfo.InsectType.GRASSHOPPERS_AND_CRICKETS
+                    EnumContentTypes.InsectType.THRIPS -> ObjectInfo.InsectInfo.InsectType.THRIPS
+                    EnumContentTypes.InsectType.SPIDERS_AND_MITES -> ObjectInfo.InsectInfo.InsectType.SPIDERS_AND_MITES
+                    EnumContentTypes.InsectType.TRUE_BUGS -> ObjectInfo.InsectInfo.InsectType.TRUE_BUGS
                 }
             }
-            val measurements = contentV2.measurements?.let {
-                InsectObjectInfoContent.V2.Measurements(
-                    length = it.length?.let { RangeMapper.toDomain(it) },
-                    wingspan = it.wingspan?.let { RangeMapper.toDomain(it) },
-                    weight = it.weight?.let { RangeMapper.toDomain(it) },
-                    size = it.size?.let { RangeMapper.toDomain(it) },
+            val impactItem: (EnumContentTypes.ImpactItem) -> ObjectInfo.InsectInfo.ImpactItem = { item ->
+                ObjectInfo.InsectInfo.ImpactItem(
+                    name = item.name,
+                    tags = item.tags.map {
+                        when (it) {
+                            EnumContentTypes.ImpactTag.ALLERGY_INDUCING -> ObjectInfo.InsectInfo.ImpactTag.ALLERGY_INDUCING
+                            EnumContentTypes.ImpactTag.TOXIC -> ObjectInfo.InsectInfo.ImpactTag.TOXIC
+                            EnumContentTypes.ImpactTag.SAFE -> ObjectInfo.InsectInfo.ImpactTag.SAFE
+                            EnumContentTypes.ImpactTag.DEFENSIVE -> ObjectInfo.InsectInfo.ImpactTag.DEFENSIVE
+                            EnumContentTypes.ImpactTag.NON_DEFENCIVE -> ObjectInfo.InsectInfo.ImpactTag.NON_DEFENCIVE
+                            EnumContentTypes.ImpactTag.HERBIVORE -> ObjectInfo.InsectInfo.ImpactTag.HERBIVORE
+                            EnumContentTypes.ImpactTag.POLLINATOR -> ObjectInfo.InsectInfo.ImpactTag.POLLINATOR
+                            EnumContentTypes.ImpactTag.PARASITOID -> ObjectInfo.InsectInfo.ImpactTag.PARASITOID
+                            EnumContentTypes.ImpactTag.PREDATOR -> ObjectInfo.InsectInfo.ImpactTag.PREDATOR
+                        }
+                    }
                 )
             }
-            // A present lifecycle always carries a stage list. Only the lifecycle object itself is
+            val impacts = contentV2.impacts?.let {
+                ObjectInfo.InsectInfo.Impacts(
+                    firstImpact = it.firstImpact?.let(impactItem),
+                    secondImpact = it.secondImpact?.let(impactItem),
+                    thirdImpact = it.thirdImpact?.let(impactItem),
+                    fourthImpact = it.fourthImpact?.let(impactItem),
+                )
+            }
+            // A present sizeStages always carries a stage list. Only the object itself is
             // optional, and an empty list round-trips as an empty list.
-            val lifecycle = contentV2.lifecycle?.let {
-                InsectObjectInfoContent.V2.Lifecycle(
+            val sizeStages = contentV2.sizeStages?.let {
+                ObjectInfo.InsectInfo.SizeStages(
                     it.stages.map { stageInfo ->
-                        InsectObjectInfoContent.V2.StageInfo(
+                        ObjectInfo.InsectInfo.LifeStageDetails(
                             stage = when (stageInfo.stage) {
-                                EnumContentTypes.Stage.EGGS -> InsectObjectInfoContent.V2.Stage.EGGS
-                                EnumContentTypes.Stage.LAVRA -> InsectObjectInfoContent.V2.Stage.LAVRA
-                                EnumContentTypes.Stage.PUPA -> InsectObjectInfoContent.V2.Stage.PUPA
-                                EnumContentTypes.Stage.ADULT -> InsectObjectInfoContent.V2.Stage.ADULT
-                                EnumContentTypes.Stage.NYMPH -> InsectObjectInfoContent.V2.Stage.NYMPH
+                                EnumContentTypes.SizeStage.EGGS -> ObjectInfo.InsectInfo.LifeStage.EGGS
+                                EnumContentTypes.SizeStage.LAVRA -> ObjectInfo.InsectInfo.LifeStage.LAVRA
+                                EnumContentTypes.SizeStage.PUPA -> ObjectInfo.InsectInfo.LifeStage.PUPA
+                                EnumContentTypes.SizeStage.ADULT -> ObjectInfo.InsectInfo.LifeStage.ADULT
+                                EnumContentTypes.SizeStage.NYMPH -> ObjectInfo.InsectInfo.LifeStage.NYMPH
                             },
-                            name = stageInfo.name,
-                            values = stageInfo.values,
+                            size = stageInfo.size,
+                            details = stageInfo.details,
                         )
                     }
                 )
             }
             val seasons = contentV2.seasons?.map {
                 when (it) {
-                    EnumContentTypes.Season.WINTER -> InsectObjectInfoContent.V2.Season.WINTER
-                    EnumContentTypes.Season.SUMMER -> InsectObjectInfoContent.V2.Season.SUMMER
-                    EnumContentTypes.Season.SPRING -> InsectObjectInfoContent.V2.Season.SPRING
-                    EnumContentTypes.Season.FALL -> InsectObjectInfoContent.V2.Season.FALL
+                    EnumContentTypes.Season.WINTER -> ObjectInfo.InsectInfo.Season.WINTER
+                    EnumContentTypes.Season.SUMMER -> ObjectInfo.InsectInfo.Season.SUMMER
+                    EnumContentTypes.Season.SPRING -> ObjectInfo.InsectInfo.Season.SPRING
+                    EnumContentTypes.Season.FALL -> ObjectInfo.InsectInfo.Season.FALL
                 }
             }
             val habitats = contentV2.habitats?.map {
                 when (it) {
-                    EnumContentTypes.Habitat.COOL_AND_DAMP_PLACES -> InsectObjectInfoContent.V2.Habitat.COOL_AND_DAMP_PLACES
-                    EnumContentTypes.Habitat.HOUSES -> InsectObjectInfoContent.V2.Habitat.HOUSES
-                    EnumContentTypes.Habitat.FORESTS -> InsectObjectInfoContent.V2.Habitat.FORESTS
-                    EnumContentTypes.Habitat.FIELDS -> InsectObjectInfoContent.V2.Habitat.FIELDS
-                    EnumContentTypes.Habitat.PARKS -> InsectObjectInfoContent.V2.Habitat.PARKS
-                    EnumContentTypes.Habitat.URBAN_AREAS -> InsectObjectInfoContent.V2.Habitat.URBAN_AREAS
-                    EnumContentTypes.Habitat.AGRICULTURAL_AREAS -> InsectObjectInfoContent.V2.Habitat.AGRICULTURAL_AREAS
-                    EnumContentTypes.Habitat.COASTAL_AREAS -> InsectObjectInfoContent.V2.Habitat.COASTAL_AREAS
+                    EnumContentTypes.Habitat.COOL_AND_DAMP_PLACES -> ObjectInfo.InsectInfo.Habitat.COOL_AND_DAMP_PLACES
+                    EnumContentTypes.Habitat.HOUSES -> ObjectInfo.InsectInfo.Habitat.HOUSES
+                    EnumContentTypes.Habitat.FORESTS -> ObjectInfo.InsectInfo.Habitat.FORESTS
+                    EnumContentTypes.Habitat.FIELDS -> ObjectInfo.InsectInfo.Habitat.FIELDS
+                    EnumContentTypes.Habitat.PARKS -> ObjectInfo.InsectInfo.Habitat.PARKS
+                    EnumContentTypes.Habitat.URBAN_AREAS -> ObjectInfo.InsectInfo.Habitat.URBAN_AREAS
+                    EnumContentTypes.Habitat.AGRICULTURAL_AREAS -> ObjectInfo.InsectInfo.Habitat.AGRICULTURAL_AREAS
+                    EnumContentTypes.Habitat.COASTAL_AREAS -> ObjectInfo.InsectInfo.Habitat.COASTAL_AREAS
                 }
             }
-            return InsectObjectInfoContent.V2(
-                id = contentV2.id,
-                scientificName = contentV2.scientificName,
-                group = group,
-                measurements = measurements,
-                lifecycle = lifecycle,
+            return ObjectInfo.InsectInfo(
+                latinName = contentV2.latinName,
                 commonName = contentV2.commonName,
+                insectType = insectType,
+                impacts = impacts,
+                sizeStages = sizeStages,
+                description = contentV2.description,
                 seasons = seasons,
                 habitats = habitats,
-                imageUrl = contentV2.imageUrl,
-                thumbnailUrl = contentV2.thumbnailUrl,
-                summary = contentV2.summary,
-                tags = contentV2.tags
+                note = contentV2.note,
+                firstLink = contentV2.firstLink,
+                secondLink = contentV2.secondLink,
+                names = contentV2.names
             )
         } ?: error("No content in InsectObjectInfoContentJson!")
     }

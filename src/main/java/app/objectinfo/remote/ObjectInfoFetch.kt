@@ -1,11 +1,13 @@
 package app.objectinfo.remote
 
 import api.model.response.WikiRefItemResponse
-import domain.ObjectInfoModel.ObjectInfo
+import api.token.runApiCall
+import app.objectinfo.remote.ObjectInfoMappers.toObjectInfo
 import dsl.result.toSerializable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import objectinfo.Member.ObjectInfo
 
 suspend fun fetchObjectInfos(
     refs: List<WikiRefItemResponse>,
@@ -17,23 +19,23 @@ suspend fun fetchObjectInfos(
         val ref2 = ref.ref2 ?: ref.ref
         if (ref2 != null) {
             async {
-                val response = remoteDataSource.api.getObjectInfo(ref2)
+                val response = runApiCall { remoteDataSource.wikiApi.fetchWikiByUrl(ref2) }
                 // A failed conversion or a null id throws inside async. This cancels the sibling
                 // fetches and fails the whole call.
                 val serializable = response.toSerializable().getOrThrow()
-                // idFixed and updatedAt are always 0L here.
+                // id and loadTimeStamp are always 0L here.
                 ObjectInfo(
-                    idFixed = 0L,
-                    name = requireNotNull(ref.id),
-                    cname = ref.name,
-                    commonName = ref.cname,
+                    id = 0L,
+                    serverObjectId = requireNotNull(ref.id),
+                    name = ref.name,
+                    preferredName = ref.cname,
                     genus = serializable.genus,
                     commonNames = ref.commonNames.orEmpty(),
                     tags = ref.tags.orEmpty(),
                     image = ref.image,
-                    updatedAt = 0L,
+                    loadTimeStamp = 0L,
                     ref = ref.ref2 ?: ref.ref,
-                    reference = toObjectInfo(serializable)
+                    content = toObjectInfo(serializable)
                 )
             }
         } else {

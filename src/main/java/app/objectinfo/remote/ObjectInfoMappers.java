@@ -1,6 +1,6 @@
 package app.objectinfo.remote;
 
-import Lc.p_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,11 +24,11 @@ public final class ObjectInfoMappers {
      * are set.
      */
     public static final ObjectInfo toObjectInfo(ObjectInfoResponse objectInfoResponse) {
-        ArticleData article = objectInfoResponse.article;
+        ArticleData article = objectInfoResponse.getArticle();
         ArrayList arrayList3 = null;
         ObjectInfo objectInfo = null;
         if (article != null) {
-            ArticleData.ArticleInsectTypeData insectType = article.insectType;
+            ArticleData.ArticleInsectTypeData insectType = article.getInsectType();
             ObjectInfo.InsectInfo.InsectType insectTypeModel;
             if (insectType != null) {
                 // Mapping follows each ArticleInsectTypeData constant's declaration position, so
@@ -60,7 +60,7 @@ public final class ObjectInfoMappers {
                         insectTypeModel = null;
                         break;
                     default:
-                        throw new p_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
             } else {
                 // A missing type and position 7 both end as a null type.
@@ -68,31 +68,31 @@ public final class ObjectInfoMappers {
             }
             // Each of the four slots maps on its own; a missing slot stays null in its own
             // position instead of shifting later ones forward.
-            ArticleData.ArticleImpactsData impacts2 = article.impacts;
+            ArticleData.ArticleImpactsData impacts2 = article.getImpacts();
             ObjectInfo.InsectInfo.Impacts impacts;
             if (impacts2 != null) {
-                ArticleData.ArticleImpactItemData firstImpact = impacts2.firstImpact;
+                ArticleData.ArticleImpactItemData firstImpact = impacts2.getFirstImpact();
                 ObjectInfo.InsectInfo.ImpactItem impactItem = firstImpact != null ? toCharacteristics(firstImpact) : null;
-                ArticleData.ArticleImpactItemData secondImpact = impacts2.secondImpact;
+                ArticleData.ArticleImpactItemData secondImpact = impacts2.getSecondImpact();
                 ObjectInfo.InsectInfo.ImpactItem impactItem2 = secondImpact != null ? toCharacteristics(secondImpact) : null;
-                ArticleData.ArticleImpactItemData thirdImpact = impacts2.thirdImpact;
+                ArticleData.ArticleImpactItemData thirdImpact = impacts2.getThirdImpact();
                 ObjectInfo.InsectInfo.ImpactItem impactItem3 = thirdImpact != null ? toCharacteristics(thirdImpact) : null;
-                ArticleData.ArticleImpactItemData fourthImpact = impacts2.fourthImpact;
+                ArticleData.ArticleImpactItemData fourthImpact = impacts2.getFourthImpact();
                 ObjectInfo.InsectInfo.ImpactItem impactItem4 = fourthImpact != null ? toCharacteristics(fourthImpact) : null;
                 impacts = new ObjectInfo.InsectInfo.Impacts(impactItem, impactItem2, impactItem3, impactItem4);
             } else {
                 impacts = null;
             }
-            ArticleData.ArticleSizeStagesData sizeStages2 = article.sizeStages;
+            ArticleData.ArticleSizeStagesData sizeStages2 = article.getSizeStages();
             ObjectInfo.InsectInfo.SizeStages sizeStages;
             if (sizeStages2 != null) {
-                List<ArticleData.ArticleSizeStageItemData> sizeStage = sizeStages2.sizeStage;
+                List<ArticleData.ArticleSizeStageItemData> sizeStage = sizeStages2.getSizeStage();
                 if (sizeStage != null) {
                     ArrayList lifeStageDetailsList = new ArrayList<>();
                     for (ArticleData.ArticleSizeStageItemData sizeStageItem : sizeStage) {
                         // Items with no stage tag, or with stage position 5, are dropped; the rest
                         // keep their input order.
-                        ArticleData.ArticleSizeStageTagData stageTag = sizeStageItem.stage;
+                        ArticleData.ArticleSizeStageTagData stageTag = sizeStageItem.getStage();
                         ObjectInfo.InsectInfo.LifeStageDetails lifeStageDetails;
                         if (stageTag != null) {
                             ObjectInfo.InsectInfo.LifeStage lifeStage;
@@ -118,16 +118,16 @@ public final class ObjectInfoMappers {
                                     lifeStage = null;
                                     break;
                                 default:
-                                    throw new p_2(0);
+                                    throw new NoWhenBranchMatchedException();
                             }
                             if (lifeStage != null) {
-                                List details = sizeStageItem.details;
+                                List details = sizeStageItem.getDetails();
                                 // Missing details become an empty list, so LifeStageDetails never
                                 // gets null details; size passes through unchanged, even if null.
                                 if (details == null) {
                                     details = EmptyList.INSTANCE;
                                 }
-                                String size = sizeStageItem.size;
+                                String size = sizeStageItem.getSize();
                                 lifeStageDetails = new ObjectInfo.InsectInfo.LifeStageDetails(lifeStage, size, details);
                             } else {
                                 lifeStageDetails = null;
@@ -155,7 +155,7 @@ public final class ObjectInfoMappers {
             } else {
                 sizeStages = null;
             }
-            List<ArticleData.ArticleSeasonData> seasons = article.seasons;
+            List<ArticleData.ArticleSeasonData> seasons = article.getSeasons();
             ArrayList arrayList;
             // Unlike size stages, seasons and habitats keep an empty list when every entry is
             // dropped; only a null input gives null.
@@ -182,7 +182,7 @@ public final class ObjectInfoMappers {
                             season = null;
                             break;
                         default:
-                            throw new p_2(0);
+                            throw new NoWhenBranchMatchedException();
                     }
                     if (season != null) {
                         arrayList.add(season);
@@ -191,7 +191,7 @@ public final class ObjectInfoMappers {
             } else {
                 arrayList = null;
             }
-            List<ArticleData.ArticleHabitatData> habitats = article.habitats;
+            List<ArticleData.ArticleHabitatData> habitats = article.getHabitats();
             ArrayList arrayList2;
             if (habitats != null) {
                 arrayList2 = new ArrayList<>();
@@ -229,7 +229,7 @@ public final class ObjectInfoMappers {
                             habitat = null;
                             break;
                         default:
-                            throw new p_2(0);
+                            throw new NoWhenBranchMatchedException();
                     }
                     if (habitat != null) {
                         arrayList2.add(habitat);
@@ -239,38 +239,38 @@ public final class ObjectInfoMappers {
                 arrayList2 = null;
             }
             // A null names list leaves the names null in the result.
-            List<ArticleData.ArticleNameData> names = article.names;
+            List<ArticleData.ArticleNameData> names = article.getNames();
             if (names != null) {
                 // names is a List, so the capacity is its size; the 10 applies only to
                 // non-collection inputs. Each name is added as is, with no null filtering.
                 arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(names, 10));
                 for (ArticleData.ArticleNameData articleNameData : names) {
-                    arrayList3.add(articleNameData.name);
+                    arrayList3.add(articleNameData.getName());
                 }
             }
-            String firstLink = article.firstLink;
-            String secondLink = article.secondLink;
-            String latinName = article.latinName;
-            String commonName = article.commonName;
-            String description = article.description;
-            String note = article.note;
+            String firstLink = article.getFirstLink();
+            String secondLink = article.getSecondLink();
+            String latinName = article.getLatinName();
+            String commonName = article.getCommonName();
+            String description = article.getDescription();
+            String note = article.getNote();
             // The arguments are positional: note comes before the two links, and names come last.
             // Swapping same-typed String arguments would still compile.
             objectInfo = new ObjectInfo.InsectInfo(latinName, commonName, insectTypeModel, impacts, sizeStages, description, arrayList, arrayList2, note, firstLink, secondLink, arrayList3);
         } else {
             // This is reached only without an article. Null content leaves the result null even
             // when urlInfo is set.
-            List<ContentV1ItemResponse> content = objectInfoResponse.content;
+            List<ContentV1ItemResponse> content = objectInfoResponse.getContent();
             if (content != null) {
                 // Capacity equals the content size. Every item yields one NameItem in order;
                 // header and text are copied without checks.
                 ArrayList arrayList5 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(content, 10));
                 for (ContentV1ItemResponse contentV1ItemResponse : content) {
-                    String header = contentV1ItemResponse.header;
-                    String text = contentV1ItemResponse.text;
+                    String header = contentV1ItemResponse.getHeader();
+                    String text = contentV1ItemResponse.getText();
                     arrayList5.add(new ObjectInfo.GenericInfo.NameItem(header, text));
                 }
-                String urlInfo = objectInfoResponse.urlInfo;
+                String urlInfo = objectInfoResponse.getUrlInfo();
                 objectInfo = new ObjectInfo.GenericInfo(urlInfo, arrayList5);
             }
         }
@@ -282,9 +282,9 @@ public final class ObjectInfoMappers {
      * null tags.
      */
     public static final ObjectInfo.InsectInfo.ImpactItem toCharacteristics(ArticleData.ArticleImpactItemData articleImpactItemData) {
-        String name = articleImpactItemData.name;
+        String name = articleImpactItemData.getName();
         List arrayList = null;
-        List<ArticleData.ArticleImpactTagData> tags = articleImpactItemData.tags;
+        List<ArticleData.ArticleImpactTagData> tags = articleImpactItemData.getTags();
         if (tags != null) {
             ArrayList impactTags = new ArrayList<>();
             Iterator<ArticleData.ArticleImpactTagData> it = tags.iterator();
@@ -324,7 +324,7 @@ public final class ObjectInfoMappers {
                         impactTag = null;
                         break;
                     default:
-                        throw new p_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
                 if (impactTag != null) {
                     impactTags.add(impactTag);

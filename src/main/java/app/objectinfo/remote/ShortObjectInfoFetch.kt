@@ -1,11 +1,13 @@
 package app.objectinfo.remote
 
-import domain.ObjectInfoModel.ItemInfo
-import domain.ObjectInfoModel.ObjectInfo
+import api.token.runApiCall
+import app.objectinfo.remote.ObjectInfoMappers.toObjectInfo
 import dsl.result.toSerializable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import objectinfo.Member.ItemInfo
+import objectinfo.Member.ObjectInfo
 
 suspend fun fetchShortObjectInfos(
     shortObjectInfos: List<ItemInfo>,
@@ -17,23 +19,23 @@ suspend fun fetchShortObjectInfos(
         val ref = shortObjectInfo.ref
         if (ref != null) {
             async {
-                val response = remoteDataSource.api.getObjectInfo(ref)
-                // getOrThrow, or requireNotNull on a null name, throws inside async. This cancels
-                // the other requests and fails the whole call.
+                val response = runApiCall { remoteDataSource.wikiApi.fetchWikiByUrl(ref) }
+                // getOrThrow throws inside async. This cancels the other requests and fails the
+                // whole call.
                 val objectInfoResponse = response.toSerializable().getOrThrow()
-                // Unlike fetchObjectInfos, id and updatedAt are carried over from the short item.
+                // Unlike fetchObjectInfos, id and loadTimeStamp are carried over from the short item.
                 ObjectInfo(
-                    idFixed = shortObjectInfo.id,
-                    name = requireNotNull(shortObjectInfo.name),
-                    cname = shortObjectInfo.cname,
-                    commonName = shortObjectInfo.commonName,
+                    id = shortObjectInfo.id,
+                    serverObjectId = shortObjectInfo.serverObjectId,
+                    name = shortObjectInfo.name,
+                    preferredName = shortObjectInfo.preferredName,
                     genus = objectInfoResponse.genus,
                     commonNames = shortObjectInfo.commonNames,
                     tags = shortObjectInfo.tags,
                     image = shortObjectInfo.image,
-                    updatedAt = shortObjectInfo.updatedAt,
+                    loadTimeStamp = shortObjectInfo.loadTimeStamp,
                     ref = ref,
-                    reference = toObjectInfo(objectInfoResponse)
+                    content = toObjectInfo(objectInfoResponse)
                 )
             }
         } else {

@@ -1,5 +1,7 @@
 package app.profile.ui
 
+import app.layout.CollapsingState
+import app.layout.toolbarModifier
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 

@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -15,10 +17,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import app.compose.wrappers.ToolbarHeight
+import app.compose.wrappers.collapsingToolbarSurface
+import app.layout.CollapsingOption
+import app.layout.CollapsingToolBarLayout
+import app.layout.rememberCollapsingState
+import app.ui.util.displayName
+import app.ui.util.rememberFraction
+import dialogs.throwableDialog
+import features.objectinfo.ui.ObjectEvent
+import features.objectinfo.ui.ObjectInfoStateUi
+import features.objectinfo.ui.ObjectState
+import insets.rememberNavigationBarHeight
+import insets.rememberStatusBarHeight
+import loading.LoadingOverlay
 
 @Composable
 internal fun CollectionScreen(
-    state: ObjectInfoState,
+    state: ObjectInfoStateUi,
     onAction: (ObjectEvent) -> Unit,
     lazyListState: LazyListState,
     snackbarHostState: SnackbarHostState,
@@ -27,13 +43,13 @@ internal fun CollectionScreen(
 
     // The toolbar collapses from 250dp plus the status bar down to ToolbarHeight plus the status
     // bar.
-    val toolbarParams = rememberFraction(
-        maxHeight = statusBarHeight + 250.dp,
-        minHeight = ToolbarHeight + statusBarHeight,
-        snapStrategy = SnapStrategy.Default,
+    val toolbarParams = rememberCollapsingState(
+        statusBarHeight + 250.dp,
+        ToolbarHeight + statusBarHeight,
+        CollapsingOption.ExitUntilCollapsed,
     )
 
-    val isCollapsed by rememberIsCollapsed(toolbarParams)
+    val isCollapsed by toolbarParams.rememberFraction()
 
     val navigationBarHeight by rememberNavigationBarHeight()
 
@@ -44,12 +60,12 @@ internal fun CollectionScreen(
     ) {
         // The lambda is rebuilt whenever state changes, so it always sends the current image.
         val onImageClick = remember(state, onAction) {
-            { onAction(ObjectEvent.ImageClicked(state.image)) }
+            { state.profileImage?.let { onAction(ObjectEvent.ProfileImageClicked(it)) } ?: Unit }
         }
 
         // Box stacks later children on top, so the header image drawn first stays beneath the
         // list, toolbar and overlays.
-        CollectionItem(item = state.image, onClick = onImageClick)
+        CollectionItem(item = state.profileImage, onClick = onImageClick)
 
         CollapsingToolBarLayout(
             Modifier.fillMaxSize(),
@@ -59,12 +75,12 @@ internal fun CollectionScreen(
         ) {
             // derivedStateOf makes readers recompose only when the toolbar height itself changes.
             val toolbarHeight by remember {
-                derivedStateOf { toolbarParams.toolbarHeight }
+                derivedStateOf { toolbarParams.height }
             }
 
             // Content is pushed below the toolbar only once it has loaded
-            val listModifier = if(state.contentState is ContentState) {
-                topInsetModifier(toolbarHeight)
+            val listModifier = if(state.contentState is ObjectState.Content) {
+                Modifier.padding(top = toolbarHeight)
             } else {
                 Modifier
             }
@@ -73,27 +89,27 @@ internal fun CollectionScreen(
             // case.
             val bottomPadding = (if(state.canAddToCollection) 88.dp else 0.dp) + navigationBarHeight
 
-            CollectionContent(listModifier, lazyListState, state.items, bottomPadding, onAction)
+            ProfileItemsList(listModifier, lazyListState, state.profileItems, bottomPadding, onAction)
         }
 
         val contentState = state.contentState
 
         // The title stays empty while loading, on error, or when objectInfo is null.
         val toolbarText =  remember(key1 = contentState) {
-            if(contentState is ContentState) {
-                contentState.objectInfo?.displayName() ?: ""
+            if(contentState is ObjectState.Content) {
+                contentState.objectInfo.displayName() ?: ""
             } else {
                 ""
             }
         }
 
-        val onBackBtnClick = remember(onAction) { { onAction(ObjectEvent.Back) } }
+        val onBackBtnClick = remember(onAction) { { onAction(ObjectEvent.BackClicked) } }
 
         collapsingToolbarSurface(
-            isCollapsed = isCollapsed,
+            isExpanded = isCollapsed,
             title = toolbarText,
-            showActions = false,
-            onBackBtnClick = onBackBtnClick,
+            showAction = false,
+            onBackBtnClicked = onBackBtnClick,
         )
 
         // The snackbar sits directly above the add button at the bottom edge.
@@ -102,7 +118,7 @@ internal fun CollectionScreen(
 
             if(state.canAddToCollection) {
                 val onAddToCollectionBtnClicked = remember(onAction) {
-                    { onAction(ObjectEvent.Add) }
+                    { onAction(ObjectEvent.AddToCollectionClicked) }
                 }
 
                 AddToCollectionButton(onAddToCollectionBtnClicked = onAddToCollectionBtnClicked)
@@ -111,16 +127,16 @@ internal fun CollectionScreen(
 
         // These overlays come last so they cover everything else; other states add nothing.
         when(contentState) {
-            LoadingState -> {
-                LoadingAnimation()
+            ObjectState.LoadingState -> {
+                LoadingOverlay()
             }
 
-            is ErrorState -> {
-                errorMessageDialog(
-                    message = contentState.error,
-                    onActionCallback = remember(onAction) {
+            is ObjectState.Error -> {
+                throwableDialog(
+                    e = contentState.error,
+                    onDismiss = remember(onAction) {
                         fun() {
-                            onAction(ObjectEvent.Retry)
+                            onAction(ObjectEvent.ErrorDialogDismissed)
                         }
                     }
                 )

@@ -1,14 +1,16 @@
 package app.profile.ui
 
+import app.insect.ImageSource
+import features.objectinfo.ui.ObjectEvent
 import kotlin.Unit
 
 /**
- * Turns the (images, index) callback into a LifeStageClicked event, which takes the index first.
+ * Turns the (images, index) callback into a LifeStageClicked event.
  */
 internal class ImagesChangedAdapter(
     private val onAction: (ObjectEvent) -> Unit
-) : (List<ImageResource>, Int) -> Unit {
-    override fun invoke(images: List<ImageResource>, prevLSIdx: Int) {
-        onAction(ObjectEvent.LifeStageClicked(prevLSIdx, images))
+) : (List<ImageSource>, Int) -> Unit {
+    override fun invoke(images: List<ImageSource>, prevLSIdx: Int) {
+        onAction(ObjectEvent.LifeStageClicked(images, prevLSIdx))
     }
 }

@@ -1,5 +1,7 @@
 package app.profile.ui
 
+import app.species.info.InfoItem.ExpandableItem
+import features.objectinfo.ui.ObjectEvent
 import kotlin.Unit
 
 /**

@@ -11,19 +11,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.banner.BannerPlateButton
+import app.stageselect.BannerPlateButton
+import features.objectinfo.ui.ObjectEvent
 import app.insect.ImageSource
 import app.species.info.InfoItem
 import app.species.info.SimilarObjectInfoUi
-import app.stageselect.ActiveSeasonsCard
-import app.species.info.DescriptionItem
-import app.stageselect.ExpandableGroup
-import app.species.info.ExpandableHabitats
-import app.stageselect.ExpandableItem
-import app.species.info.ExpandablePrevention
-import app.species.info.HeaderItem
-import app.stageselect.ImpactsList
 import app.stageselect.ItemCard
+import app.stageselect.Description
+import app.stageselect.ExpandableGroup
+import app.stageselect.ExpandableHabitats
+import app.stageselect.ExpandableItem
+import app.stageselect.ExpandablePrevention
+import app.stageselect.Header
+import app.stageselect.ImpactsSection
 import app.stageselect.OtherNames
 import app.stageselect.Placeholder
 import app.stageselect.ShowDetailRow
@@ -33,7 +33,7 @@ import app.stageselect.StageRow
 import app.stageselect.WikiButton
 
 /**
- * Turns every row callback into a ProfileAction, so the screen handles all profile events through
+ * Turns every row callback into an ObjectEvent, so the screen handles all profile events through
  * the single onAction.
  */
 @Composable
@@ -42,7 +42,7 @@ fun ProfileItemsList(
     lazyListState: LazyListState,
     profileItems: List<InfoItem>,
     bottomPadding: Dp,
-    onAction: (ProfileAction) -> Unit
+    onAction: (ObjectEvent) -> Unit
 ) {
     // The bottom padding is 16.dp plus the caller's bottomPadding. For example, 56.dp gives 72.dp,
     // so the last item still clears whatever the caller reserves space for.
@@ -55,15 +55,15 @@ fun ProfileItemsList(
             ProfileContent(
                 profileItems = profileItems,
                 onLifeStageClicked = { lifeStages, index ->
-                    onAction(ProfileAction.LifeStageClicked(lifeStages, index))
+                    onAction(ObjectEvent.LifeStageClicked(lifeStages, index))
                 },
-                onBannerPlateClicked = { onAction(ProfileAction.BannerPlateClicked) },
-                onDistributionClicked = { onAction(ProfileAction.DistributionClicked(it)) },
+                onBannerPlateClicked = { onAction(ObjectEvent.BannerPlateClicked) },
+                onDistributionClicked = { onAction(ObjectEvent.DistributionImageClicked(it)) },
                 onExpandedItemClick = { item, isExpanded ->
-                    onAction(ProfileAction.ExpandedItemClicked(item, isExpanded))
+                    onAction(ObjectEvent.ProfileExpandableItemClicked(item, isExpanded))
                 },
-                onSimilarObjectClicked = { onAction(ProfileAction.SimilarObjectClicked(it)) },
-                onWikiBtnClicked = { onAction(ProfileAction.WikiButtonClicked(it)) }
+                onSimilarObjectClicked = { onAction(ObjectEvent.SimilarObjectClicked(it)) },
+                onWikiBtnClicked = { onAction(ObjectEvent.ReadWikiBtnClicked(it)) }
             )
         }
     )
@@ -101,7 +101,7 @@ inline fun LazyListScope.ProfileContent(
                 InfoItem.WarningItem -> Placeholder()
 
                 is InfoItem.ImpactsItem -> {
-                    ImpactsList(item)
+                    ImpactsSection(item)
                 }
 
                 is InfoItem.OtherNamesItem -> {
@@ -109,7 +109,7 @@ inline fun LazyListScope.ProfileContent(
                 }
 
                 is InfoItem.LifeStagesItem -> {
-                    StageRow(item = item, onLifeStageClicked = onLifeStageClicked)
+                    StageRow(item = item, onStageClicked = onLifeStageClicked)
                 }
 
                 InfoItem.BannerPlate -> BannerPlateButton(
@@ -118,10 +118,10 @@ inline fun LazyListScope.ProfileContent(
                 )
 
                 is InfoItem.DistributionItem -> {
-                    ItemCard(item, onDistributionClicked)
+                    ItemCard(item) { image -> image?.let(onDistributionClicked) }
                 }
 
-                is InfoItem.ActiveSeasons -> ActiveSeasonsCard(item)
+                is InfoItem.ActiveSeasons -> ItemCard(item)
 
                 is InfoItem.ExpandableDescription -> ExpandableGroup(item) {
                     // The item is passed along with the new expanded flag, so the handler knows
@@ -143,8 +143,8 @@ inline fun LazyListScope.ProfileContent(
 
                 is InfoItem.SimilarObjectsItem -> SimilarObjects(item, onSimilarObjectClicked)
 
-                is InfoItem.TextItem.HeaderItem -> HeaderItem(item)
-                is InfoItem.TextItem.DescriptionItem -> DescriptionItem(item)
+                is InfoItem.TextItem.HeaderItem -> Header(item)
+                is InfoItem.TextItem.DescriptionItem -> Description(item)
                 is InfoItem.TextItem.WikiButtonItem -> WikiButton { onWikiBtnClicked(item.url) }
             }
         }

@@ -2,19 +2,17 @@ package app.recognition.image
 
 import api.RecognitionRemoteApi
 import api.request.CompressedImageRequest
-import app.log.AppLog
+import logging.AppLog
 import app.recognition.model.CompressedImage
 import app.recognition.model.RecognitionInput
 import dsl.result.toSerializable
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlin.math.ceil
 import kotlin.time.TimeSource
 
 internal class RecognitionRepositoryImpl(
     @JvmField val recognitionRemoteApiManager: RecognitionRemoteApi
-) : RecognitionRepository {
+) : ImageRepository {
     override suspend fun sendFeedback() {
         recognitionRemoteApiManager.fetchHistory()
     }
@@ -27,7 +25,7 @@ internal class RecognitionRepositoryImpl(
         input: RecognitionInput,
         image: CompressedImage,
         numberOfParts: Int
-    ): Any {
+    ): Map<Int, Result<Any?>> {
         val data = image.data
         require(numberOfParts > 0) { "numberOfParts must > 0" }
         // 每个部分至少包含一个字节
@@ -46,11 +44,12 @@ internal class RecognitionRepositoryImpl(
             data.copyOfRange(start, end)
         }
 
-        // All parts are sent at once. awaitAll returns the results in part order.
+        // All parts are sent at once, each as its numbered fragment.
         return coroutineScope {
-            parts.map { part ->
-                async { recognizeImage(input, image.copy(data = part)) }
-            }.awaitAll()
+            val scope = this
+            with(UploadFragmentsContinuation(ArrayList(parts), this@RecognitionRepositoryImpl, input, image)) {
+                scope.invoke()
+            }
         }
     }
 
@@ -58,8 +57,8 @@ internal class RecognitionRepositoryImpl(
         input: RecognitionInput,
         image: CompressedImage
     ): Result<Any?> = recognitionRemoteApiManager.submitFeedback(
-        input.id,
-        image.run { CompressedImageRequest(name, mediaType, data) }
+        input.trackingId,
+        image.run { CompressedImageRequest(data, name, mediaType) }
     ).toSerializable()
 
     override suspend fun measureLatency(): Long {
@@ -74,7 +73,7 @@ internal class RecognitionRepositoryImpl(
         val start = TimeSource.Monotonic.markNow()
         return recognitionRemoteApiManager.getRecognitionToken(url).toSerializable().apply {
             val time = start.elapsedNow().inWholeMilliseconds
-            AppLog.logger.log("getImage=$url isSuccess=$isSuccess time=$time")
+            AppLog.log("getImage=$url isSuccess=$isSuccess time=$time")
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.recognition.image
 
-import app.error.TimeoutExceptionImpl
-import app.logging.AppLog
+import logging.AppLog
 import app.recognition.model.CompressedImage
 import app.recognition.model.RecognitionInput
-import dsl.result.ResultMapper
+import dsl.result.toSerializable
+import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 
-class UploadFragmentsContinuation(
+internal class UploadFragmentsContinuation(
     private val fragments: ArrayList<ByteArray>,
-    private val recognitionService: RecognitionImageRemoteDataSourceImpl,
+    private val recognitionService: RecognitionRepositoryImpl,
     private val requestOptions: RecognitionInput,
     private val imageConfig: CompressedImage
 ) {
@@ -44,7 +44,7 @@ class UploadFragmentsContinuation(
             val status = if (requestStatus.isFailure) requestStatus.toString()
                          else "Success(${requestStatus.getOrNull()})"
             // Failures print through Result.toString; successes print their value.
-            AppLog.i("fragment number = $fragmentNumber status = $status")
+            AppLog.info("fragment number = $fragmentNumber status = $status")
         }
 
     /**
@@ -52,7 +52,7 @@ class UploadFragmentsContinuation(
      */
     private class FragmentRequestContinuation(
         private val index: Int,
-        private val recognitionService: RecognitionImageRemoteDataSourceImpl,
+        private val recognitionService: RecognitionRepositoryImpl,
         private val requestOptions: RecognitionInput,
         private val imageConfig: CompressedImage,
         private val bytes: ByteArray
@@ -72,7 +72,7 @@ class UploadFragmentsContinuation(
                     imageConfig,
                     bytes
                 ).execute()
-            } ?: Pair(index, Result.failure(TimeoutExceptionImpl()))
+            } ?: Pair(index, Result.failure(TimeoutException()))
         }
     }
 
@@ -81,7 +81,7 @@ class UploadFragmentsContinuation(
      */
     private class RetryFragmentContinuation(
         private val index: Int,
-        private val service: RecognitionImageRemoteDataSourceImpl,
+        private val service: RecognitionRepositoryImpl,
         private val requestOptions: RecognitionInput,
         private val imageConfig: CompressedImage,
         private val bytes: ByteArray
@@ -97,14 +97,14 @@ class UploadFragmentsContinuation(
                 // The server numbers fragments from 1, so index 0 is sent as fragment 1. Each
                 // request may take up to 19 s, so five attempts (95 s plus 12 s of pauses) can
                 // exceed the 45 s outer limit.
-                val result = service.remoteApiManager.uploadImageForRecognition(
-                    observationId = requestOptions.id,
+                val result = service.recognitionRemoteApiManager.uploadImageForRecognition(
+                    observationId = requestOptions.trackingId,
                     imageBytes = bytes,
                     fragmentNumber = index + 1,
                     fileExtension = imageConfig.name,
                     mimeType = imageConfig.mediaType,
                     timeoutMillis = 19_000
-                ).let(ResultMapper::toSerializable)
+                ).toSerializable()
                 attempt++
                 // После пяти неудачных попыток возвращается последняя ошибка.
                 if ( result.isSuccess || attempt >= 5 ) {

@@ -8,7 +8,6 @@ import app.insect.UiText
  */
 sealed interface InfoItem {
     data object BannerPlate: InfoItem
-    data object HeaderPlate: InfoItem
     data class SimilarObjectsItem(
         val objects: ArrayList<SimilarObjectInfoUi>
     ): InfoItem
@@ -40,7 +39,7 @@ sealed interface InfoItem {
         val expanded: Boolean
     ) : ExpandableItem
     data class ExpandableHabitats(
-        val habitats: ArrayList<String> ,
+        val habitats: List<UiText>,
         val expanded: Boolean
     ) : ExpandableItem
     data class DistributionItem(

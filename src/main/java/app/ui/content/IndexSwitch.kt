@@ -1,6 +1,7 @@
 package app.ui.content
 
-import billing.ProductIds
+import app.provider.BillingConfig
+import app.provider.SubscriptionProduct
 import app.collections.local.InsectCollectionsLocalDataSource
 import app.collection2.RemoteCollectionDataSource
 import app.insect.collections.CollectionsRepository
@@ -12,20 +13,20 @@ import app.di6.coreModule
 import app.di6.searchDataModule as dataModule
 import app.di.modules2.StorageDefinitions as FactoryDefinitions
 import app.di.modules2.ViewModelDefinitions as ProviderDefinitions
-import explore.typeId
+import app.explore.ui.typeId
 import feed.InsightItem
 import app.di6.identityModule
 import app.di6.moduleFrom
 import kotlin.coroutines.CoroutineContext
-import local.LocalItem
+import app.species.info.SimilarObjectInfoUi as LocalItem
 import app.di3.ModuleRegistrar as ModuleDeclarations
 import app.di3.ServiceDefinitions as ModuleDefinitions
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.dsl.binds
 import app.di6.ServiceDefinitions as ProviderFactories
-import remote.RemoteItem
-import se.E_2
+import search.ui.SearchInsectInfoUi as RemoteItem
+import kotlinx.coroutines.CoroutineDispatcher as E_2
 import singletons.SingletonFactories
 import app.di6.qonversionModule
 import app.di6.analyticsModule
@@ -47,7 +48,7 @@ class IndexSwitch(val kind: Int) : (Any?) -> Any? {
             is InsightItem.InfoItem -> 3
             InsightItem.FooterItem -> 4
             InsightItem.HeaderItem -> 5
-            is InsightItem.ContentItem -> typeId(item.content)
+            is InsightItem.ContentItem -> item.content.typeId()
         }
 
         1 -> {
@@ -56,7 +57,7 @@ class IndexSwitch(val kind: Int) : (Any?) -> Any? {
             // module.
             module.includes(
                 analyticsModule, qonversionModule, identityModule, coreModule, dataModule,
-                moduleFrom(ModuleDeclarations(ProductIds.provider, 0))
+                moduleFrom(ModuleDeclarations(BillingConfig.ProductIdsProvider { SubscriptionProduct.productIds }, 0))
             )
             Unit
         }
@@ -78,11 +79,11 @@ class IndexSwitch(val kind: Int) : (Any?) -> Any? {
             module.factory<CollectionsSyncSource>(
                 definition = ModuleDefinitions(3) as Definition<CollectionsSyncSource>
             )
-            // A single shared CollectionsRepositoryImpl, also resolvable as CollectionsRepository
-            // and CollectionsStore, so all three types get the same object.
+            // A single shared CollectionsRepositoryImpl, also resolvable as CollectionsRepository,
+            // CollectionsStore and InsectCollectionRepository, so all four types get the same object.
             module.single<CollectionsRepositoryImpl>(
                 definition = SingletonFactories(4) as Definition<CollectionsRepositoryImpl>
-            ) binds arrayOf(CollectionsRepository::class, CollectionsStore::class)
+            ) binds arrayOf(CollectionsRepository::class, CollectionsStore::class, app.insect.collections.InsectCollectionRepository::class)
             Unit
         }
 

@@ -18,4 +18,9 @@ object ColorPalette {
     val error = Color(0xFFD32F2F)
     /** Links inside text take the accent colour. */
     val LinkColor = primary
+    /** The green of the identify buttons and their icons. */
+    val ButtonBackground = Color(0xFF4B8839)
+    val TitleText = Color(0xFF232126)
+    /** Links that open in-app content. */
+    val requestedWebViewColor = LinkColor
 }

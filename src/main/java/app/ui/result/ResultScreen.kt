@@ -2,14 +2,13 @@ package app.ui.result
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,15 +16,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.wrappers.toolbar
-import app.ui.button.ActionButton
+import components.ImageIconButton
 import app.ui.home.HomeScreen
-import app.ui.screens.ErrorDialog
+import dialogs.throwableDialog
 import app.ui.screens.resultsPage
-import composables.SnackbarHost
+import androidx.compose.material.SnackbarHost
 import identification.history.result.IdentificationInHistoryStateUi
 import identification.history.result.LoadState
 import identification.history.result.UiEvent
-import ui.gradient.defaultGradientBackground
+import identification.result.IdentificationUi.IdentifyObjectUi
+import ui.gradient.GradientBackgrounds
+import ui.gradient.GradientBackgrounds.gradientBackground
 
 /**
  * Toolbar and result pages stack in a column. Loading, error and snackbar layers are drawn later
@@ -36,27 +37,22 @@ internal fun ResultScreen(
     state: IdentificationInHistoryStateUi,
     onAction: (UiEvent) -> Unit,
     snackbarHostState: SnackbarHostState,
-    resultPageContent: @Composable ColumnScope.(
-        identificationItem: IdentificationItemUi,
-        createEncyclopediaLink: (taxonId: String) -> String,
-        onCurrentPageTabClick: () -> Unit,
-        currentPageTabSelected: Boolean,
-    ) -> Unit,
+    resultPageContent: @Composable (IdentifyObjectUi, Int) -> Unit,
     ) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .defaultGradientBackground(),
+            .gradientBackground(GradientBackgrounds.defaultColors, 35f),
 
         ) {
 
         Column {
-            // The divider shows only once the content has scrolled away from the top.
+            // The toolbar background shows only once the content has scrolled away from the top.
             toolbar(
                 title = stringResource(2131689660),
-                showDivider = !state.isContentScrolledToTop,
-                onUpClick = {
-                    onAction(UiEvent.UpButtonClicked)
+                isVisible = !state.isContentScrolledToTop,
+                onBackBtnClicked = {
+                    onAction(UiEvent.CloseBtnClicked)
                 },
             )
 
@@ -66,13 +62,14 @@ internal fun ResultScreen(
             if (historyState is LoadState.Content) {
                 // weight(1F) lets the pages fill the height left in the column below the toolbar.
                 resultsPage(
-                    onRetakeClick = {},
-                    onSaveClick = {},
-                    onShareClick = {
-                        onAction(UiEvent.ShareClicked)
+                    // History entries hold only identified objects, so the no-match page never shows.
+                    onRetakeNoMatchesClicked = {},
+                    onSearchByNameClicked = {},
+                    onRetakeClick = {
+                        onAction(UiEvent.RetakeClicked)
                     },
-                    onReportClick = {
-                        onAction(UiEvent.ReportClicked)
+                    onAddToCollectionClick = {
+                        onAction(UiEvent.AddToCollectionClicked)
                     },
                     onCurrentPageChanged = {
                         onAction(UiEvent.CurrentResultPageChanged(it))
@@ -88,19 +85,18 @@ internal fun ResultScreen(
         when (val historyState = state.historyState) {
             LoadState.Loading -> {
                 HomeScreen(
-                    weight = 1F,
-                    showSearchBar = true,
+                    fraction = 1F,
+                    showTitle = true,
                 )
                 // statusBarsPadding keeps the back button clear of the status bar while loading.
                 Box(
                     modifier = Modifier.Companion.statusBarsPadding(),
                 ) {
-                    ActionButton(
+                    ImageIconButton(
                         modifier = Modifier.Companion.padding(start = 12.dp, top = 20.dp),
                         iconRes = 2131165353,
-                        tint = Color(0xFF746B50),
                         onClick = {
-                            onAction(UiEvent.UpButtonClicked)
+                            onAction(UiEvent.CloseBtnClicked)
                         },
                     )
                 }
@@ -108,11 +104,11 @@ internal fun ResultScreen(
             }
 
             is LoadState.Error -> {
-                // Dismissing the error leaves the screen the same way the up button does.
-                ErrorDialog(
-                    error = historyState.throwable,
+                // Dismissing the error sends ErrorDialogDismissed, which clears the error and leaves the screen.
+                throwableDialog(
+                    e = historyState.throwable,
                     onDismiss = {
-                        onAction(UiEvent.UpButtonClicked)
+                        onAction(UiEvent.ErrorDialogDismissed)
                     },
                 )
             }

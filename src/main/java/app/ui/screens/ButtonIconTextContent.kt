@@ -1,5 +1,7 @@
 package app.ui.screens
 
+import insect.identifier.R
+
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ColorFilter

@@ -11,6 +11,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -43,13 +44,13 @@ fun bottomPanel(
 
     // Offset and alpha are applied in the graphics layer, so each animation frame redraws the
     // panel without a new layout pass.
-    showResultActions(
+    ResultActions(
         modifier = modifier.graphicsLayer {
             translationY = bottomPanelOffset
             alpha = bottomPanelAlpha
         },
-        onPrimaryClick = onPrimaryClick,
-        onSecondaryClick = onSecondaryClick,
+        onRetakeClick = onPrimaryClick,
+        onAddToCollectionClick = onSecondaryClick,
     )
 }
 
@@ -61,7 +62,7 @@ fun resultsPage(
     modifier: Modifier,
     results: List<IdentificationUi>,
     pagerState: PagerState = rememberPagerState(pageCount = { results.size }),
-    resultPageContent: @Composable (IdentificationUi) -> Unit,
+    resultPageContent: @Composable (IdentificationUi.IdentifyObjectUi, Int) -> Unit,
     onRetakeNoMatchesClicked: () -> Unit,
     onSearchByNameClicked: () -> Unit,
     onRetakeClick: () -> Unit,
@@ -72,11 +73,11 @@ fun resultsPage(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart,
     ) {
-        showResultPager(
+        ResultPager(
             modifier = Modifier.fillMaxSize(),
             pagerState = pagerState,
-            results = results,
-            onRetakeNoMatchesClicked = onRetakeNoMatchesClicked,
+            results = remember(results) { java.util.ArrayList(results) },
+            onRetakeClicked = onRetakeNoMatchesClicked,
             onSearchByNameClicked = onSearchByNameClicked,
             resultPageContent = resultPageContent,
         )

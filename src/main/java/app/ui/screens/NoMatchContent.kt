@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -19,14 +20,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.headers.ColorPalette
-import app.ui.text.AnnotatedStringResources.annotatedStringResource
+import app.ui.text.annotatedStringResource
+import insect.identifier.R
 
 /**
  * Shown on a pager page when there is no match. The column scrolls so the buttons stay reachable
@@ -98,5 +102,31 @@ internal fun ChangeTheObjectButton(modifier: Modifier = Modifier, onSearchByName
         modifier = modifier.fillMaxWidth().height(56.dp).padding(horizontal = 16.dp)
     ) {
         Text("Change the object")
+    }
+}
+
+/**
+ * The no-match illustration, cropped to fill [modifier]'s bounds.
+ */
+@Composable
+internal fun Banner(imageRes: Int, modifier: Modifier = Modifier) {
+    Image(
+        painter = painterResource(imageRes),
+        contentDescription = null,
+        modifier = modifier,
+        contentScale = ContentScale.Crop
+    )
+}
+
+/**
+ * Full-width button that takes a new photo.
+ */
+@Composable
+internal fun RetakeButton(onRetakeClicked: () -> Unit) {
+    Button(
+        onClick = onRetakeClicked,
+        modifier = Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 16.dp)
+    ) {
+        Text(stringResource(R.string.retake))
     }
 }

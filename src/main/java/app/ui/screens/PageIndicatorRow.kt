@@ -14,7 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import androidx.compose.ui.unit.times
+import app.ui.headers.ColorPalette
 
 @Composable
 fun PageIndicator(
@@ -24,7 +25,7 @@ fun PageIndicator(
 	val pageCount = pagerState.pageCount
 	val dotWidth = 8.dp
 	val dotHeight = 7.dp
-	val activeColor = AppColors.primary
+	val activeColor = ColorPalette.primary
 	val inactiveColor = Color(0xFFCECCDC)
 	val backgroundColor = Color.White
 

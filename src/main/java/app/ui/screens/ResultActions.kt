@@ -12,6 +12,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -28,10 +29,10 @@ internal fun ResultActions(
 ) {
     Surface(
         modifier = modifier,
-        color = T0.z_2.c,
+        color = Color.White,
         elevation = 4.dp
     ) {
-        Box(modifier = i0.L0_2.a(Modifier)) {
+        Box(modifier = Modifier.navigationBarsPadding()) {
             Row(modifier = Modifier.padding(16.dp)) {
                 // Flat 56dp circle showing only an icon, with a fixed light background instead of
                 // the default button colour.

@@ -1,16 +1,16 @@
 package app.ui.screens
 
-import R0.G_2
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import identification.result.IdentificationUi
 import identification.result.IdentificationUi.IdentifyObjectUi
 import identification.result.IdentificationUi.NoMatchesUi
 import java.util.AbstractList
-import l1.i1_2
 
 // Holds either the pager key for a result list (kind 0) or a focus handler for a controller
 internal class ResultPageCallback(val target: Any?, val kind: Int) : (Any?) -> Any {
     /**
-     * Kind 0: obj must be an Int page index. Any other kind: obj must be a G_2, and the result is
+     * Kind 0: obj must be an Int page index. Any other kind: obj must be a FocusState, and the result is
      * always Unit.
      */
     override fun invoke(obj: Any?): Any {
@@ -26,8 +26,8 @@ internal class ResultPageCallback(val target: Any?, val kind: Int) : (Any?) -> A
                 return str + index
             }
             else -> {
-                if ((obj as G_2).d()) {
-                    (target as i1_2?)?.b()
+                if ((obj as FocusState).isFocused) {
+                    (target as SoftwareKeyboardController?)?.hide()
                 }
                 return Unit
             }

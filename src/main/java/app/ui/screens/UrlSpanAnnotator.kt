@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.headers.ColorPalette
-import app.ui.text.AnnotatedStringResources.addUrlStylesSpan
+import app.ui.text.addUrlStylesSpan
 
 /**
  * Span hook for annotated string building. Returns true only for URLSpan; any other span gets
@@ -24,7 +24,7 @@ internal class UrlSpanAnnotator(val onUrlClick: () -> Unit) :
             val color = ColorPalette.requestedWebViewColor
             // The link style and the W600 weight both cover the same [start, end) range, so the
             // link text is also bold.
-            addUrlStylesSpan(builder, span.url, start, end, onUrlClick, color)
+            builder.addUrlStylesSpan(span.url, start, end, onUrlClick, color)
             builder.addStyle(SpanStyle(fontWeight = FontWeight.W600), start, end)
             return true
         }

@@ -20,13 +20,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.collection.ui.CollectionAction
-import app.compose.text.AppText
-import app.compose.wrappers.IconButton
-import app.types.Colors
+import app.collection.ui.InsectsCollectionActionUi
+import insect.identifier.R
+import androidx.compose.material3.Text
+import app.compose.wrappers.iconButton
+import app.ui.headers.ColorPalette
 
 @Composable
-fun ActionBar(onAction: (CollectionAction) -> Unit, visible: Boolean) {
+fun ActionBar(onAction: (InsectsCollectionActionUi) -> Unit, visible: Boolean) {
     // Status bar padding keeps the 64dp row clear of the status bar when this sits at the top of
     // the screen.
     Box(Modifier.fillMaxWidth().statusBarsPadding()) {
@@ -34,18 +35,15 @@ fun ActionBar(onAction: (CollectionAction) -> Unit, visible: Boolean) {
             modifier = Modifier.fillMaxWidth().height(64.dp).padding(horizontal = 10.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            IconButton(
-                painter = painterResource(2131165353),
-                showBadge = false,
-                badge = {},
-                onClick = { onAction(CollectionAction.CloseClick) },
+            iconButton(
+                painter = painterResource(R.drawable.ic_nav_close),
+                onClick = { onAction(InsectsCollectionActionUi.CloseClick) },
             )
             Spacer(Modifier.width(10.dp))
-            AppText(
-                text = stringResource(2131689753),
+            Text(
+                text = stringResource(R.string.collection_selection_title),
                 modifier = Modifier.weight(1f),
-                color = Colors.TextPrimary,
-                minFontSize = 1.sp,
+                color = ColorPalette.textPrimary,
                 fontSize = 14.sp,
                 lineHeight = 22.sp,
                 fontWeight = FontWeight.Medium,
@@ -54,7 +52,7 @@ fun ActionBar(onAction: (CollectionAction) -> Unit, visible: Boolean) {
             )
             Spacer(Modifier.width(12.dp))
             Button(
-                onClick = { onAction(CollectionAction.ConfirmClick) },
+                onClick = { onAction(InsectsCollectionActionUi.ConfirmClick) },
                 modifier = Modifier,
                 enabled = visible,
                 colors = ButtonDefaults.buttonColors(
@@ -63,7 +61,7 @@ fun ActionBar(onAction: (CollectionAction) -> Unit, visible: Boolean) {
                     disabledContainerColor = Color(0x7AE96E3A),
                     disabledContentColor = Color.White.copy(alpha = 0.52f),
                 ),
-            ) {}
+            ) { ButtonLabel() }
         }
     }
 }

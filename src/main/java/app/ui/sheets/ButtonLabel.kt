@@ -3,6 +3,7 @@ package app.ui.sheets
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import insect.identifier.R
 
 object ButtonLabel {
 
@@ -10,6 +11,6 @@ object ButtonLabel {
     operator fun invoke() {
         // No styling is set, so font and color come from the surrounding text style and content
         // color.
-        Text(text = stringResource(2131689752))
+        Text(text = stringResource(R.string.collection_select_button))
     }
 }

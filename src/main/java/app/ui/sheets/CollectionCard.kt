@@ -10,8 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.collections.ui.CollectionPreview
-import app.collections.ui.PreviewStyle
+import app.collections.ui.PreviewCard
+import app.collections.ui.PreviewType
 import app.preview.model.PreviewSource
 
 @Composable
@@ -27,14 +27,14 @@ fun showCollectionCard(
         // There is no else branch, so a new PreviewSource subtype will not compile until it gets a
         // style here.
         val style = when (collection) {
-            is PreviewSource.Default -> PreviewStyle.DefaultCollection
-            is PreviewSource.Custom -> PreviewStyle.CustomCollection
+            is PreviewSource.SavedPreviews -> PreviewType.DEFAULT
+            is PreviewSource.UserPreviews -> PreviewType.SKIP_FIRST
         }
         // Preview is placed slightly below the vertical center of the card.
-        CollectionPreview(
+        PreviewCard(
             style,
             collection.preview,
-            collection.items,
+            collection.count,
             Modifier.size(190.dp, 140.dp).align(BiasAlignment(0f, 0.15f))
         )
         // When disabled, the title is animated out of the layout, not greyed.

@@ -2,8 +2,8 @@ package app.ui.sheets
 
 import androidx.compose.material.DismissValue
 import androidx.compose.material.ExperimentalMaterialApi
-import app.collection.ui.CollectionAction
-import app.ui.sheets.CollectionCard
+import app.collection.ui.CollectionItem
+import app.collection.ui.InsectsCollectionActionUi
 
 /**
  * Implementing the function type lets an instance be passed directly wherever a (DismissValue) ->
@@ -11,14 +11,14 @@ import app.ui.sheets.CollectionCard
  */
 @OptIn(ExperimentalMaterialApi::class)
 class DismissHandler(
-    private val onDismiss: (CollectionAction) -> Unit,
-    private val target: CollectionCard.Item
+    private val onDismiss: (InsectsCollectionActionUi) -> Unit,
+    private val target: CollectionItem.Insect
 ) : (DismissValue) -> Unit {
     override operator fun invoke(value: DismissValue) {
         // Only a swipe toward the start edge reports a dismissal. Repeated DismissedToStart values
         // report again each time.
         if (value == DismissValue.DismissedToStart) {
-            onDismiss(CollectionAction.Dismissed(target))
+            onDismiss(InsectsCollectionActionUi.DeleteItem(target))
         }
     }
 }

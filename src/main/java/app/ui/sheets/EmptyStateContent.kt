@@ -14,6 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.headers.ColorPalette
+import insect.identifier.R
 
 object EmptyStateContent {
 
@@ -28,7 +29,7 @@ object EmptyStateContent {
             Spacer(modifier = Modifier.height(60.dp))
             // Centered text keeps wrapped lines centered under each other.
             Text(
-                text = stringResource(2131689744),
+                text = stringResource(R.string.empty_collection_title),
                 color = ColorPalette.textPrimary,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -37,7 +38,7 @@ object EmptyStateContent {
             // An 8dp gap separates the title from its secondary line.
             Spacer(modifier = Modifier.height(8.dp))
             Text(
-                text = stringResource(2131689743),
+                text = stringResource(R.string.empty_collection_subtitle),
                 color = ColorPalette.textSecondary,
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center

@@ -17,7 +17,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.collection.ui.CollectionAction
+import androidx.compose.ui.graphics.Color
+import app.collection.ui.InsectsCollectionActionUi
+import insect.identifier.R
 import app.ui.headers.ColorPalette
 
 object SheetComposables {
@@ -29,7 +31,7 @@ object SheetComposables {
     @Composable
     fun showBottomBar(
         sheetState: ModalBottomSheetState,
-        onAction: (CollectionAction) -> Unit
+        onAction: (InsectsCollectionActionUi) -> Unit
     ) {
         // Content is empty, so this layout only adds the sheet and its scrim. Showing and hiding
         // depend solely on the caller's sheetState.
@@ -37,17 +39,17 @@ object SheetComposables {
             sheetContent = { showSheetContent(onAction) },
             sheetState = sheetState,
             sheetShape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
-            sheetBackgroundColor = ColorPalette.sheet.background,
+            sheetBackgroundColor = Color.White,
             content = {}
         )
     }
 
     @Composable
-    fun showSheetContent(onAction: (CollectionAction) -> Unit) {
+    fun showSheetContent(onAction: (InsectsCollectionActionUi) -> Unit) {
         // The navigation-bar padding keeps the last button above the system bar.
         Column(Modifier.fillMaxWidth().navigationBarsPadding()) {
             Text(
-                text = stringResource(2131689735),
+                text = stringResource(R.string.add_sheet_title),
                 modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
                 color = ColorPalette.textPrimary,
                 fontSize = 20.sp,
@@ -57,14 +59,14 @@ object SheetComposables {
             // Call order sets on-screen order: Closed first, then Opened. Clicks only report the
             // action; nothing here changes sheetState.
             ActionButton(
-                2131165366,
-                2131689733,
-                onClick = { onAction(CollectionAction.Closed) }
+                R.drawable.ic_add_sheet_camera,
+                R.string.add_sheet_take_photo,
+                onClick = { onAction(InsectsCollectionActionUi.AddByCameraClick) }
             )
             ActionButton(
-                2131165367,
-                2131689734,
-                onClick = { onAction(CollectionAction.Opened) }
+                R.drawable.ic_add_sheet_gallery,
+                R.string.add_sheet_choose_from_gallery,
+                onClick = { onAction(InsectsCollectionActionUi.AddBySearchClick) }
             )
             Spacer(modifier = Modifier.height(12.dp))
         }

@@ -12,7 +12,18 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Surface
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalHapticFeedback
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -26,21 +37,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import insect.identifier.R
-import app.collection.ui.CollectionAction
-import app.collection.ui.CollectionStateUi
-import app.compose.wrappers.Toolbar
+import app.collection.ui.InsectsCollectionActionUi
+import app.collection.ui.InsectsCollectionStateUi
+import app.compose.wrappers.collapsingToolbarSurface
 import app.compose.wrappers.ToolbarHeight
-import app.layout.CollapsingBehavior
+import app.layout.CollapsingOption
 import app.layout.CollapsingToolBarLayout
 import app.layout.rememberCollapsingState
+import app.layout.toolbarModifier
 import app.preview.model.PreviewSource
-import app.ui.animation.AnimatedFadeVisibility
-import app.ui.feedback.LocalFeedback
-import app.ui.insets.rememberNavigationBarHeight
-import app.ui.insets.rememberStatusBarHeight
-import app.ui.snackbar.AppSnackbarHost
-import app.ui.state.rememberIsCollapsed
-import app.ui.state.rememberIsScrolled
+import animations.AnimatedFadeVisibility
+import insets.rememberNavigationBarHeight
+import insets.rememberStatusBarHeight
+import app.ui.util.rememberFraction
+import app.ui.util.rememberAtStart
 import lanbenex.BannerAction
 import lanbenex.BannerState
 import lanbenex.FloatingBannerPlateWithState
@@ -53,7 +63,7 @@ fun Header() {
     val statusBarHeight by rememberStatusBarHeight()
     Box {
         Image(
-            painter = painterResource(R.drawable.status_header),
+            painter = painterResource(R.drawable.img_header),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth().height((340 + statusBarHeight.value).dp),
             contentScale = ContentScale.Crop,
@@ -65,8 +75,8 @@ fun Header() {
 
 @Composable
 internal fun StatusScreen(
-    state: CollectionStateUi,
-    onAction: (CollectionAction) -> Unit,
+    state: InsectsCollectionStateUi,
+    onAction: (InsectsCollectionActionUi) -> Unit,
     bannerState: BannerState,
     onBannerAction: (BannerAction) -> Unit,
     snackbarHostState: SnackbarHostState,
@@ -78,33 +88,35 @@ internal fun StatusScreen(
     val collapsingState = rememberCollapsingState(
         (statusBarHeight.value + 300).dp,
         ToolbarHeight + statusBarHeight,
-        CollapsingBehavior.ExitUntilCollapsed,
+        CollapsingOption.ExitUntilCollapsed,
     )
-    val isCollapsed by rememberIsCollapsed(collapsingState)
+    val isCollapsed by collapsingState.rememberFraction()
 
     // Children draw in order, so each later one covers the earlier ones. The header sits at the
     // back and the bottom column at the front.
     Box(Modifier.fillMaxSize()) {
         Header()
         val listState = rememberLazyListState()
-        val isListScrolled by rememberIsScrolled(listState)
+        val isListAtStart by listState.rememberAtStart()
+        val isListScrolled = !isListAtStart
+        val coroutineScope = rememberCoroutineScope()
         // Only custom sources carry their own title. The default source falls back to a string
         // resource.
-        val title = when (val source = state.source) {
-            is PreviewSource.Default -> stringResource(2131689749)
-            is PreviewSource.Custom -> source.title
+        val title = when (val source = state.collection) {
+            is PreviewSource.SavedPreviews -> stringResource(R.string.default_collection_title)
+            is PreviewSource.UserPreviews -> source.name
         }
         CollapsingToolBarLayout(
             Modifier.fillMaxSize(),
             collapsingState,
             false,
             {
-                CollectionTitle(toolbarModifier(), title, state.source, isCollapsed)
+                showCollectionCard(toolbarModifier(), title, state.collection, isCollapsed)
             },
             {
                 // derivedStateOf recomposes this block only when the corner radius value changes,
                 // not on every collapse frame.
-                val cornerRadius by remember { derivedStateOf { collapsingState.cornerRadius } }
+                val cornerRadius by remember { derivedStateOf { (24 * (1f - collapsingState.progress.floatValue)).dp } }
                 InsectList(
                     Modifier.background(
                         Color(0xFFE6E5EE),
@@ -116,34 +128,38 @@ internal fun StatusScreen(
                 )
             },
         )
-        val badges = state.badges
-        Toolbar(
-            collapsed = isCollapsed,
+        val badges = state.optionsMenu
+        collapsingToolbarSurface(
+            isExpanded = isCollapsed,
             title = title,
             containerColor = Color(0xFFECEBF9),
-            showBadge = badges.first || badges.second || badges.third,
-            onBackClick = { onAction(CollectionAction.BackClick) },
-            onMenuClick = { onAction(CollectionAction.MenuClick) },
+            showAction = badges.visible || badges.isSelectProgressAvailable || badges.isEditProgressAvailable,
+            onBackBtnClicked = { onAction(InsectsCollectionActionUi.BackClick) },
+            onActionClicked = { onAction(InsectsCollectionActionUi.MenuClick) },
         )
         // This is drawn after the regular toolbar, so it covers it while selecting. Its confirm
         // button is enabled only once something is selected.
-        AnimatedFadeVisibility(state.isSelecting) {
-            SheetToolbar(visible = state.hasSelectedItems, onAction = onAction)
+        AnimatedFadeVisibility(state.isSelectionMode) {
+            SheetToolbar(visible = state.isSelectionNextStepAvailable, onAction = onAction)
         }
-        val feedback = LocalFeedback.current
+        val feedback = LocalHapticFeedback.current
         // Stacked bottom-up: banner, then scroll-to-top button, then snackbars above both.
         Column(Modifier.fillMaxWidth().align(Alignment.BottomEnd)) {
-            AppSnackbarHost(snackbarHostState)
+            SnackbarHost(snackbarHostState)
             AnimatedFadeVisibility(
-                !state.isSelecting,
+                !state.isSelectionMode,
                 Modifier.padding(end = 16.dp, bottom = 16.dp).align(Alignment.End),
             ) {
                 // The scroll-to-top button is hidden during selection, so it never overlaps the
                 // selection flow.
-                ScrollToTopButton(isListScrolled) {
-                    // Feedback fires before the action is sent.
-                    feedback.perform()
-                    onAction(CollectionAction.ScrollToTop)
+                Column(horizontalAlignment = Alignment.End) {
+                    ScrollToTopButton(isListScrolled) {
+                        // Feedback fires before the list scrolls.
+                        feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+                        coroutineScope.launch { listState.animateScrollToItem(0) }
+                    }
+                    Spacer(Modifier.height(12.dp))
+                    showActionButton(enabled = true, onClick = { onAction(InsectsCollectionActionUi.AddItemClick) })
                 }
             }
             Box {
@@ -156,9 +172,28 @@ internal fun StatusScreen(
                     bannerState,
                     onBannerAction,
                     false,
-                ) { onAction(CollectionAction.BannerClick) }
+                ) { onAction(InsectsCollectionActionUi.BannerClick) }
             }
         }
     }
-    CollectionDialogs(state, onAction)
+    NameEditor(state, onAction)
+}
+
+/** Shown while the list is scrolled away from its start; a tap brings the list back to the top. */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@Composable
+private fun ScrollToTopButton(visible: Boolean, onClick: () -> Unit) {
+    AnimatedFadeVisibility(visible) {
+        Surface(
+            onClick = onClick,
+            modifier = Modifier.size(44.dp),
+            shape = CircleShape,
+            color = Color.White,
+            elevation = 4.dp,
+        ) {
+            Box(contentAlignment = Alignment.Center) {
+                Icon(Icons.Default.KeyboardArrowUp, contentDescription = null, tint = Color(0xFF232126))
+            }
+        }
+    }
 }

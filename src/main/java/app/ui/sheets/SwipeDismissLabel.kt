@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import insect.identifier.R
 
 /**
  * The column is pinned to the vertical center of the end edge, 24dp in from the sides.
@@ -31,13 +32,13 @@ object SwipeDismissLabel {
             ) {
                 // The image is decorative; the text below carries the meaning.
                 Image(
-                    painter = painterResource(2131165402),
+                    painter = painterResource(R.drawable.ic_swipe_delete),
                     contentDescription = null
                 )
                 // The text is white with no background of its own, so its contrast depends on
                 // whatever is drawn behind this label.
                 Text(
-                    text = stringResource(2131689600),
+                    text = stringResource(R.string.delete),
                     color = Color.White,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.collection.ui.CollectionAction
+import app.collection.ui.InsectsCollectionActionUi
 
 /**
  * This uses the same colour as the screen toolbar, with a 12dp shadow so it reads as lying over
@@ -16,7 +16,7 @@ import app.collection.ui.CollectionAction
 fun Toolbar(
     modifier: Modifier = Modifier,
     visible: Boolean,
-    onAction: (CollectionAction) -> Unit,
+    onAction: (InsectsCollectionActionUi) -> Unit,
 ) {
     Surface(
         modifier = modifier.fillMaxWidth(),

@@ -2,6 +2,7 @@ package app.ui.text
 
 import analytics.auth.AuthAnalytics
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 import app.analytics.CaptureUseCase
 import app.camera.CameraController
 import app.di6.DataModule
@@ -66,7 +67,7 @@ class AppModules(
             }
 
             else -> {
-                (p1 as NavArgumentBuilder).type = N2.Y_2.b
+                (p1 as NavArgumentBuilder).type = NavType.BoolType
                 return Unit
             }
         }

@@ -1,6 +1,8 @@
 package app.ui.util
 
 import app.insect.ImageSource
+import config.ApiConfigDefinition
+import org.koin.mp.KoinPlatform
 
 /**
  * Resolves an ImageSource into an image model.
@@ -10,8 +12,10 @@ fun ImageSource.resolveImageModel(preferLowRes: Boolean): Any = when (this) {
     is ImageSource.Local -> path
     is ImageSource.Remote -> url
     is ImageSource.ComplexRemote -> {
-        // Only the size query differs; imagePath is appended as is, directly after the host.
-        if (preferLowRes) "https://cdn.fieldcam.example${imagePath}?size=Lx3" else "https://cdn.fieldcam.example${imagePath}?size=Mx3"
+        // Only the size query differs; imagePath is appended as is, directly after the CDN host of
+        // the "ApiConfig" setting.
+        val cdnUrl = KoinPlatform.getKoin().getProperty<ApiConfigDefinition>("ApiConfig")!!.cdnUrl
+        if (preferLowRes) "${cdnUrl}${imagePath}?size=Lx3" else "${cdnUrl}${imagePath}?size=Mx3"
     }
     is ImageSource.Resource -> imageRes
     // NoImage yields an empty string rather than null, so the result stays non-null.

@@ -1,6 +1,6 @@
 package features.objectinfo.ui
 
-import reflection.CallableReference
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Function reference that forwards each event to the bound view model.
 class ObjectEventHandler(
@@ -10,7 +10,7 @@ class ObjectEventHandler(
     name: String,
     signature: String,
     flags: Int
-) : CallableReference(arity, receiver, owner, name, signature, flags), Function1<ObjectEvent, Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<ObjectEvent, Any?> {
     /**
      * A receiver that is not an ObjectInfoViewModel throws ClassCastException on the first event.
      */

@@ -1,9 +1,12 @@
 package features.objectinfo.ui
 
-import N2.n_2
 import android.content.Context
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.SnackbarHostState
+import androidx.navigation.NavController
 import app.collections.objectinfo.ObjectInfoArgs
-import app.collections.objectinfo.ObjectInfoRoute
+import app.collections.objectinfo.ObjectInfoArgsParser
 import app.purchase.CollectionSource
 import app.ui.util.findActivity
 import app.ui.util2.openCustomTab
@@ -13,14 +16,13 @@ import insect.identifier.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import analytics.subscription.DynamicSubscriptionEvent
-import y0.K2_2
-import y0.T1_2
 
+@OptIn(ExperimentalMaterialApi::class)
 internal class ObjectInfoEffects(
-    private val navController: n_2,
+    private val navController: NavController,
     private val context: Context,
-    private val sheetState: T1_2,
-    private val snackbarState: K2_2,
+    private val sheetState: ModalBottomSheetState,
+    private val snackbarState: SnackbarHostState,
 ) {
     /**
      * Launching in scope lets this return at once, so one slow sheet or snackbar call does not
@@ -30,34 +32,34 @@ internal class ObjectInfoEffects(
         when (action) {
             is ObjectInfoAction.ShowItemAddedToCollectionSnackbar ->
                 scope.launch {
-                    snackbarState.a()?.dismiss()
+                    snackbarState.currentSnackbarData?.dismiss()
                     val message = context.getString(R.string.an_item_was_added_to_the_selected_collection)
-                    snackbarState.c(message)
+                    snackbarState.showSnackbar(message)
                 }
 
             is ObjectInfoAction.CloseScreen ->
-                if (sheetState.d()) {
-                    // When d() holds, closing acts on the sheet instead; navController.n() runs
-                    // only when it does not.
-                    scope.launch { sheetState.c() }
+                if (sheetState.isVisible) {
+                    // While the sheet is visible, closing hides the sheet instead; the screen is
+                    // popped only when it is not.
+                    scope.launch { sheetState.hide() }
                 } else {
-                    navController.n()
+                    navController.popBackStack()
                 }
 
             is ObjectInfoAction.OpenSimilarObject ->
-                navController.m(ObjectInfoRoute.Companion.createRoute(ObjectInfoArgs(action.serverObjectId, source = CollectionSource.SIMILAR, collectionLocalIdToAdd = action.collectionLocalIdToAdd)))
+                navController.navigate(ObjectInfoArgsParser.route.buildRoute(ObjectInfoArgs(action.serverObjectId, itemInCollectionLocalId = null, collectionLocalIdToAdd = action.collectionLocalIdToAdd, source = action.source)))
 
-            is ObjectInfoAction.OpenUrl -> openCustomTab(context.findActivity(), action.url)
-            is ObjectInfoAction.OpenSubs -> navController.m(DynamicSubscriptionEvent.EVENT.serialize(action.source))
-            is ObjectInfoAction.OpenGallery -> navController.m(
+            is ObjectInfoAction.OpenUrl -> context.findActivity().openCustomTab(action.url)
+            is ObjectInfoAction.OpenSubs -> navController.navigate(DynamicSubscriptionEvent.EVENT.serialize(action.source))
+            is ObjectInfoAction.OpenGallery -> navController.navigate(
                 GalleryDestination.GALLERY.createRoute(GalleryArgs(action.images, action.position)),
             )
 
             is ObjectInfoAction.OpenCollectionSelectForAddItem ->
-                if (!sheetState.d()) {
-                    // Guarded by d() so a repeated action does not launch e() again while it
-                    // already holds.
-                    scope.launch { sheetState.e() }
+                if (!sheetState.isVisible) {
+                    // Guarded so a repeated action does not show the sheet again while it is
+                    // visible.
+                    scope.launch { sheetState.show() }
                 }
         }
     }

@@ -5,6 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import collectionitem.GetItemInCollectionFlowUseCase
+import app.data.repository.PreferencesRepository
+import app.objectinfo.domain.ObjectInfo.InsectInfo
 import collections.AddItemToCollectionUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -15,9 +17,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import app.repository.SightingRepository
-import mapper.toProfileItems
-import mapper.toUiText
-import model.ObjectInfo
+import ui.mapper.ObjectDetailMapper
+import objectinfo.Member
 import app.mvi.MviDelegate
 import app.mvi.createMviDelegate
 import app.collections.objectinfo.ObjectInfoArgs
@@ -25,12 +26,11 @@ import objectinfo.MyInsectRepository
 import app.species.info.InfoItem
 import app.profile.ProfileExpandedStateHolder
 import app.repository.PremiumStateRepository
-import settings.UserSettingsRepository
 import app.purchase.CollectionSource
 import app.purchase.SubsSource
 import app.insect.ImageSource
 import app.insect.UiText
-import uiutil.displayName
+import app.ui.util.displayName
 import java.util.UUID
 
 /**
@@ -42,7 +42,7 @@ class ObjectInfoViewModel(
     savedState: SavedStateHandle,
     val objectInfoRepository: MyInsectRepository,
     val premiumStateRepository: PremiumStateRepository,
-    val userSettingsRepository: UserSettingsRepository,
+    val userSettingsRepository: PreferencesRepository,
     val collectionsLimitsInteractor: SightingRepository,
     val getItemInCollectionFlowUseCase: GetItemInCollectionFlowUseCase,
     val addItemToCollectionUseCase: AddItemToCollectionUseCase,
@@ -69,7 +69,7 @@ class ObjectInfoViewModel(
         viewModelScope.launch {
             objectInfoRepository.getObjectInfo(args.serverObjectId, false)
                 .onSuccess { objectInfo ->
-                    val userSettings = userSettingsRepository.getUserSettings()
+                    val userSettings = userSettingsRepository.getUnitSystem()
                     // Only the first value is read, so later changes to the collection item do not
                     // reach this screen. Without a local id this is null.
                     val itemInCollection = (args.itemInCollectionLocalId
@@ -77,7 +77,7 @@ class ObjectInfoViewModel(
                         ?: flowOf(null)).firstOrNull()
                     // Loaded once before combining, so premium or expansion changes do not refetch
                     // related items.
-                    val similarItems = loadRelatedItems(objectInfo.details?.groupItemIds)
+                    val similarItems = loadRelatedItems((objectInfo.content as? InsectInfo)?.names?.filterNotNull())
 
                     // collect() suspends for the life of viewModelScope, rebuilding the state on
                     // every premium or expanded-state emission.
@@ -86,7 +86,7 @@ class ObjectInfoViewModel(
                         savedStateStore.stateFlow
                     ) { isPremium, expandedState ->
                         uiState.state.updateAndGet { currentState ->
-                            val imagePath = itemInCollection?.imagePath ?: objectInfo.imageUrl
+                            val imagePath = itemInCollection?.userImage ?: objectInfo.image
                             currentState.copy(
                                 contentState = ObjectState.Content(objectInfo),
                                 profileImage = if (!imagePath.isNullOrEmpty()) {
@@ -99,11 +99,12 @@ class ObjectInfoViewModel(
                                     add(
                                         InfoItem.ObjectNameItem(
                                             objectInfo.displayName() ?: "",
-                                            objectInfo.details?.taxonomy?.toUiText() ?: UiText.Empty
+                                            (objectInfo.content as? InsectInfo)?.insectType?.let { ObjectDetailMapper.toTitleResource(it) } ?: UiText.Empty
                                         )
                                     )
                                     addAll(
-                                        objectInfo.toProfileItems(
+                                        ObjectDetailMapper.buildDetailItems(
+                                            objectInfo,
                                             isPremium,
                                             userSettings,
                                             expandedState,
@@ -124,7 +125,7 @@ class ObjectInfoViewModel(
     private suspend fun addItemToCollection(collectionId: UUID) {
         // Does nothing unless content has loaded, since the object id comes from the loaded state.
         val content = uiState.state.value.contentState as? ObjectState.Content ?: return
-        addItemToCollectionUseCase.invoke(collectionId, content.objectInfo.id, null, null)
+        addItemToCollectionUseCase.invoke(collectionId, content.objectInfo.serverObjectId, null, null)
         val savedCollectionId = UUID.fromString("C2A3C175-8F4A-41A9-B375-6AFB75D13AFF")
         val collectionType = if (collectionId == savedCollectionId) {
             ReportObjectViewAnalyticEvent.CollectionType.SAVED
@@ -137,7 +138,7 @@ class ObjectInfoViewModel(
         uiState.send(ObjectInfoAction.ShowItemAddedToCollectionSnackbar)
     }
 
-    private suspend fun loadRelatedItems(groupItemIds: List<String>?): List<ObjectInfo.Brief> {
+    private suspend fun loadRelatedItems(groupItemIds: List<String>?): List<Member.ItemInfo> {
         // Null or empty ids skip the repository call.
         if (groupItemIds.isNullOrEmpty()) return emptyList()
         // A failed related-items request yields an empty list, so the profile still shows.

@@ -1,6 +1,6 @@
 package features.objectinfo.ui
 
-import objects.ObjectLookup.ObjectInfo
+import objectinfo.Member.ObjectInfo
 
 sealed class ObjectState {
     /**

@@ -2,6 +2,7 @@ package identification.history.result
 
 import app.mvi.UiEvent
 import app.purchase.IdentificationSource
+import app.purchase.SubsSource
 
 sealed interface HistoryAction : UiEvent {
 
@@ -14,7 +15,7 @@ sealed interface HistoryAction : UiEvent {
      */
     data class OpenNewCapture(val source: IdentificationSource = IdentificationSource.RETAKE_HISTORY) : HistoryAction
 
-    data class OpenSubs(val source: IdentificationSource?) : HistoryAction
+    data class OpenSubs(val source: SubsSource) : HistoryAction
 
     data object ShowItemAddedToCollectionSnackbar : HistoryAction
 }

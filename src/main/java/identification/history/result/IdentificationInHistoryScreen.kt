@@ -1,39 +1,38 @@
 package identification.history.result
 
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
-import collection.SelectCollectionBottomSheetProvider
-import effects.EffectHandler
+import app.collection4.SelectInsectsCollectionBottomSheetProviderImpl
+import effect.CollectEventsUiEffect
 import insect.identifier.R
 import kotlinx.coroutines.launch
 import app.navargs.CaptureInsectArgs
 import app.navargs.CaptureInsectArgsDescriptor
-import navargs.IdentificationInHistoryArgs
-import app.ui.objectinfo.ObjectInfoInResultScreen
+import app.navargs.IdentificationInHistoryArgs
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.purchase.BuySubscriptionResult
 import analytics.subscription.DynamicSubscriptionEvent
 import app.ui.result.ResultScreen
-import y0.K2_2
 
 object IdentificationInHistoryScreen {
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun Content(
         navController: NavController,
         args: IdentificationInHistoryArgs,
         item: BuySubscriptionResult?,
-        objectInfoInResultScreenProvider: ObjectInfoInResultScreen = ObjectInfoInResultScreen,
-        selectCollectionBottomSheetProvider: SelectCollectionBottomSheetProvider = SelectCollectionBottomSheetProvider,
     ) {
         // args go in as Koin parameters, so the view model is built for this history entry.
         val viewModel: IdentificationInHistoryViewModel = koinViewModel(
@@ -43,68 +42,66 @@ object IdentificationInHistoryScreen {
         val state by viewModel.uiStateHolder.state.collectAsState()
         // Remembered so ResultScreen and the snackbar effect below share one instance across
         // recompositions.
-        val snackbarHostState = remember { K2_2() }
+        val snackbarHostState = remember { SnackbarHostState() }
 
         ResultScreen(
-            uiState = state,
+            state = state,
             onAction = viewModel::onAction,
-            dialogState = snackbarHostState
-        ) { uiState, paddingValues, scrollBehavior, onAction ->
+            snackbarHostState = snackbarHostState
+        ) { identifyObject, pageIndex ->
             HistoryResultContent(
-                modifier = Modifier.padding(paddingValues),
-                discoveries = uiState.historyState,
-                scrollBehavior = scrollBehavior,
+                identifyObject = identifyObject,
+                pageIndex = pageIndex,
                 navController = navController,
-                onAction = onAction
+                onAction = viewModel::onAction
             )
         }
 
         // One holder shared by the sheet provider and the add and close effect branches below.
-        val addingToCollection = androidx.compose.material.c(false)
-        selectCollectionBottomSheetProvider(
+        val addingToCollection = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+        SelectInsectsCollectionBottomSheetProviderImpl.Screen(
+            args = null,
+            itemsCount = 1,
             sheetState = addingToCollection,
             navController = navController,
-            addItemsToCollections = viewModel::onAddItemsToCollections
+            onResult = { viewModel.onAction(UiEvent.CollectionForAddItemSelected(it)) }
         )
 
         val context = LocalContext.current
 
-        EffectHandler(
-            handler = viewModel.uiStateHolder.effects,
-            effectFunction = { action ->
+        CollectEventsUiEffect(viewModel.uiStateHolder.getEvents()) { action ->
                 when (action) {
-                    // While d() is true, a repeated request does nothing.
-                    HistoryAction.OpenCollectionSelectForAddItem -> if (!addingToCollection.d()) {
-                        launch { addingToCollection.e() }
+                    // While the sheet is visible, a repeated request does nothing.
+                    HistoryAction.OpenCollectionSelectForAddItem -> if (!addingToCollection.isVisible) {
+                        launch { addingToCollection.show() }
                     }
                     HistoryAction.ShowItemAddedToCollectionSnackbar -> launch {
                         // Both calls run in one coroutine, so the dismiss always comes before the
                         // new message.
-                        snackbarHostState.a()?.dismiss()
-                        snackbarHostState.c(context.getString(R.string.identification_added_to))
+                        snackbarHostState.currentSnackbarData?.dismiss()
+                        snackbarHostState.showSnackbar(context.getString(R.string.identification_added_to))
                     }
                     is HistoryAction.OpenNewCapture -> {
                         // Only the source is passed on; the second capture argument is always null
                         // here.
                         navController.navigate(
-                            CaptureInsectArgsDescriptor.createRoute(CaptureInsectArgs(action.source, null))
+                            CaptureInsectArgsDescriptor.buildRoute(CaptureInsectArgs(action.source, null))
                         )
                     }
                     is HistoryAction.OpenSubs -> {
                         navController.navigate(DynamicSubscriptionEvent.EVENT.serialize(action.source))
                     }
                     HistoryAction.CloseScreen -> {
-                        // While d() is true, closing goes to the sheet holder; only otherwise is
-                        // n() called on the navController.
-                        if (addingToCollection.d()) {
-                            launch { addingToCollection.c() }
+                        // While the sheet is visible, closing hides it; only otherwise is the screen
+                        // popped.
+                        if (addingToCollection.isVisible) {
+                            launch { addingToCollection.hide() }
                         } else {
-                            navController.n()
+                            navController.popBackStack()
                         }
                     }
                 }
-            }
-        )
+        }
 
         // Keyed on item, so the view model gets each new subscription result again; null is
         // ignored.
@@ -112,13 +109,13 @@ object IdentificationInHistoryScreen {
             key1 = item,
             block = {
                 if (item != null) {
-                    viewModel.onResultFromSubs(item)
+                    viewModel.onAction(UiEvent.BuySubscriptionResultReceived(item))
                 }
             }
         )
 
         BackHandler(enabled = false) {
-            viewModel.onBackPressed()
+            viewModel.onAction(UiEvent.SystemBackClicked)
         }
     }
 }

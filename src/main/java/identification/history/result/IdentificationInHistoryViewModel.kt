@@ -33,7 +33,7 @@ class IdentificationInHistoryViewModel(
 
     private var selectedIndex = 0
 
-    private val uiStateHolder = createMviDelegate<IdentificationInHistoryStateUi, HistoryAction>(
+    val uiStateHolder = createMviDelegate<IdentificationInHistoryStateUi, HistoryAction>(
         initialState = IdentificationInHistoryStateUi(
             historyState = LoadState.Loading
         ),

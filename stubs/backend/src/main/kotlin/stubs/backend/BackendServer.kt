@@ -67,7 +67,7 @@ internal class Collection(val id: String, var title: String?, var createdAt: Lon
     val records = LinkedHashMap<String, JsonObject>()
 }
 
-internal class Account(val id: String, var name: String?, var email: String?) {
+internal class Account(val id: String, val number: Int, var name: String?, var email: String?) {
     var avatar: String? = null
     val collections = LinkedHashMap<String, Collection>()
     var collectionsTs = 0L
@@ -82,6 +82,7 @@ class BackendServer {
     private val lock = Any()
     private val accounts = HashMap<String, Account>()
     private val tokens = HashMap<String, ApiToken>()
+    private var accountNumbers = 0
     private val recognition = Recognition(catalogue)
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
@@ -177,9 +178,13 @@ class BackendServer {
         if (fbToken.isBlank()) throw HttpError(401, "empty sign-in token")
         val claims = jwtClaims(fbToken)
         val uid = claims?.let { it.string("user_id") ?: it.string("sub") ?: it.string("uid") } ?: fbToken
-        val account = accounts.getOrPut(uid) { Account(uid, claims?.string("name"), claims?.string("email")) }
-        val token = UUID.randomUUID().toString()
+        val account = accounts.getOrPut(uid) { Account(uid, ++accountNumbers, claims?.string("name"), claims?.string("email")) }
         val exp = System.currentTimeMillis() / 1000 + TOKEN_LIFETIME_SECONDS
+        // JWT-shaped: the payload names the account's numeric user_id; the last part is random, not a signature
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val payload = buildJsonObject { put("user_id", account.number); put("exp", exp) }.toString()
+        val token = listOf("""{"alg":"none"}""", payload).joinToString(".") { encoder.encodeToString(it.toByteArray()) } +
+            "." + UUID.randomUUID().toString().replace("-", "")
         tokens[token] = ApiToken(account.id, exp)
         return Reply.json(buildJsonObject { put("token", token); put("exp", exp) })
     }

@@ -32,11 +32,11 @@ class UploadRecognitionBigImageWorker(
             "doWork: trackingTs=$trackingTs imageFile=$imageFile maxSize=$maxSize compressionParams=$params"
         )
 
-        // The upload runs on the IO dispatcher. Success is reported once upload returns, and an
-        // exception from it propagates out of doWork.
+        // The upload runs on the IO dispatcher. Any upload failure maps to failure(), never
+        // retry(), so WorkManager will not rerun this work; an exception propagates out of doWork.
         return withContext(Dispatchers.IO) {
-            uploadRecognitionBigImageUseCase.upload(trackingTs, imageFile, maxSize, params)
-            Result.success()
+            val result = uploadRecognitionBigImageUseCase.upload(trackingTs, imageFile, maxSize, params)
+            if (result.isSuccess) Result.success() else Result.failure()
         }
     }
 }
