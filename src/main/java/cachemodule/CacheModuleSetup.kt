@@ -8,12 +8,14 @@ import app.di6.DataDefinitions
 import app.di6.ServiceDefinitions
 import app.explore.datasource.RalvaRixRepository
 import app.provider.HapticFeedbackProvider
+import app.ui2.FlagSetter
 import app.token.TokenCryptography as AuthTokenHolder
 import app.user.usecase.UpdateUserProfileUseCase
 import insect.identifier.features.video.ui.VideoViewModel
 import lanbenex.FloatingBannerPlateViewModel
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 
 /**
  * Module block of CoreModules.cacheModule (kind 2): registers the definition kinds that no other
@@ -23,7 +25,7 @@ import org.koin.core.module.Module
 class CacheModuleSetup(val kind: Int) : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single<AuthTokenHolder>(definition = ComponentFactoryLambda(4) as Definition<AuthTokenHolder>)
-        module.single<HapticFeedbackProvider>(definition = ServiceDefinitions2(1) as Definition<HapticFeedbackProvider>)
+        module.single<HapticFeedbackProvider>(definition = ServiceDefinitions2(1) as Definition<HapticFeedbackProvider>) bind FlagSetter::class
         module.factory<RalvaRixRepository>(definition = ModuleDefinitionFunction0())
         module.factory<UpdateUserProfileUseCase>(definition = DataDefinitions(2) as Definition<UpdateUserProfileUseCase>)
         // The view models below read their arguments from the lookup parameters.

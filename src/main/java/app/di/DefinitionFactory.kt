@@ -1,16 +1,22 @@
 package app.di
 
 import analytics.auth.AuthAnalyticsTracker
+import api.RecognitionRemoteApi
+import app.analytics6.EventSink
 import app.analytics.wrapper.EventSinkWrapper
 import app.consent.RateUsInteractorImpl
+import app.ratereview.DatabaseHolder
 import app.recognition.image.RecognitionRepositoryImpl
+import app.repository.RemoteConfigRepository
 import app.species.info.LifeStageUi
+import app.token.TokenCryptography
 import app.token.TokenStore
 import app.ui.util.resolveImageModel
 import kotlin.jvm.functions.Function2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each index selects one definition, and p1 and p2 are cast to the types that branch expects, so a
@@ -31,7 +37,10 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 EventSinkWrapper(
-                    scope.get()
+                    scope.get(
+                        clazz = EventSink::class,
+                        qualifier = null, parameters = null
+                    )
                 )
             }
 
@@ -39,9 +48,18 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 RateUsInteractorImpl(
-                    scope.get(),
-                    scope.get(),
-                    scope.get()
+                    scope.get(
+                        clazz = CoroutineScope::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = RemoteConfigRepository::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = DatabaseHolder::class,
+                        qualifier = null, parameters = null
+                    )
                 )
             }
 
@@ -60,7 +78,10 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 RecognitionRepositoryImpl(
-                    scope.get()
+                    scope.get(
+                        clazz = RecognitionRemoteApi::class,
+                        qualifier = null, parameters = null
+                    )
                 )
             }
 
@@ -68,7 +89,10 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 AuthAnalyticsTracker(
-                    scope.get()
+                    scope.get(
+                        clazz = EventSink::class,
+                        qualifier = null, parameters = null
+                    )
                 )
             }
 
@@ -78,7 +102,10 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 TokenStore(
-                    scope.androidContext(), scope.get()
+                    scope.androidContext(), scope.get(
+                        clazz = TokenCryptography::class,
+                        qualifier = null, parameters = null
+                    )
                 )
             }
         }

@@ -1,15 +1,27 @@
 package app.di
 
+import androidx.lifecycle.SavedStateHandle
+import banner.BannerTracker
 import camera.permission.CameraPermissionViewModel
+import app.connection.ConnectableFlowProvider
+import app.connection.ConnectionController
 import app.consent.InsectLimitCheckerImpl
+import app.insect.collections.InsectCollectionRepository
 import app.network.InterceptorProvider
 import recognition.history.RecognitionHistoryRepositoryImpl
+import app.repository.PremiumStateRepository
+import app.repository.RemoteConfigRepository
+import app.provider.AppUrlsProvider
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.functions.Function2
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import recognition.RecognitionHistorySource
+import recognition.history.RecognitionHistoryLocalDataSource
 import subscription.banner.LanbeNexViewModel
+import specialoffer.SpecialOfferRepository
+import app.network.AuthInterceptor
 import analytics.subscription.DynamicSubscriptionArgs as SubscriptionArgs
 
 /**
@@ -27,7 +39,10 @@ class ServiceDefinitions(private val index: Int) : Function2<Any?, Any?, Any?> {
         return when (index) {
             0 -> {
                 CameraPermissionViewModel(
-                    `scope`.get()
+                    `scope`.get(
+                        clazz = SavedStateHandle::class,
+                        qualifier = null, parameters = null
+                    )
                 )
             }
 
@@ -36,30 +51,68 @@ class ServiceDefinitions(private val index: Int) : Function2<Any?, Any?, Any?> {
                 // anything resolved from the scope.
                 LanbeNexViewModel(
                     `instanceContext`.elementAt<SubscriptionArgs>(0, SubscriptionArgs::class),
-                    `scope`.get(),
-                    `scope`.get(),
-                    `scope`.get(),
-                    `scope`.get(),
-                    `scope`.get(),
-                    `scope`.get(),
-                    `scope`.get(),
-                    `scope`.get()
+                    `scope`.get(
+                        clazz = SavedStateHandle::class,
+                        qualifier = null, parameters = null
+                    ),
+                    `scope`.get(
+                        clazz = PremiumStateRepository::class,
+                        qualifier = null, parameters = null
+                    ),
+                    `scope`.get(
+                        clazz = SpecialOfferRepository::class,
+                        qualifier = null, parameters = null
+                    ),
+                    `scope`.get(
+                        clazz = AuthInterceptor::class,
+                        qualifier = null, parameters = null
+                    ),
+                    `scope`.get(
+                        clazz = ConnectableFlowProvider::class,
+                        qualifier = null, parameters = null
+                    ),
+                    `scope`.get(
+                        clazz = ConnectionController::class,
+                        qualifier = null, parameters = null
+                    ),
+                    `scope`.get(
+                        clazz = AppUrlsProvider::class,
+                        qualifier = null, parameters = null
+                    ),
+                    `scope`.get(
+                        clazz = BannerTracker::class,
+                        qualifier = null, parameters = null
+                    )
                 )
             }
 
             2 -> {
-                // The premium state type is taken from InsectLimitCheckerImpl's own parameter.
                 InsectLimitCheckerImpl(
-                    scope.get(),
-                    `scope`.get(),
-                    `scope`.get()
+                    scope.get(
+                        clazz = PremiumStateRepository::class,
+                        qualifier = null, parameters = null
+                    ),
+                    `scope`.get(
+                        clazz = RemoteConfigRepository::class,
+                        qualifier = null, parameters = null
+                    ),
+                    `scope`.get(
+                        clazz = InsectCollectionRepository::class,
+                        qualifier = null, parameters = null
+                    )
                 )
             }
 
             3 -> {
                 RecognitionHistoryRepositoryImpl(
-                    scope.get(),
-                    `scope`.get()
+                    scope.get(
+                        clazz = RecognitionHistoryLocalDataSource::class,
+                        qualifier = null, parameters = null
+                    ),
+                    `scope`.get(
+                        clazz = RecognitionHistorySource::class,
+                        qualifier = null, parameters = null
+                    )
                 )
             }
 

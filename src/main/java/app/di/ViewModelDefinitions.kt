@@ -1,12 +1,26 @@
 package app.di
 
 import androidx.lifecycle.SavedStateHandle
+import api.RemoteApiManager
+import app.camera.CameraAnalytics
 import app.navargs.CaptureInsectArgs
+import app.camera.info.CameraInfoSource
 import app.camera.state.CaptureInsectViewModel
+import app.capture.ImageFileStore
+import app.connection.ConnectionController
 import di.identification.IdentificationScopes
+import app.imaging.ImageSizeReader
+import app.imaging.SaveCroppedImageUseCase
 import app.lifecycle.ScopeCloser
+import auth.ApiRetrofitHolder
+import app.network.api.ProfileApi
 import db.RecognitionInteractor
+import app.recognition.RecognitionLimitsInteractor
+import app.data.repository.PreferencesRepository
+import app.tips.data.TipsRepository
+import app.token.TokenCipher
 import app.token.TokenUpdateController
+import identification.clear.ClearCaptureFilesUseCase
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -39,17 +53,50 @@ class ViewModelDefinitions(private val index: Int) : Function2<Any?, Any?, Any?>
                 CaptureInsectViewModel(
                     args,
                     `get`,
-                    scope.get(),
-                    `identificationScope`.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
+                    scope.get(
+                        clazz = CameraInfoSource::class,
+                        qualifier = null, parameters = null
+                    ),
+                    `identificationScope`.get(
+                        clazz = RecognitionInteractor::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = RecognitionLimitsInteractor::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = PreferencesRepository::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = TipsRepository::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = ImageFileStore::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = ImageSizeReader::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = SaveCroppedImageUseCase::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = ClearCaptureFilesUseCase::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = ConnectionController::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = CameraAnalytics::class,
+                        qualifier = null, parameters = null
+                    ),
                     ScopeCloser(`identificationScope`)
                 )
             }
@@ -58,7 +105,10 @@ class ViewModelDefinitions(private val index: Int) : Function2<Any?, Any?, Any?>
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
                 RemoteDataSource(
-                    scope.get()
+                    scope.get(
+                        clazz = RemoteApiManager::class,
+                        qualifier = null, parameters = null
+                    )
                 )
             }
 
@@ -67,9 +117,18 @@ class ViewModelDefinitions(private val index: Int) : Function2<Any?, Any?, Any?>
                 val instanceContext = p2 as ParametersHolder
                 // Every index except 0 and 1 reaches this branch.
                 TokenUpdateController(
-                    scope.get(),
-                    scope.get(),
-                    scope.get()
+                    scope.get(
+                        clazz = ApiRetrofitHolder::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = TokenCipher::class,
+                        qualifier = null, parameters = null
+                    ),
+                    scope.get(
+                        clazz = ProfileApi::class,
+                        qualifier = null, parameters = null
+                    )
                 )
             }
         }

@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.objectinfo.cache
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.SerializationException
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Serialization goes through the hand-written serializer below. The element indices used in
- * serialize and deserialize must match the element order in its descriptor.
+ * serialize and deserialize must match the addElement order in its descriptor.
  */
 @Serializable(with = InsectObjectInfoContentJson.Companion.InsectObjectInfoContentJsonSerializer::class)
 data class InsectObjectInfoContentJson(
@@ -28,13 +30,15 @@ data class InsectObjectInfoContentJson(
              * The serial name is fixed here rather than taken from the Kotlin package, so moving
              * or renaming the class does not change it.
              */
-            override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
-                "insect.identifier.features.object_info.data.datasource.local.content.InsectObjectInfoContentJson"
-            ) {
+            override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+                "insect.identifier.features.object_info.data.datasource.local.content.InsectObjectInfoContentJson",
+                this,
+                2
+            ).apply {
                 // Index 0 is contentV1 and index 1 is contentV2. Both are optional, so a missing
                 // key leaves the constructor default of null.
-                element("contentV1", childSerializers()[0].descriptor, isOptional = true)
-                element("contentV2", childSerializers()[1].descriptor, isOptional = true)
+                addElement("contentV1", isOptional = true)
+                addElement("contentV2", isOptional = true)
             }
 
             override fun serialize(encoder: Encoder, value: InsectObjectInfoContentJson) {
@@ -87,7 +91,7 @@ data class InsectObjectInfoContentJson(
                                 EnumContentTypes.serializer(),
                                 v1
                             )
-                            else -> throw SerializationException("An unknown field for index $i")
+                            else -> throw UnknownFieldException(i)
                         }
                     }
                 }.endStructure(descriptor)
@@ -96,5 +100,6 @@ data class InsectObjectInfoContentJson(
                 return InsectObjectInfoContentJson(v0, v1)
             }
         }
+
     }
 }

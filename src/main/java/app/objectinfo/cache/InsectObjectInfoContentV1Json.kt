@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.objectinfo.cache
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.SerializationException
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -11,11 +13,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * Uses the hand-written serializer below. Its element indices 0 and 1 must follow the element
+ * Uses the hand-written serializer below. Its element indices 0 and 1 must follow the addElement
  * order in the descriptor.
  */
 @Serializable(with = InsectObjectInfoContentV1Json.Companion.InsectObjectInfoContentV1JsonSerializer::class)
@@ -31,13 +33,15 @@ data class InsectObjectInfoContentV1Json(
              * The serial name is fixed here rather than taken from the Kotlin package, so
              * relocating the class leaves it unchanged.
              */
-            override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
-                "insect.identifier.features.object_info.data.datasource.local.content.InsectObjectInfoContentV1Json"
-            ) {
+            override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+                "insect.identifier.features.object_info.data.datasource.local.content.InsectObjectInfoContentV1Json",
+                this,
+                2
+            ).apply {
                 // Both keys are required yet nullable. The key must appear in the input, but its
                 // value may be null.
-                element("items", childSerializers()[0].descriptor, isOptional = false)
-                element("urlInfo", childSerializers()[1].descriptor, isOptional = false)
+                addElement("items", isOptional = false)
+                addElement("urlInfo", isOptional = false)
             }
 
             override fun serialize(encoder: Encoder, value: InsectObjectInfoContentV1Json) {
@@ -97,7 +101,7 @@ data class InsectObjectInfoContentV1Json(
                                 )
                                 seen = seen or 2
                             }
-                            else -> throw SerializationException("An unknown field for index $i")
+                            else -> throw UnknownFieldException(i)
                         }
                     }
                 }.endStructure(descriptor)
@@ -110,6 +114,7 @@ data class InsectObjectInfoContentV1Json(
                 return InsectObjectInfoContentV1Json(v0, v1)
             }
         }
+
     }
 
     /**
@@ -125,11 +130,13 @@ data class InsectObjectInfoContentV1Json(
             @OptIn(InternalSerializationApi::class)
             internal object ContentItemJsonSerializer: GeneratedSerializer<ContentItemJson>
             {
-                override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
-                    "insect.identifier.features.object_info.data.datasource.local.content.InsectObjectInfoContentV1Json.ContentItemJson"
-                ) {
-                    element("header", childSerializers()[0].descriptor, isOptional = true)
-                    element("text", childSerializers()[1].descriptor, isOptional = true)
+                override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+                    "insect.identifier.features.object_info.data.datasource.local.content.InsectObjectInfoContentV1Json.ContentItemJson",
+                    this,
+                    2
+                ).apply {
+                    addElement("header", isOptional = true)
+                    addElement("text", isOptional = true)
                 }
 
                 override fun serialize(encoder: Encoder, value: ContentItemJson) {
@@ -185,13 +192,14 @@ data class InsectObjectInfoContentV1Json(
                                     String.serializer(),
                                     v1
                                 )
-                                else -> throw SerializationException("An unknown field for index $i")
+                                else -> throw UnknownFieldException(i)
                             }
                         }
                     }.endStructure(descriptor)
                     return ContentItemJson(v0, v1)
                 }
             }
+
         }
     }
 }

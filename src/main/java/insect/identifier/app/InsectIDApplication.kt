@@ -10,7 +10,7 @@ import org.koin.core.context.startKoin
  * Starts Koin with the app modules (KoinInitializer kind 0) and gives WorkManager its
  * configuration, whose worker factory builds workers through Koin (LazyProvider kind 0).
  */
-class InsectIDApplication : Application(), Configuration.Provider {
+open class InsectIDApplication : Application(), Configuration.Provider {
 
     @Suppress("UNCHECKED_CAST")
     override val workManagerConfiguration: Configuration by lazy(LazyProvider(0) as () -> Configuration)

@@ -24,7 +24,7 @@ import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 
 object AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory stand-in for the device key store") {
-    private val keys = ConcurrentHashMap<String, Key>()
+    private val storedKeys = ConcurrentHashMap<String, Key>()
 
     init {
         put("KeyStore.AndroidKeyStore", Store::class.java.name)
@@ -37,21 +37,21 @@ object AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory st
     }
 
     class Store : KeyStoreSpi() {
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = storedKeys[alias]
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
         override fun engineGetCertificate(alias: String): Certificate? = null
-        override fun engineGetCreationDate(alias: String): Date? = if (alias in keys) Date() else null
+        override fun engineGetCreationDate(alias: String): Date? = if (storedKeys.containsKey(alias)) Date() else null
         override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
-            keys[alias] = key
+            storedKeys[alias] = key
         }
         override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) =
             throw UnsupportedOperationException()
         override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
-        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
-        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
-        override fun engineContainsAlias(alias: String) = alias in keys
-        override fun engineSize() = keys.size
-        override fun engineIsKeyEntry(alias: String) = alias in keys
+        override fun engineDeleteEntry(alias: String) { storedKeys.remove(alias) }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(storedKeys.keys.toList())
+        override fun engineContainsAlias(alias: String) = storedKeys.containsKey(alias)
+        override fun engineSize() = storedKeys.size
+        override fun engineIsKeyEntry(alias: String) = storedKeys.containsKey(alias)
         override fun engineIsCertificateEntry(alias: String) = false
         override fun engineGetCertificateAlias(cert: Certificate): String? = null
         override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
@@ -67,7 +67,7 @@ object AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "in-memory st
             alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
         }
         override fun engineInit(keysize: Int, random: SecureRandom?) = Unit
-        override fun engineGenerateKey(): SecretKey = delegate.generateKey().also { key -> alias?.let { keys[it] = key } }
+        override fun engineGenerateKey(): SecretKey = delegate.generateKey().also { key -> alias?.let { storedKeys[it] = key } }
     }
 
     /** PKCS7 padding of AES blocks is the JDK's PKCS5 padding. */
