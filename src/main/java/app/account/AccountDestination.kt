@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
-import insect.identifier.R
+import app.R
 import app.account.ui.AccountScreen
 import app.insect.UiText
 import analytics.subscription.DynamicSubscriptionEvent

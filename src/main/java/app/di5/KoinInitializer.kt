@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di5
 
 import android.app.Application
@@ -14,6 +16,11 @@ import app.di6.ViewModelModules
 import app.di7.ApplicationSingletonFactory
 import app.di7.ContextSingletonFactory
 import org.koin.core.KoinApplication
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.registry.ScopeRegistry
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
@@ -95,13 +102,37 @@ class KoinInitializer(val context: Context, val kind: Int) : Function1<Any?, Uni
                 // both types resolve to the same singleton. Any other context is registered under
                 // Context only.
                 if (context is Application) {
-                    // single() builds the root-scope singleton definition and registers it for
-                    // eager creation only when the module has createdAtStart set.
-                    module.single<Application>(definition = ApplicationSingletonFactory(context))
-                        // Also expose the application under the Context type
-                        .bind(Context::class)
+                    val definition = BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
+                        Application::class,
+                        null,
+                        ApplicationSingletonFactory(context),
+                        Kind.Singleton,
+                        emptyList()
+                    )
+                    val factory = SingleInstanceFactory(definition)
+                    module.indexPrimaryType(factory)
+                    // The factory is also registered for eager creation, but only when the module
+                    // has createdAtStart set.
+                    if (module._createdAtStart) {
+                        module.prepareForCreationAtStart(factory)
+                    }
+                    // Also expose the application under the Context type
+                    KoinDefinition(module, factory).bind(Context::class)
                 } else {
-                    module.single<Context>(definition = ContextSingletonFactory(context))
+                    val definition = BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
+                        Context::class,
+                        null,
+                        ContextSingletonFactory(context),
+                        Kind.Singleton,
+                        emptyList()
+                    )
+                    val factory = SingleInstanceFactory(definition)
+                    module.indexPrimaryType(factory)
+                    if (module._createdAtStart) {
+                        module.prepareForCreationAtStart(factory)
+                    }
                 }
             }
         }

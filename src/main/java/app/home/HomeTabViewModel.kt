@@ -2,7 +2,7 @@ package app.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import insect.identifier.R
+import app.R
 import app.analytics.CaptureUseCase
 import app.analytics2.LanguageRepository
 import app.repository.PremiumStateRepository

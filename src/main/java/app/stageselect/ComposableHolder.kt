@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import insect.identifier.R
+import app.R
 import androidx.compose.ui.unit.sp
 import app.ui.headers.ColorPalette
 

@@ -1,7 +1,7 @@
 package app.stageselect
 
 import androidx.compose.runtime.Composable
-import insect.identifier.R
+import app.R
 import app.species.info.InfoItem
 
 // ---------------- Expandable item ----------------

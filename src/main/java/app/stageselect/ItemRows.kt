@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import insect.identifier.R
+import app.R
 import app.species.info.InfoItem
 import androidx.compose.ui.unit.sp
 

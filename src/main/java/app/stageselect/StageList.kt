@@ -33,7 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import insect.identifier.R
+import app.R
 import app.insect.ImageSource
 import app.species.info.InfoItem
 import app.species.info.LifeStageUi

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavController
-import insect.identifier.R
+import app.R
 import app.camera3.CameraScreen
 import app.camera3.CameraSnackbarHost
 import app.camera3.PermissionStateContent

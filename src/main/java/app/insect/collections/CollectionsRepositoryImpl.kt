@@ -7,22 +7,29 @@ import app.collections.model.Group.GroupHeader
 import app.collections.model.Group.GroupItem
 import app.collections.model.ItemEntry
 import app.collections.worker.WorkCollectionDataSource
+import app.logging.AppLog
 import collections.sync.CollectionsSyncSource
 import collections.update.CollectionsUpdateTs
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import logging.AppLog
+import kotlinx.coroutines.withContext
 
 class CollectionsRepositoryImpl(
     scope: CoroutineScope,
-    internal val localDataSource: InsectCollectionsLocalDataSource,
-    internal val remoteDataSource: RemoteCollectionDataSource,
-    internal val workDataSource: WorkCollectionDataSource,
-    internal val syncTsLocalDataSource: CollectionsSyncSource,
+    private val localDataSource: InsectCollectionsLocalDataSource,
+    private val remoteDataSource: RemoteCollectionDataSource,
+    private val workDataSource: WorkCollectionDataSource,
+    private val syncTsLocalDataSource: CollectionsSyncSource,
 ) : InsectCollectionRepository, CollectionsRepository {
+
+    companion object {
+        private val LAST_UPDATED_COLLECTION_ID =
+            UUID.fromString("C2A3C175-8F4A-41A9-B375-6AFB75D13AFF")
+    }
 
     init {
         // This runs in the caller's scope and is not awaited, so calls made right after
@@ -34,90 +41,178 @@ class CollectionsRepositoryImpl(
 
     // Read Operations
 
-    override fun collections(): Flow<List<Group>> = localDataSource.getAllCollectionsFlow()
+    override fun observeCollections(): Flow<List<Group>> {
+        return localDataSource.getAllCollectionsFlow()
+    }
 
-    fun observeCollection(localId: UUID): Flow<Group?> = localDataSource.getCollectionFlow(localId)
+    override fun observeSyncStatus(): Flow<GroupHeader?> {
+        return localDataSource.getLastSavedCollectionFlow()
+    }
 
-    fun observeCollectionItems(localId: UUID): Flow<List<ItemEntry>> =
-        localDataSource.getCollectionEntriesFlow(localId)
+    override fun observeCollection(localId: UUID): Flow<GroupItem?> {
+        return localDataSource.getCollectionFlow(localId)
+    }
 
-    override suspend fun getAll(): List<ItemEntry> = GetAllItemsInCollectionsContinuation(this).invokeSuspend()
-
-    override suspend fun getCollectedCount(): Int = GetTotalItemsInUserCollectionsCountContinuation(this).invokeSuspend()
-
-    override suspend fun getTotalCount(): Int = GetTotalUserCollectionsCountContinuation(this).invokeSuspend()
+    override fun observeCollectionWithItems(localId: UUID): Flow<ItemEntry?> {
+        // Only this flow is moved to the IO dispatcher here. The other observe methods return the
+        // local flows unchanged.
+        return localDataSource.getCollectionEntriesFlow(localId).flowOn(Dispatchers.IO)
+    }
 
     // Write Operations
 
-    override suspend fun createCollection(name: String, localId: UUID): GroupItem =
-        AddCollectionSuspendLambda(this, localId, name)()
+    override suspend fun createCollection(name: String) =
+        insertCollection(name, UUID.randomUUID())
 
-    override suspend fun addItemToCollection(
-        collectionLocalId: UUID,
-        serverObjectId: String,
-        trackingId: Long?,
-        userImage: String?,
-    ): ItemEntry = AddItemToCollectionSuspendLambda(this, collectionLocalId, serverObjectId, trackingId, userImage)()
+    override suspend fun insertCollection(name: String, id: UUID) =
+        withContext(Dispatchers.IO) {
+            localDataSource.insertCollection(
+                id = id,
+                name = name,
+            )
+        }
 
-    suspend fun editCollectionName(collectionId: Long, name: String) =
-        EditCollectionNameContinuation(this, collectionId, name).invokeSuspend()
+    override suspend fun deleteCollection(localId: UUID) = withContext(Dispatchers.IO) {
+        localDataSource.deleteCollectionWithEntries(localId)
+    }
 
-    suspend fun deleteCollection(collectionLocalId: UUID) =
-        DeleteCollectionSuspendLambda(this, collectionLocalId)()
+    override suspend fun moveItem(entryId: UUID, toCollection: UUID) {
+        withContext(Dispatchers.IO) {
+            localDataSource.moveStoredItemToCollection(entryId, toCollection)
+        }
+    }
 
-    /** Returns the id of the scheduled sync, which [undoDeleteItemFromCollection] cancels. */
-    suspend fun deleteItemFromCollectionWithDelay(itemLocalId: UUID): UUID =
-        DeleteItemFromCollectionWithDelayContinuation(this, itemLocalId).invokeSuspend()
+    override suspend fun moveCollectionItems(
+        from: UUID,
+        to: UUID,
+        entryIds: Set<UUID>,
+        originalCollection: UUID,
+    ) {
+        withContext(Dispatchers.IO) {
+            localDataSource.moveCollectionItemsToCollection(
+                from = from,
+                to = to,
+                entryIds = entryIds,
+                originalCollection = originalCollection,
+            )
+        }
+    }
 
-    suspend fun undoDeleteItemFromCollection(workId: UUID, itemLocalId: UUID) =
-        UndoDeleteItemFromCollectionContinuation(this, workId, itemLocalId).invokeSuspend()
-
-    /** Returns the id of the scheduled sync, which [undoMoveItemsToAnotherCollection] cancels. */
-    suspend fun moveItemsToAnotherCollectionWithDelay(
-        fromCollectionId: UUID,
-        toCollectionId: UUID,
-        itemIds: Set<UUID>,
-    ): UUID = MoveItemsToAnotherCollectionWithDelayContinuation(this, fromCollectionId, toCollectionId, itemIds).invokeSuspend()
-
-    suspend fun undoMoveItemsToAnotherCollection(
-        workId: UUID,
-        targetCollectionId: UUID,
-        sourceCollectionId: UUID,
-        itemIds: Set<UUID>,
-    ) = UndoMoveItemsToAnotherCollectionContinuation(this, workId, targetCollectionId, sourceCollectionId, itemIds).invokeSuspend()
-
-    suspend fun updateItemInCollectionsObjectInfoId(objectInfoId: Long, itemId: Long) =
-        UpdateItemInCollectionsObjectInfoIdContinuation(this, objectInfoId, itemId).invokeSuspend()
-
-    override suspend fun deleteAllUserCollectionsLocal() = DeleteAllUserCollectionsLocalSuspendLambda(this)()
-
-    // Sync
-
-    override suspend fun loadCollections(skip: Boolean): Result<Unit> =
-        SyncCollectionsContinuation(this, skip).invokeSuspend()
-
-    override suspend fun updateCollections(deletedCollectionId: UUID?, deletedItemId: UUID?): Result<Unit> =
-        UpdateCollectionsContinuation(this, deletedCollectionId, deletedItemId).invokeSuspend()
-
-    /** Uploads local changes; see [UploadCollectionsSuspendLambda]. */
-    internal suspend fun uploadCollections(deletedCollectionId: UUID?, deletedItemId: UUID?): Result<Unit> =
-        UploadCollectionsSuspendLambda(this, deletedCollectionId, deletedItemId)()
+    override suspend fun setAutoSync(enabled: Boolean) = withContext(Dispatchers.IO) {
+        workDataSource.setAutoSyncEnabled(enabled)
+    }
 
     /**
-     * Downloads the collections changed since [lastSyncTs] and merges them into the local copy. A
-     * failed download clears the stored timestamp, so the next call starts again from no
-     * timestamp.
+     * Local collections are pushed before the fetch and merge. The fetch starts from the stored
+     * timestamp, which may be null.
      */
-    internal suspend fun downloadCollections(lastSyncTs: String?): Result<Unit> =
-        remoteDataSource.fetchCollectionsSince(lastSyncTs?.let(::CollectionsUpdateTs))
+    override suspend fun syncCollections() = withContext(Dispatchers.IO) {
+        workDataSource.pushLocalCollections()
+        updateCollections(syncTsLocalDataSource.loadTimestamp())
+    }
+
+    override suspend fun updateCollectionItems(from: UUID, to: UUID, entryIds: Set<UUID>) =
+        withContext(Dispatchers.IO) {
+            localDataSource.moveCollectionItemsToCollection(
+                from = from,
+                to = to,
+                entryIds = entryIds,
+            )
+        }
+
+    override suspend fun clearCollection(localId: UUID) {
+        withContext(Dispatchers.IO) {
+            localDataSource.clearCollectionEntries(localId)
+        }
+    }
+
+    // Maintenance
+
+    override suspend fun refreshPending() = withContext(Dispatchers.IO) {
+        localDataSource.getTotalCollectionsCount()
+    }
+
+    override suspend fun pruneEntries(from: Long, until: Long) {
+        withContext(Dispatchers.IO) {
+            localDataSource.removeCollectionItemsBetween(from, until)
+        }
+    }
+
+    override suspend fun saveSyncTimestamp(ts: Long, status: String) {
+        withContext(Dispatchers.IO) {
+            localDataSource.editLastSavedCollection(ts, status)
+        }
+    }
+
+    override suspend fun updateCollection(
+        localId: UUID,
+        name: String,
+        newUpdatedAtMillis: Long,
+        remoteId: String?,
+        lastModified: Long?
+    ) = withContext(Dispatchers.IO) {
+        // lastModified is passed as updatedAt, separately from newUpdatedAtMillis. It may be null.
+        localDataSource.updateCollection(
+            localId = localId,
+            name = name,
+            updatedAt = lastModified,
+            remoteId = remoteId,
+            newUpdatedAtMillis = newUpdatedAtMillis
+        )
+    }
+
+    override suspend fun fetchLastSync(): String? = withContext(Dispatchers.IO) {
+        workDataSource.loadLastSync()
+    }
+
+    override suspend fun pushLocalChanges() {
+        withContext(Dispatchers.IO) {
+            workDataSource.pushLocalCollections()
+        }
+    }
+
+    override suspend fun loadItemsForCollection(localId: UUID?, remoteId: UUID?) =
+        withContext(Dispatchers.IO) {
+            // Both ids are needed. If either is null, the call succeeds without loading anything.
+            if (localId != null && remoteId != null) {
+                loadCollection(localId, remoteId)
+            } else {
+                Result.success(Unit)
+            }
+        }
+
+    override suspend fun fetchRemoteCollections() = withContext(Dispatchers.IO) {
+        workDataSource.fetchRemoteCollections()
+    }
+
+    // Private helpers
+
+    private suspend fun loadCollection(localId: UUID, remoteId: UUID) =
+        withContext(Dispatchers.IO) {
+            // If no local collection has localId, the fetched data is dropped and the result is
+            // still a success. A fetch failure is returned as is.
+            remoteDataSource.fetchCollection(remoteId).map { remote ->
+                val local = localDataSource.getAllCollections().find { it.id == localId }
+                if (local != null) {
+                    mergeCollectionItems(local, remote.entries)
+                }
+            }
+        }
+
+    /**
+     * Turns the fetch result into Result<Unit>. A failed fetch clears the stored timestamp, so the
+     * next call starts again from no timestamp.
+     */
+    private suspend fun updateCollections(ts: CollectionsUpdateTs?): Result<Unit> =
+        remoteDataSource.fetchCollections(ts)
             .onSuccess { (remoteEntries, newUpdateTs) ->
-                AppLog.log("downloadCollections: ts=$lastSyncTs remoteTs=$newUpdateTs")
-                AppLog.log("downloadCollections: remoteCollections=${remoteEntries?.size}")
+                AppLog.logger.log("updateCollections: ts=$ts remoteTs=$newUpdateTs")
+                AppLog.logger.log("updateCollections: remoteCollections=${remoteEntries?.size}")
                 if (newUpdateTs != null) {
-                    AppLog.log("downloadCollections: saveNewUpdateTs: $newUpdateTs")
+                    AppLog.logger.log("updateCollections: saveNewUpdateTs: $newUpdateTs")
                     // The new timestamp is stored before the merge runs, so it stays stored even
                     // if the merge throws.
-                    syncTsLocalDataSource.saveTimestamp(newUpdateTs.ts)
+                    syncTsLocalDataSource.saveTimestamp(newUpdateTs)
                 }
                 // A null list means the merge is skipped, but a non-null timestamp is still
                 // stored.
@@ -136,19 +231,18 @@ class CollectionsRepositoryImpl(
         localEntries: List<Group>,
         remoteEntries: List<Group>,
     ) {
-        // The built-in saved collection is matched by its well-known id and only its entries are
-        // merged
-        val lastUpdatedById = Group.SAVED_COLLECTION_LOCAL_ID
-        val localLastUpdated = localEntries.find { it.localId == lastUpdatedById }
-        val remoteLastUpdated = remoteEntries.find { it.localId == lastUpdatedById }
+        // The fixed collection is matched by its well-known id and only its entries are merged
+        val lastUpdatedById = LAST_UPDATED_COLLECTION_ID
+        val localLastUpdated = localEntries.find { it.id == lastUpdatedById }
+        val remoteLastUpdated = remoteEntries.find { it.id == lastUpdatedById }
         if (localLastUpdated != null && remoteLastUpdated != null) {
-            mergeCollectionItems(localLastUpdated, remoteLastUpdated.items)
+            mergeCollectionItems(localLastUpdated, remoteLastUpdated.entries)
         }
 
         // Only GroupItem entries take part in the per-collection merge. With duplicate ids,
         // associateBy keeps the last one.
-        val localById = localEntries.filterIsInstance<GroupItem>().associateBy(GroupItem::localId)
-        val remoteById = remoteEntries.filterIsInstance<GroupItem>().associateBy(GroupItem::localId)
+        val localById = localEntries.filterIsInstance<GroupItem>().associateBy(GroupItem::id)
+        val remoteById = remoteEntries.filterIsInstance<GroupItem>().associateBy(GroupItem::id)
 
         for ((remoteId, remoteCollection) in remoteById) {
             val local = localById[remoteId]
@@ -157,21 +251,23 @@ class CollectionsRepositoryImpl(
                 localDataSource.saveUserCollection(remoteCollection)
                 continue
             }
-            // A name change is marked sync pending so the next push sends it back.
-            if (local.name != remoteCollection.name) {
+            // A name change is applied only to user collections. It is marked sync pending so the
+            // next push sends it back.
+            if (local.name != remoteCollection.name && local.isUserCollection) {
                 localDataSource.updateUserCollectionName(
-                    collection = local.id,
+                    collectionId = local.localId,
                     name = remoteCollection.name,
-                    synced = false
+                    setSyncPending = true
                 )
             }
-            mergeCollectionItems(local, remoteCollection.items)
+            mergeCollectionItems(local, remoteCollection.entries)
         }
 
         for ((localId, localCollection) in localById) {
             // A local user collection missing from the remote list is deleted with its entries.
-            if (remoteById[localId] != null) continue
-            localDataSource.getItemsByCollection(localCollection.localId)
+            // Other collections are always kept.
+            if (remoteById[localId] != null || !localCollection.isUserCollection) continue
+            localDataSource.deleteCollectionWithEntries(localCollection.id)
         }
     }
 
@@ -180,33 +276,33 @@ class CollectionsRepositoryImpl(
      * remotely are left as they are.
      */
     private suspend fun mergeCollectionItems(local: Group, remoteEntries: List<ItemEntry>) {
-        val localEntryById = local.items.associateBy(ItemEntry::localId)
-        val remoteEntryById = remoteEntries.associateBy(ItemEntry::localId)
+        val localEntryById = local.entries.associateBy(ItemEntry::id)
+        val remoteEntryById = remoteEntries.associateBy(ItemEntry::id)
 
         for (remoteEntry in remoteEntries) {
-            val localEntry = localEntryById[remoteEntry.localId]
+            val localEntry = localEntryById[remoteEntry.id]
             if (localEntry == null) {
-                // The new entry goes into the local collection's row.
-                localDataSource.saveItem(
+                // The new entry takes the local collection's updatedAt, not the remote one.
+                localDataSource.insertStoredItem(
                     remoteEntry.copy(
-                        collectionId = local.id
+                        collectionUpdatedAt = local.updatedAt
                     )
                 )
-            } else if (!localEntry.isSynced) {
-                // The remote copy replaces the local entry, but it keeps the local row ids.
-                localDataSource.updateItem(
+            } else if (localEntry.isPendingSync) {
+                // The remote copy replaces the local entry, but it keeps the local syncTs.
+                localDataSource.saveStoredItem(
                     remoteEntry.copy(
-                        id = localEntry.id,
-                        collectionId = local.id,
+                        syncTs = localEntry.syncTs,
+                        collectionUpdatedAt = local.updatedAt,
                     )
                 )
             }
         }
 
         // Only entries pending sync are removed when the remote list lacks them.
-        for (localEntry in local.items) {
-            if (remoteEntryById[localEntry.localId] == null && !localEntry.isSynced) {
-                localDataSource.getItemsInCollection(localEntry.localId)
+        for (localEntry in local.entries) {
+            if (remoteEntryById[localEntry.id] == null && localEntry.isPendingSync) {
+                localDataSource.deleteStoredItem(localEntry.id)
             }
         }
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import insect.identifier.R
+import app.insects.R
 import insets.rememberStatusBarHeight
 import app.ui.headers.ColorPalette
 import ui.gradient.ShadowModifiers

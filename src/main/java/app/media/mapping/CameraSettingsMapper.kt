@@ -4,7 +4,7 @@ import android.net.Uri
 import app.account.CurrentUser
 import app.insect.ImageSource
 import app.insect.UiText
-import insect.identifier.R
+import app.insects.R
 import account.AuthProvider
 import user.model.UserInfo
 

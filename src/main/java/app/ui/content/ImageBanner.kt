@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import insect.identifier.R
+import app.R
 import app.insect.ImageSource
 import app.ui.util.resolveImageModel
 import insets.rememberStatusBarHeight

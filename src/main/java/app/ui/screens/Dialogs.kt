@@ -3,7 +3,7 @@ package app.ui.screens
 import J1.E_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import insect.identifier.R
+import app.R
 import dialogs.alertDialog
 import dialogs.throwableDialog
 

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import insect.identifier.R
+import app.R
 
 /** Label content of a button. */
 object PagerComposables {

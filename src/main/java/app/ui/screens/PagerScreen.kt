@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import insect.identifier.R
+import app.R
 import m0.b_2
 import text.annotatedStringResource
 import theme.AppColors

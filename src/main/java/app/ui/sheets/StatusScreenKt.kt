@@ -36,7 +36,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import insect.identifier.R
+import app.R
 import app.collection.ui.InsectsCollectionActionUi
 import app.collection.ui.InsectsCollectionStateUi
 import app.compose.wrappers.collapsingToolbarSurface

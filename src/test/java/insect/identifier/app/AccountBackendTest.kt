@@ -3,7 +3,6 @@ package insect.identifier.app
 import api.RemoteApiManager
 import api.data.ApiResult
 import app.repository.ImageRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,7 +32,7 @@ class AccountBackendTest {
     }
 
     @Test
-    fun freshUserGetsTokenAndUpdatesProfile() = runBlocking {
+    fun freshUserGetsTokenAndUpdatesProfile() = awaitWithMainLooper {
         val koin = GlobalContext.get()
         val userAuth = koin.get<ImageRepository>()
         assertTrue(userAuth.loadUserAuth(isNewUser = false).await().isSuccess)
