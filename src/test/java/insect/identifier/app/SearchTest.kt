@@ -1,0 +1,60 @@
+package insect.identifier.app
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import app.repository.ScanRepository
+import insect.identifier.R
+import insect.identifier.app.view.activity.main.MainActivity
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.BackendServer
+
+/** From main, the search button opens search; a query lists the matching catalogue entries, a miss shows the empty state. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var server: BackendServer
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun searchListsMatchesAndShowsEmptyState() {
+        server = startBackendForApp()
+        awaitWithMainLooper { GlobalContext.get().get<ScanRepository>().complete() }
+        ActivityScenario.launch(MainActivity::class.java)
+        waitForText(RuntimeEnvironment.getApplication().getString(R.string.tab_home))
+        val searchButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        compose.onNode(searchButton).performClick()
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("beetle")
+        waitForText("Stag beetle")
+        waitForText("Seven-spot ladybird")
+
+        compose.onNode(hasSetTextAction()).performTextReplacement("xylophone")
+        waitForText(RuntimeEnvironment.getApplication().getString(R.string.search_empty_title))
+    }
+}
