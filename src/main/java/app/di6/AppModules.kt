@@ -192,7 +192,7 @@ val coreModule: Module = module {
     single<app.lifecycle2.FacebookAuthManager> { app.lifecycle2.FacebookAuthManager() }
     single<ConnectionController> { NetworkConnectivityMonitor(androidContext()) }
     // The billing connection the paywall follows (LanbeNexViewModel).
-    single<app.connection.ConnectableFlowProvider> { app.lifecycle2.BillingConnectionManager(get(), get(), get(), get()) }
+    single<app.connection.ConnectableFlowProvider>(createdAtStart = true) { app.lifecycle2.BillingConnectionManager(get(), get(), get(), get()) }
     // Created at start: it follows MainActivity's starts and stops from the first one on.
     single<FlowProvider>(createdAtStart = true) { AppLifecycleObserver(androidApplication(), get(), get()) }
     worker<UpdateInsectCollectionsWorker>(definition = DataDefinitions(1) as Definition<UpdateInsectCollectionsWorker>)
