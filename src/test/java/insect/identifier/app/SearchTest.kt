@@ -6,11 +6,14 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
+import app.purchase.PurchaseType
 import app.repository.ScanRepository
+import app.search.getLabelResId
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
 import org.junit.After
@@ -23,7 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.BackendServer
 
-/** From main, the search button opens search; a query lists the matching catalogue entries, a miss shows the empty state. */
+/** From main, the search button opens search: a query lists the matching catalogue entries, a miss shows the
+ * empty state; a group lists its members. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     @get:Rule
@@ -39,8 +43,7 @@ class SearchTest {
     private fun waitForText(text: String) =
         compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun searchListsMatchesAndShowsEmptyState() {
+    private fun openSearch() {
         server = startBackendForApp()
         awaitWithMainLooper { GlobalContext.get().get<ScanRepository>().complete() }
         ActivityScenario.launch(MainActivity::class.java)
@@ -48,7 +51,11 @@ class SearchTest {
         val searchButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
             SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
         compose.onNode(searchButton).performClick()
+    }
 
+    @Test
+    fun searchListsMatchesAndShowsEmptyState() {
+        openSearch()
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("beetle")
         waitForText("Stag beetle")
@@ -56,5 +63,17 @@ class SearchTest {
 
         compose.onNode(hasSetTextAction()).performTextReplacement("xylophone")
         waitForText(RuntimeEnvironment.getApplication().getString(R.string.search_empty_title))
+        compose.onNodeWithText("Stag beetle").assertDoesNotExist()
+    }
+
+    @Test
+    fun groupShowsItsMembers() {
+        openSearch()
+        val beetles = RuntimeEnvironment.getApplication().getString(PurchaseType.BEETLES.getLabelResId())
+        waitForText(beetles)
+        compose.onNodeWithText(beetles).performClick()
+        waitForText("Stag beetle")
+        waitForText("Seven-spot ladybird")
+        compose.onNodeWithText("House fly").assertDoesNotExist()
     }
 }
