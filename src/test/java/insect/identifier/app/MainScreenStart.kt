@@ -1,0 +1,65 @@
+package insect.identifier.app
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.repository.ScanRepository
+import insect.identifier.R
+import insect.identifier.app.view.activity.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendServer
+
+/**
+ * Runs before MainActivity starts: the backend stand-in, an online network (Robolectric's default
+ * network has no internet capability) and onboarding completed as the app records it.
+ */
+class MainScreenStart : ExternalResource() {
+    lateinit var server: BackendServer
+
+    override fun before() {
+        server = startBackendForApp()
+        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        runBlocking { GlobalContext.get().get<ScanRepository>().complete() }
+    }
+
+    override fun after() = server.stop()
+}
+
+typealias MainRule = AndroidComposeTestRule<*, MainActivity>
+
+fun MainRule.str(id: Int): String = activity.getString(id)
+
+fun MainRule.waitForText(text: String, present: Boolean = true) =
+    waitUntil(20_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
+
+/** Main screen → My insects tab → the toolbar's account button (after snap history). */
+fun MainRule.openMyInsects() {
+    waitForText(str(R.string.tab_my_insects))
+    onNodeWithText(str(R.string.tab_my_insects)).performClick()
+    waitForText(str(R.string.toolbar_title))
+}
+
+fun MainRule.openAccount() {
+    openMyInsects()
+    val iconButton = hasClickAction() and hasAnySibling(hasText(str(R.string.toolbar_title))) and
+        SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+    onAllNodes(iconButton)[1].performClick()
+    waitForText(str(R.string.settings_unit_system))
+}
