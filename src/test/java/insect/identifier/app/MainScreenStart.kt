@@ -49,17 +49,22 @@ fun MainRule.str(id: Int): String = activity.getString(id)
 fun MainRule.waitForText(text: String, present: Boolean = true) =
     waitUntil(20_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
 
-/** Main screen → My insects tab → the toolbar's account button (after snap history). */
+/** Main screen → My insects tab; its toolbar's second icon button (after snap history) opens the account. */
 fun MainRule.openMyInsects() {
     waitForText(str(R.string.tab_my_insects))
     onNodeWithText(str(R.string.tab_my_insects)).performClick()
     waitForText(str(R.string.toolbar_title))
 }
 
+/** The [index]th unlabelled icon button in the top bar titled [title]. */
+fun MainRule.clickIconBeside(title: String, index: Int) {
+    val iconButton = hasClickAction() and hasAnySibling(hasText(title)) and
+        SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+    onAllNodes(iconButton)[index].performClick()
+}
+
 fun MainRule.openAccount() {
     openMyInsects()
-    val iconButton = hasClickAction() and hasAnySibling(hasText(str(R.string.toolbar_title))) and
-        SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
-    onAllNodes(iconButton)[1].performClick()
+    clickIconBeside(str(R.string.toolbar_title), 1)
     waitForText(str(R.string.settings_unit_system))
 }
