@@ -195,6 +195,7 @@ val coreModule: Module = module {
     single<app.connection.ConnectableFlowProvider> { app.lifecycle2.BillingConnectionManager(get(), get(), get(), get()) }
     // Created at start: it follows MainActivity's starts and stops from the first one on.
     single<FlowProvider>(createdAtStart = true) { AppLifecycleObserver(androidApplication(), get(), get()) }
+    factory<usecase.CollectionSyncService> { usecase.SyncObjectInfoInCollectionsAndHistoryUseCase(get(), get(), get()) }
     worker<UpdateInsectCollectionsWorker>(definition = DataDefinitions(1) as Definition<UpdateInsectCollectionsWorker>)
     worker<UploadRecognitionBigImageWorker>(definition = DefinitionsDispatcher(1) as Definition<UploadRecognitionBigImageWorker>)
     includes(workersModule)

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
 import app.repository.ScanRepository
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
@@ -19,22 +20,27 @@ import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.backend.BackendServer
 
 /**
- * Runs before MainActivity starts: the backend stand-in, an online network (Robolectric's default
- * network has no internet capability) and onboarding completed as the app records it.
+ * Runs before MainActivity starts: the backend stand-in, onboarding completed as the app records it,
+ * and the device as a phone is: the process named after the package (WorkManager schedules only
+ * there) and an online, validated network (Robolectric's default network has neither capability).
  */
 class MainScreenStart : ExternalResource() {
     lateinit var server: BackendServer
 
     override fun before() {
         server = startBackendForApp()
-        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>()
-            .getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        app.applicationInfo.processName = app.packageName
+        // Each test is a fresh process: drop the WorkManager an earlier test's application started.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = NetworkCapabilities(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         runBlocking { GlobalContext.get().get<ScanRepository>().complete() }
     }

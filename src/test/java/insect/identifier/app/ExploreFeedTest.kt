@@ -1,0 +1,43 @@
+package insect.identifier.app
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import insect.identifier.app.view.activity.main.MainActivity
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** My insects → Explore: the backend's feed (synced by the app's worker) lists insights; one opens as an article. */
+@RunWith(RobolectricTestRunner::class)
+class ExploreFeedTest {
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(MainScreenStart()).around(compose)
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun feedOpensArticleWithItsSections(): Unit = with(compose) {
+        openMyInsects()
+        // The pager's second page is Explore.
+        onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
+            .performTouchInput { swipeLeft() }
+        waitForText("Why ladybirds are a gardener's friend")
+        onNodeWithText("Why ladybirds are a gardener's friend").performClick()
+
+        waitForText("One ladybird can eat thousands of aphids in its life.")
+        onNodeWithText("Both the spotted adults and the spiky larvae hunt aphids on roses, beans and fruit trees.").assertExists()
+        onNodeWithText("Seven-spot ladybird").assertExists()
+    }
+}
