@@ -1,0 +1,76 @@
+package insect.identifier.app
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import app.repository.ScanRepository
+import insect.identifier.R
+import insect.identifier.app.view.activity.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * Runs before MainActivity starts: the backend stand-in, onboarding completed as the app records it,
+ * and the device as a phone is: the process named after the package (WorkManager schedules only
+ * there) and an online, validated network (Robolectric's default network has neither capability).
+ */
+class MainScreenStart : ExternalResource() {
+    lateinit var server: BackendServer
+
+    override fun before() {
+        server = startBackendForApp()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        app.applicationInfo.processName = app.packageName
+        // Each test is a fresh process: drop the WorkManager an earlier test's application started.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = NetworkCapabilities(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        runBlocking { GlobalContext.get().get<ScanRepository>().complete() }
+    }
+
+    override fun after() = server.stop()
+}
+
+typealias MainRule = AndroidComposeTestRule<*, MainActivity>
+
+fun MainRule.str(id: Int): String = activity.getString(id)
+
+fun MainRule.waitForText(text: String, present: Boolean = true) =
+    waitUntil(20_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
+
+/** Main screen → My insects tab; its toolbar's second icon button (after snap history) opens the account. */
+fun MainRule.openMyInsects() {
+    waitForText(str(R.string.tab_my_insects))
+    onNodeWithText(str(R.string.tab_my_insects)).performClick()
+    waitForText(str(R.string.toolbar_title))
+}
+
+/** The [index]th unlabelled icon button in the top bar titled [title]. */
+fun MainRule.clickIconBeside(title: String, index: Int) {
+    val iconButton = hasClickAction() and hasAnySibling(hasText(title)) and
+        SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+    onAllNodes(iconButton)[index].performClick()
+}
+
+fun MainRule.openAccount() {
+    openMyInsects()
+    clickIconBeside(str(R.string.toolbar_title), 1)
+    waitForText(str(R.string.settings_unit_system))
+}
