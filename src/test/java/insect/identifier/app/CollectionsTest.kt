@@ -1,0 +1,114 @@
+package insect.identifier.app
+
+import android.content.Context
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.billing.BillingDataSource
+import app.repository.ScanRepository
+import insect.identifier.R
+import insect.identifier.app.view.activity.main.MainActivity
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+import java.util.concurrent.TimeUnit
+
+/** A user without premium creates a collection on My insects > Collections, opens, renames and deletes it. */
+@RunWith(RobolectricTestRunner::class)
+class CollectionsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var server: BackendServer
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        compose.waitForIdle()
+    }
+
+    /** The collection screen's top bar icons (unlabelled): back on the left, options on the right. */
+    private fun topBarIcon(right: Boolean) {
+        val all = compose.onAllNodes(hasClickAction())
+        val index = all.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < 40 && (it.boundsInRoot.left > 200) == right }
+        all[index].performClick()
+        settle()
+    }
+
+    private fun enterName(name: String) {
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput(name)
+        compose.onNodeWithText(context.getString(R.string.ok)).performClick()
+        settle()
+    }
+
+    @Test
+    fun createOpenRenameDeleteCollection() {
+        server = startBackendForApp()
+        // A returning user: onboarding done and one launch counted, so the start waits for the
+        // premium state and, with no store answer, settles on no premium.
+        awaitWithMainLooper {
+            GlobalContext.get().get<ScanRepository>().complete()
+            GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount()
+        }
+        ActivityScenario.launch(MainActivity::class.java)
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        waitForText(context.getString(R.string.tab_my_insects))
+        compose.onNodeWithText(context.getString(R.string.tab_my_insects)).performClick()
+        compose.waitForIdle()
+        // The page's add button comes first; the bottom bar's camera button later.
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onFirst().performClick()
+        waitForText(context.getString(R.string.action_create_collection))
+        enterName("Garden beetles")
+        // Created, then opened.
+        waitForText("Garden beetles (0)")
+
+        topBarIcon(right = true)
+        compose.onNodeWithText(context.getString(R.string.collection_option_rename)).performClick()
+        waitForText(context.getString(R.string.label_enter_name))
+        enterName("Ground beetles")
+        waitForText("Ground beetles (0)")
+        topBarIcon(right = false)
+        waitForText("Ground beetles")
+        compose.onNodeWithText("Garden beetles").assertDoesNotExist()
+
+        // The user's collection card comes after the built-in one.
+        compose.onAllNodes(hasClickAction() and hasText("0")).onLast().performClick()
+        waitForText("Ground beetles (0)")
+        topBarIcon(right = true)
+        compose.onNodeWithText(context.getString(R.string.delete)).performClick()
+        waitForText(context.getString(R.string.delete_collection_dialog_title, "Ground beetles"))
+        compose.onAllNodesWithText(context.getString(R.string.delete)).onLast().performClick()
+        settle()
+        waitForText(context.getString(R.string.tab_my_insects))
+        compose.onNodeWithText("Ground beetles").assertDoesNotExist()
+        compose.onNodeWithText("Ground beetles (0)").assertDoesNotExist()
+    }
+}
