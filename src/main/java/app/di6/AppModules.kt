@@ -10,6 +10,7 @@ import app.di.ModuleInstaller
 import app.di.SecondaryStoreHolder
 import app.di.DiModuleLambda
 import app.di.ServiceFactoryLambda
+import app.di.modules2.archiveEventTarget
 import app.di.modules2.collectionAnalyticsTracker
 import app.di.modules2.contactUsUrlProvider
 import app.di.modules2.contentRepositoryFactory
@@ -40,6 +41,7 @@ import app.connection.FlowProvider
 import app.analytics.OnboardingAnalyticEvents
 import app.analytics.OnboardingAnalyticsTracker
 import analytics.HistoryAnalytics
+import analytics.ReportObjectViewAnalyticEvent
 import analytics.HistoryAnalyticsTracker
 import search.analytics.SearchAnalyticEvents
 import search.analytics.SearchAnalyticsTracker
@@ -137,6 +139,7 @@ val serviceModule: Module = module {
     factory { collections.AddItemToCollectionUseCase(get(), get()) }
     factory(definition = contactUsUrlProvider) bind AppUrlsProvider::class
     factory(definition = collectionAnalyticsTracker) bind CollectionAnalytics::class
+    factory(definition = archiveEventTarget) bind ReportObjectViewAnalyticEvent::class
     factory<OnboardingAnalyticEvents> { OnboardingAnalyticsTracker(get()) }
     factory<HistoryAnalytics> { HistoryAnalyticsTracker(get()) }
     factory<SearchAnalyticEvents> { SearchAnalyticsTracker(get()) }

@@ -8,7 +8,7 @@ import retrofit2.Converter
 import kotlinx.coroutines.CoroutineScope
 import app.analytics6.EventSink
 import app.network.api.ProfileAndCollectionsApi
-import analytics.HistoryAnalyticsTracker as ArchiveEventTracker
+import archive.ArchiveEventTracker
 import app.objectinfo.cache.ObjectInfoContentStore
 import identification.clear.ClearCaptureImageFilesUseCaseImpl
 import app.collection3.CollectionAnalyticsTracker
