@@ -1,6 +1,7 @@
 package insect.identifier.app
 
 import android.content.Context
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -9,6 +10,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 import java.util.concurrent.TimeUnit
 
-/** A search hit opens the insect's details: its names and article sections from the backend. */
+/** A search hit opens the insect's details (names and article sections from the backend) and is saved to a collection. */
 @RunWith(RobolectricTestRunner::class)
 class ObjectInfoTest {
     @get:Rule
@@ -47,8 +50,8 @@ class ObjectInfoTest {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    @Test
-    fun searchHitOpensSpeciesDetails() {
+    /** Starts the app for a returning user and opens the search hit for "ladybird". */
+    private fun openLadybirdFromSearch() {
         server = startBackendForApp()
         // A returning user (onboarding done, one launch counted), so the start settles the premium state.
         awaitWithMainLooper {
@@ -63,8 +66,12 @@ class ObjectInfoTest {
         compose.onNode(hasSetTextAction()).performTextInput("ladybird")
         waitForText("Seven-spot ladybird")
         compose.onAllNodesWithText("Seven-spot ladybird").onFirst().performClick()
-
         waitForText(context.getString(R.string.add_to_collection_button))
+    }
+
+    @Test
+    fun searchHitOpensSpeciesDetails() {
+        openLadybirdFromSearch()
         compose.onNodeWithText("Seven-spot ladybird").assertExists()
         val profile = compose.onAllNodes(hasScrollToIndexAction()).onFirst()
         for (section in listOf(
@@ -76,5 +83,19 @@ class ObjectInfoTest {
             profile.performScrollToNode(section)
             compose.onAllNodes(section).onFirst().assertExists()
         }
+    }
+
+    @Test
+    fun searchHitIsSavedThroughCollectionPicker() {
+        openLadybirdFromSearch()
+        // The button's click action: an injected tap at its place does not reach it here (see the report).
+        compose.onNodeWithText(context.getString(R.string.add_to_collection_button)).performSemanticsAction(SemanticsActions.OnClick)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        compose.waitForIdle()
+        // The picker's built-in collection card, empty so far.
+        compose.onNode(hasClickAction() and hasText("0")).performClick()
+        waitForText(context.getString(R.string.an_item_was_added_to_the_selected_collection))
+        // The picker, read from the stored collections, now counts the insect in that collection.
+        compose.onNode(hasClickAction() and hasText("1")).assertExists()
     }
 }
