@@ -10,8 +10,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -88,8 +86,10 @@ class ObjectInfoTest {
     @Test
     fun searchHitIsSavedThroughCollectionPicker() {
         openLadybirdFromSearch()
-        // The button's click action: an injected tap at its place does not reach it here (see the report).
-        compose.onNodeWithText(context.getString(R.string.add_to_collection_button)).performSemanticsAction(SemanticsActions.OnClick)
+        // Let the screen's opening finish before tapping.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        compose.waitForIdle()
+        compose.onNodeWithText(context.getString(R.string.add_to_collection_button)).performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         compose.waitForIdle()
         // The picker's built-in collection card, empty so far.
