@@ -44,8 +44,8 @@ class NavGraphBuilderLambda(
         builder.composable(OnboardingRoute.route) {
             OnboardingScreen.Screen(appState)
         }
-        builder.composable(MainRoute.route, content = NavGraphContentFunction(appState, 0))
-        builder.composable(EditProfileDestination.route, content = NavGraphContentFunction(appState, 1))
+        builder.composable(MainRoute.route) { entry -> NavGraphContentFunction(appState, 0)(this, entry) }
+        builder.composable(EditProfileDestination.route) { entry -> NavGraphContentFunction(appState, 1)(this, entry) }
         builder.composable(TalnoNorTabScreen.ACCOUNT_SETTINGS_ROUTE) {
             AccountDestination.Screen(appState)
         }

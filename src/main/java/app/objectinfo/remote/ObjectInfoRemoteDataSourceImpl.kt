@@ -24,8 +24,10 @@ class ObjectInfoRemoteDataSourceImpl(
             .toSerializable()
             .mapCatching { refs -> fetchObjectInfos(refs, this) }
 
+    // Recognition and history results carry no wiki ref: those are looked up by their id.
     override suspend fun getObjectInfoForShort(itemInfo: Member.ItemInfo): Result<Member.ObjectInfo> =
-        getObjectInfoForShortList(listOf(itemInfo)).mapCatching { it.first() }
+        if (itemInfo.ref == null) getObjectInfo(itemInfo.serverObjectId)
+        else getObjectInfoForShortList(listOf(itemInfo)).mapCatching { it.first() }
 
     override suspend fun getObjectInfoForShortList(itemInfos: List<Member.ItemInfo>): Result<List<Member.ObjectInfo>> =
         runCatching { fetchShortObjectInfos(itemInfos, this) }

@@ -79,11 +79,11 @@ private class ApiToken(val accountId: String, val expSeconds: Long)
 
 class BackendServer {
     private val catalogue = Catalogue.load()
-    private val lock = Any()
+    private val lock = Object()
     private val accounts = HashMap<String, Account>()
     private val tokens = HashMap<String, ApiToken>()
     private var accountNumbers = 0
-    private val recognition = Recognition(catalogue)
+    private val recognition = Recognition(catalogue, lock)
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 

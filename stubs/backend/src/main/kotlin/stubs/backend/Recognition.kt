@@ -14,7 +14,7 @@ import kotlinx.serialization.json.put
 
 internal class Upload(val bytes: ByteArray, val type: String)
 
-internal class Recognition(private val catalogue: Catalogue) {
+internal class Recognition(private val catalogue: Catalogue, private val lock: Object) {
     private class Session(val accountId: String?) {
         val fragments = java.util.TreeMap<Int, Upload>()
     }
@@ -39,6 +39,7 @@ internal class Recognition(private val catalogue: Catalogue) {
                 val fra = r.query["fra"]?.toIntOrNull()?.takeIf { it >= 1 } ?: throw HttpError(400, "query fra (1-based fragment number) missing")
                 val part = firstPart(r)
                 session().fragments[fra] = part
+                lock.notifyAll()
                 Reply.json(buildJsonObject { put("fra", fra); put("size", part.bytes.size) })
             }
             "/images/big-image" -> {
@@ -62,7 +63,14 @@ internal class Recognition(private val catalogue: Catalogue) {
     private fun result(ts: Long, session: Session, r: Request, account: Account?): Reply {
         val body = r.jsonObject()
         val fragments = runCatching { body["fragments"]!!.jsonPrimitive.int }.getOrElse { throw HttpError(400, "fragments missing") }
-        val missing = (1..fragments).filter { it !in session.fragments }
+        // The app asks for the result while its fragments are still uploading: like the real
+        // backend, the request waits (bounded) for them. Called holding [lock]; wait releases it.
+        val deadline = System.currentTimeMillis() + 10_000
+        var missing = (1..fragments).filter { it !in session.fragments }
+        while (fragments >= 1 && missing.isNotEmpty() && System.currentTimeMillis() < deadline) {
+            lock.wait(maxOf(1, deadline - System.currentTimeMillis()))
+            missing = (1..fragments).filter { it !in session.fragments }
+        }
         if (fragments < 1 || missing.isNotEmpty()) throw HttpError(409, "fragments not uploaded: $missing of $fragments")
         val parts = (1..fragments).map { session.fragments.getValue(it) }
         val bytes = parts.fold(ByteArray(0)) { acc, p -> acc + p.bytes }

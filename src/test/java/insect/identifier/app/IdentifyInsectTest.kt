@@ -1,0 +1,155 @@
+package insect.identifier.app
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import app.billing.BillingDataSource
+import app.repository.ScanRepository
+import insect.identifier.R
+import insect.identifier.app.view.activity.main.MainActivity
+import java.io.File
+import java.util.concurrent.TimeUnit
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.ComposeContextWrapper
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import android.util.Size
+import recognition.history.RecognitionHistoryRepository
+import stubs.backend.BackendServer
+
+/** Identifies an insect from a gallery photo through the capture, crop and result screens, then finds it in snap history. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class IdentifyInsectTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var server: BackendServer
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = startBackendForApp()
+        // The device has a back camera, which the capture screen's preview binds.
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            .addOutputSize(0x21, Size(1920, 1440)).addOutputSize(0x23, Size(1920, 1440))
+            .addOutputSize(0x22, Size(1920, 1440)).build())
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+        // A returning user: onboarding was completed on an earlier launch.
+        awaitWithMainLooper {
+            GlobalContext.get().get<ScanRepository>().complete()
+            GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount()
+        }
+        resetComposeKoin()
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    /** koin-compose keeps the first Koin it meets for the whole JVM; point it at this test's Koin. */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    private fun resetComposeKoin() = listOf(LocalKoinApplication, LocalKoinScope).forEach { local ->
+        val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(local)
+        (holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder) as ComposeContextWrapper<*>).resetValue()
+    }
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        // CameraX keeps its process-wide provider between tests.
+        runCatching { ProcessCameraProvider.shutdown().get(5, TimeUnit.SECONDS) }
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun identifyFromGalleryPhoto() {
+        identify()
+        // The backend's best match is stored in the history and named on the first result page.
+        val record = awaitWithMainLooper { GlobalContext.get().get<RecognitionHistoryRepository>().getRecognitionHistory() }.single()
+        compose.onNodeWithText(record.firstObjectInfo!!.preferredName!!).assertExists()
+    }
+
+    @Test
+    fun snapHistoryShowsTodaysIdentification() {
+        identify()
+        // Back through result, crop and capture to the main screen.
+        repeat(6) {
+            if (compose.onAllNodesWithText(app.getString(R.string.home_take_photo_button)).fetchSemanticsNodes().isEmpty()) {
+                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                compose.waitForIdle()
+            }
+        }
+        compose.onNodeWithText(app.getString(R.string.tab_my_insects)).performClick()
+        compose.waitForIdle()
+        // The toolbar's snap history button: the first icon button right of the title.
+        clickNode { nodes -> nodes.filter { it.boundsInRoot.bottom < 60 && it.boundsInRoot.left > 160 }.minBy { it.boundsInRoot.left } }
+        // Today's entry names the best match; opening it shows that result's details.
+        val name = awaitWithMainLooper { GlobalContext.get().get<RecognitionHistoryRepository>().getRecognitionHistory() }
+            .single().firstObjectInfo!!.preferredName!!
+        waitForText(app.getString(R.string.view_history_today))
+        compose.onNodeWithText(name).performClick()
+        waitForText(app.getString(R.string.other_names_title))
+        compose.onNodeWithText(name).assertExists()
+    }
+
+    /** Home's "Take a photo", a photo picked from the gallery, crop's Identify, until the first result's details show. */
+    private fun identify() {
+        waitForText(app.getString(R.string.home_take_photo_button))
+        compose.onNodeWithText(app.getString(R.string.home_take_photo_button)).performClick()
+        compose.waitForIdle()
+        // The gallery preview: the clickable at the bottom left of the capture panel.
+        clickNode { nodes -> nodes.filter { it.boundsInRoot.left < 60 }.maxBy { it.boundsInRoot.top } }
+        compose.waitForIdle()
+        val photo = File(app.cacheDir, "insect.jpg")
+        photo.outputStream().use { out ->
+            Bitmap.createBitmap(IntArray(1200 * 1000) { it * 2654435761L.toInt() or 0xFF000000.toInt() }, 1200, 1000, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.JPEG, 90, out)
+        }
+        scenario.onActivity { activity ->
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        }
+        waitForText(app.getString(R.string.button_crop_save))
+        compose.onNodeWithText(app.getString(R.string.button_crop_save)).performClick()
+        waitForText(app.getString(R.string.other_names_title))
+    }
+
+    /** Clicks the clickable node [pick] chooses (the app's icon buttons carry no text or description). */
+    private fun clickNode(pick: (List<SemanticsNode>) -> SemanticsNode) {
+        val id = pick(compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()).id
+        compose.onNode(SemanticsMatcher("node $id") { it.id == id }).performClick()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+}
