@@ -21,10 +21,6 @@ import insect.identifier.app.view.activity.main.MainActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.compose.runtime.CompositionLocal
-import org.koin.compose.ComposeContextWrapper
-import org.koin.compose.LocalKoinApplication
-import org.koin.compose.LocalKoinScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -70,15 +66,7 @@ class IdentifyInsectTest {
             GlobalContext.get().get<ScanRepository>().complete()
             GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount()
         }
-        resetComposeKoin()
         scenario = ActivityScenario.launch(MainActivity::class.java)
-    }
-
-    /** koin-compose keeps the first Koin it meets for the whole JVM; point it at this test's Koin. */
-    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
-    private fun resetComposeKoin() = listOf(LocalKoinApplication, LocalKoinScope).forEach { local ->
-        val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(local)
-        (holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder) as ComposeContextWrapper<*>).resetValue()
     }
 
     @After
