@@ -107,8 +107,9 @@ class CollectionsTest {
         waitForText(context.getString(R.string.delete_collection_dialog_title, "Ground beetles"))
         compose.onAllNodesWithText(context.getString(R.string.delete)).onLast().performClick()
         settle()
+        // The collection's screen closes once the deletion is done.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Ground beetles (0)").fetchSemanticsNodes().isEmpty() }
         waitForText(context.getString(R.string.tab_my_insects))
         compose.onNodeWithText("Ground beetles").assertDoesNotExist()
-        compose.onNodeWithText("Ground beetles (0)").assertDoesNotExist()
     }
 }
