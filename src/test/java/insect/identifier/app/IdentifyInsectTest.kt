@@ -1,5 +1,6 @@
 package insect.identifier.app
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,7 +16,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.billing.BillingDataSource
-import app.repository.ScanRepository
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
 import java.io.File
@@ -37,21 +37,26 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import android.util.Size
 import recognition.history.RecognitionHistoryRepository
-import stubs.backend.BackendServer
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import insect.identifier.features.identification.data.worker.UploadRecognitionBigImageWorker
+import org.robolectric.annotation.Config
+import stubs.device.CameraStandIn
 
-/** Identifies an insect from a gallery photo through the capture, crop and result screens, then finds it in snap history. */
+/** Identifies an insect from a gallery or camera photo through the capture, crop and result screens, then finds it in snap history. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [CameraStandIn::class], instrumentedPackages = ["androidx.camera.core"])
 class IdentifyInsectTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private lateinit var server: BackendServer
+    @get:Rule
+    val start = MainScreenStart()
     private lateinit var scenario: ActivityScenario<MainActivity>
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = startBackendForApp()
         // The device has a back camera, which the capture screen's preview binds.
         val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
@@ -62,10 +67,7 @@ class IdentifyInsectTest {
             .addOutputSize(0x22, Size(1920, 1440)).build())
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
         // A returning user: onboarding was completed on an earlier launch.
-        awaitWithMainLooper {
-            GlobalContext.get().get<ScanRepository>().complete()
-            GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount()
-        }
+        awaitWithMainLooper { GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount() }
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -74,7 +76,6 @@ class IdentifyInsectTest {
         scenario.close()
         // CameraX keeps its process-wide provider between tests.
         runCatching { ProcessCameraProvider.shutdown().get(5, TimeUnit.SECONDS) }
-        server.stop()
         stopKoin()
     }
 
@@ -84,6 +85,17 @@ class IdentifyInsectTest {
         // The backend's best match is stored in the history and named on the first result page.
         val record = awaitWithMainLooper { GlobalContext.get().get<RecognitionHistoryRepository>().getRecognitionHistory() }.single()
         compose.onNodeWithText(record.firstObjectInfo!!.preferredName!!).assertExists()
+    }
+
+    @Test
+    fun identifyFromCameraPhoto() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        identify(camera = true)
+        val record = awaitWithMainLooper { GlobalContext.get().get<RecognitionHistoryRepository>().getRecognitionHistory() }.single()
+        compose.onNodeWithText(record.firstObjectInfo!!.preferredName!!).assertExists()
+        // The recognizer config asks for the original camera photo: a worker uploads it to images/big-image.
+        val upload = WorkManager.getInstance(app).getWorkInfosByTag(UploadRecognitionBigImageWorker::class.java.name)
+        compose.waitUntil(20_000) { upload.get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
     }
 
     @Test
@@ -109,20 +121,22 @@ class IdentifyInsectTest {
         compose.onNodeWithText(name).assertExists()
     }
 
-    /** Home's "Take a photo", a photo picked from the gallery, crop's Identify, until the first result's details show. */
-    private fun identify() {
-        waitForText(app.getString(R.string.home_take_photo_button))
-        compose.onNodeWithText(app.getString(R.string.home_take_photo_button)).performClick()
-        compose.waitForIdle()
-        // The gallery preview: the clickable at the bottom left of the capture panel.
-        clickNode { nodes -> nodes.filter { it.boundsInRoot.left < 60 }.maxBy { it.boundsInRoot.top } }
-        compose.waitForIdle()
+    /** Home's "Take a photo", a photo from the camera or picked from the gallery, crop's Identify, until the first result's details show. */
+    private fun identify(camera: Boolean = false) {
         val photo = File(app.cacheDir, "insect.jpg")
         photo.outputStream().use { out ->
             Bitmap.createBitmap(IntArray(1200 * 1000) { it * 2654435761L.toInt() or 0xFF000000.toInt() }, 1200, 1000, Bitmap.Config.ARGB_8888)
                 .compress(Bitmap.CompressFormat.JPEG, 90, out)
         }
-        scenario.onActivity { activity ->
+        CameraStandIn.photo = photo
+        waitForText(app.getString(R.string.home_take_photo_button))
+        compose.onNodeWithText(app.getString(R.string.home_take_photo_button)).performClick()
+        compose.waitForIdle()
+        // The shutter: the 80dp round button; the gallery preview: the clickable at the bottom left of the capture panel.
+        if (camera) clickNode { nodes -> nodes.filter { it.size.width == it.size.height && it.size.width > 60 }.maxBy { it.boundsInRoot.bottom } }
+        else clickNode { nodes -> nodes.filter { it.boundsInRoot.left < 60 }.maxBy { it.boundsInRoot.top } }
+        compose.waitForIdle()
+        if (!camera) scenario.onActivity { activity ->
             val picker = shadowOf(activity).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
