@@ -160,7 +160,7 @@ class BackendServer {
                 r.path.startsWith("/images/user/") -> only("GET") { recognition.userImage(r.path.removePrefix("/images/user/")) }
                 r.path.startsWith("/images/") -> only("GET") {
                     val png = catalogue.image(r.path.removePrefix("/images/")) ?: throw HttpError(404, "no image ${r.path}")
-                    Reply(200, png, "image/png")
+                    Reply(200, png, if (r.path.endsWith(".jpg")) "image/jpeg" else "image/png")
                 }
                 r.path.startsWith("/content/") -> {
                     optionalAccount(r)
