@@ -2,7 +2,6 @@ package insets
 
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.navigationBars
-import androidx.compose.foundation.layout.statusBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
@@ -17,14 +16,4 @@ fun rememberNavigationBarHeight(): State<Dp> {
     val density = LocalDensity.current
     val bottom = WindowInsets.navigationBars.getBottom(density)
     return rememberUpdatedState(with(density) { bottom.toDp() })
-}
-
-/**
- * Height of the status bar, updated when the insets change.
- */
-@Composable
-fun rememberStatusBarHeight(): State<Dp> {
-    val density = LocalDensity.current
-    val top = WindowInsets.statusBars.getTop(density)
-    return rememberUpdatedState(with(density) { top.toDp() })
 }

@@ -14,9 +14,11 @@ import app.navargs.CaptureInsectArgsDescriptor
 import app.navargs.CropInsectImageArgsDescriptor
 import app.navargs.IdentificationInHistoryArgsDescriptor
 import app.navargs.IdentificationResultArgsDescriptor
+import app.navigation2.ComposableScreen
 import app.purchase.BuySubscriptionResult
 import editprofile.EditProfileDestination
 import features.objectinfo.ui.ObjectInfoDestination
+import gallery.args.GalleryDestination
 import navigation.NavGraphContentFunction
 import search.navigation.SearchDestination
 import search.navigation.SearchMelroNorDestination
@@ -76,6 +78,9 @@ class NavGraphBuilderLambda(
                 ObjectInfoArgsParser.route.fromBundle(requireNotNull(entry.arguments)),
                 entry.savedStateHandle.get<BuySubscriptionResult>("BuySubscriptionResult"),
             )
+        }
+        builder.composable(GalleryDestination.GALLERY.routePattern(), GalleryDestination.GALLERY.navArguments) { entry ->
+            ComposableScreen.Render(appState, GalleryDestination.GALLERY.fromBundle(requireNotNull(entry.arguments)))
         }
         builder.composable(InsectCollectionDestination.routePattern(), InsectCollectionDestination.navArguments) { entry ->
             BuySubscriptionResultRoute(appState)(this, entry, InsectCollectionDestination.fromBundle(requireNotNull(entry.arguments)))

@@ -47,8 +47,8 @@ import app.layout.toolbarModifier
 import app.purchase.PurchaseType
 import app.search.getLabelResId
 import app.ui.util.rememberFraction
-import insets.rememberBottomInsetAsState
-import insets.rememberStatusBarHeight
+import app.ui.insets.rememberBottomInsetAsState
+import app.ui.insets.rememberStatusBarHeight
 import search.ui.SearchInsectInfoUi
 
 @Composable

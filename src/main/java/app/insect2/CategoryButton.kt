@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.purchase.PurchaseType
 import app.ui.headers.ColorPalette
-import insets.rememberBottomInsetAsState
+import app.ui.insets.rememberBottomInsetAsState
 import ui.gradient.ShadowModifiers
 
 /**

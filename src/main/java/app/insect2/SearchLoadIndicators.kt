@@ -17,7 +17,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import app.ui.home.HomeScreen
-import insets.rememberBottomInsetAsState
+import app.ui.insets.rememberBottomInsetAsState
 
 @Composable
 fun ShowLoadingIndicator(

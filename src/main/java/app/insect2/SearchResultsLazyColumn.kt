@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.LoadState
-import insets.rememberBottomInsetAsState
+import app.ui.insets.rememberBottomInsetAsState
 import kotlinx.coroutines.launch
 import search.ui.SearchInsectInfoUi
 import search.ui.SearchResult

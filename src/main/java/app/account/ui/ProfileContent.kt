@@ -33,7 +33,7 @@ import app.R
 import app.account.CurrentUser
 import app.ui.headers.ColorPalette
 import app.ui.util.resolveComposeText
-import insets.rememberStatusBarHeight
+import app.ui.insets.rememberStatusBarHeight
 
 object ProfileContent {
     /**

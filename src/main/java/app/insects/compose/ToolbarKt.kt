@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.insects.R
-import insets.rememberStatusBarHeight
+import app.ui.insets.rememberStatusBarHeight
 import app.ui.headers.ColorPalette
 import ui.gradient.ShadowModifiers
 import androidx.compose.ui.graphics.Color

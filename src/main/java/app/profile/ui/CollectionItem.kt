@@ -2,7 +2,7 @@ package app.profile.ui
 
 import app.insect.ImageSource
 import app.ui.util.resolveImageModel
-import insets.rememberStatusBarHeight
+import app.ui.insets.rememberStatusBarHeight
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height

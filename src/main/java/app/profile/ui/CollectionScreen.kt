@@ -29,7 +29,7 @@ import features.objectinfo.ui.ObjectEvent
 import features.objectinfo.ui.ObjectInfoStateUi
 import features.objectinfo.ui.ObjectState
 import insets.rememberNavigationBarHeight
-import insets.rememberStatusBarHeight
+import app.ui.insets.rememberStatusBarHeight
 import loading.LoadingOverlay
 
 @Composable

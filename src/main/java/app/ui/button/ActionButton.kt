@@ -22,7 +22,19 @@ fun ActionButton(
     action: () -> Unit,
     drawableResId: Int,
 ) {
-    IconButton(onClick = action, modifier = Modifier.size(ActionButton.iconSize)) {
-        Icon(painter = painterResource(drawableResId), contentDescription = null, tint = Color.Unspecified)
+    ActionButton(iconResId = drawableResId, onClickAction = action)
+}
+
+/**
+ * The same button, placed by [modifier].
+ */
+@Composable
+fun ActionButton(
+    modifier: Modifier = Modifier,
+    iconResId: Int,
+    onClickAction: () -> Unit,
+) {
+    IconButton(onClick = onClickAction, modifier = modifier.size(ActionButton.iconSize)) {
+        Icon(painter = painterResource(iconResId), contentDescription = null, tint = Color.Unspecified)
     }
 }

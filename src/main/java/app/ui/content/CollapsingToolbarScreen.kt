@@ -18,7 +18,7 @@ import app.layout.CollapsingToolBarLayout
 import app.layout.rememberCollapsingState
 import app.layout.toolbarModifier
 import app.ui.util.rememberFraction
-import insets.rememberStatusBarHeight
+import app.ui.insets.rememberStatusBarHeight
 import loading.LoadingOverlay
 import ralvarix.RalvaRixActionUi
 import ralvarix.RalvaRixState

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.insect.ImageSource
 import app.ui.util.resolveImageModel
-import insets.rememberStatusBarHeight
+import app.ui.insets.rememberStatusBarHeight
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.insect.ImageSource
 import app.ui.button.ActionButton
 import app.ui.insets.rememberBottomInset
+import insect.identifier.R
 import kotlinx.coroutines.launch
 import kotlin.Unit
 
@@ -96,10 +97,10 @@ fun GalleryScreen(
                 // Reading currentPage here makes the bar recompose as the pager moves.
                 PagerNavigationBar(
                     modifier = navModifier,
-                    currentPage = pagerState.currentPage,
+                    page = pagerState.currentPage,
                     pageCount = images.size,
-                    onPrev = prevPage,
-                    onNext = nextPage
+                    onPreviousPageClicked = prevPage,
+                    onNextPageClicked = nextPage
                 )
             }
         }

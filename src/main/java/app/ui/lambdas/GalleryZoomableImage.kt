@@ -13,6 +13,7 @@ import app.insect.ImageSource
 import app.ui.util.resolveImageModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import insect.identifier.R
 import net.engawapg.lib.zoomable.ZoomState
 import net.engawapg.lib.zoomable.zoomable
 
@@ -30,7 +31,7 @@ fun GalleryZoomableImage(
     // The request is rebuilt on every recomposition. The placeholder also serves as the error
     // image, so a failed load looks the same as one still loading.
     val request = ImageRequest.Builder(LocalContext.current).apply {
-        data(resolveImageModel(image, allowInsecure = true))
+        data(image.resolveImageModel(true))
         crossfade(true)
         placeholder(R.drawable.image_placeholder)
         error(R.drawable.image_placeholder)

@@ -1,6 +1,6 @@
 package app.ui.lambdas
 
-import T0.z_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -15,7 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import y1.n_2
+import androidx.compose.ui.text.font.FontWeight
+import insect.identifier.R
 
 /**
  * page is zero-based and shown one-based, e.g. page 0 of 5 reads "1/5".
@@ -39,9 +40,9 @@ fun PagerNavigationBar(
 
         Text(
             text = "${(page + 1)}/$pageCount",
-            color = z_2.c,
+            color = Color.White,
             fontSize = 16.sp,
-            fontWeight = n_2.f,
+            fontWeight = FontWeight.Medium,
             lineHeight = 22.sp,
         )
 

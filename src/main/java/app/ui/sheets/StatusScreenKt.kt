@@ -48,7 +48,7 @@ import app.layout.toolbarModifier
 import app.preview.model.PreviewSource
 import animations.AnimatedFadeVisibility
 import insets.rememberNavigationBarHeight
-import insets.rememberStatusBarHeight
+import app.ui.insets.rememberStatusBarHeight
 import app.ui.util.rememberFraction
 import app.ui.util.rememberAtStart
 import lanbenex.BannerAction

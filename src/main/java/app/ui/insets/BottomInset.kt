@@ -1,4 +1,4 @@
-package insets
+package app.ui.insets
 
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.navigationBars
@@ -18,3 +18,7 @@ fun rememberBottomInsetAsState(insets: WindowInsets = WindowInsets.navigationBar
     val bottom = insets.getBottom(density)
     return rememberUpdatedState(with(density) { bottom.toDp() })
 }
+
+/** Bottom size of the navigation bar, as the gallery reads it. */
+@Composable
+fun rememberBottomInset(): State<Dp> = rememberBottomInsetAsState()
