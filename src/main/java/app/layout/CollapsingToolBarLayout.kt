@@ -65,12 +65,11 @@ fun CollapsingToolBarLayout(
     }
     Box(modifier = modifier.nestedScroll(connection)) {
         body()
+        val dragState = rememberDraggableState { delta -> state.onPreScroll(Offset(0f, delta)) }
+        // A disabled draggable still takes the touches over the toolbar; without it they reach
+        // what lies beneath (for example a header image).
         Box(
-            modifier = Modifier.draggable(
-                state = rememberDraggableState { delta -> state.onPreScroll(Offset(0f, delta)) },
-                orientation = Orientation.Vertical,
-                enabled = enabled,
-            )
+            modifier = if (enabled) Modifier.draggable(state = dragState, orientation = Orientation.Vertical) else Modifier
         ) {
             state.toolbar()
         }
