@@ -62,12 +62,13 @@ class EditProfileViewModel(
     }
 
     /**
-     * Deletes the account with its provider, clears the user's local data and logs in anew as an
-     * anonymous user.
+     * Deletes the account on the backend, then with its provider (which signs out), clears the
+     * user's local data and logs in anew as an anonymous user.
      */
     suspend fun deleteAccount(): Result<Unit> {
         val user = getSessionManager.userState.value as? UserInfo.RealUser
             ?: return Result.failure(IllegalStateException("No registered user"))
+        imageRepository.deleteUserAccount().onFailure { return Result.failure(it) }
         return getSpeciesRepository.deleteSpecies(user.provider).onSuccess {
             settingsStore.clearSettings()
             DeleteAccountLambda(this)()

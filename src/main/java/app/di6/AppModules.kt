@@ -155,7 +155,7 @@ val storageModule: Module = module {
     factory<app.recognition.work.RecognitionWorkDataSource> { app.recognition.work.RecognitionWorkDataSourceImpl(androidContext()) }
     factory<app.appinfo.AppInfoSource> { app.appinfo.AppInfoRepository() }
     factory<app.database.CollectionDatabase> { get<insect.identifier.core.database.InsectDatabase>().getImageDao() }
-    single<app.repository.ImageRepository> { app.data.repository.UserAuthRepositoryImpl(get(), get(), get(), get(), get()) }
+    single<app.repository.ImageRepository> { app.data.repository.UserAuthRepositoryImpl(get(), get(), get(), get(), get(), get()) }
     single<app.user.repository.SessionManager> { app.user.repository.UserRepositoryImpl(get(), get(), get(), get()) }
 }
 

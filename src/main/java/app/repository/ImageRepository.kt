@@ -22,4 +22,7 @@ interface ImageRepository {
     suspend fun getUserId(): Int?
 
     fun userIdFlow(): Flow<Int?>
+
+    /** Deletes the user's account and its data on the backend. */
+    suspend fun deleteUserAccount(): Result<Unit>
 }

@@ -1,6 +1,7 @@
 package app.data.repository
 
 import account.AuthUserInfo
+import api.RemoteApiManager
 import android.util.Base64
 import app.auth.AuthResult
 import app.database.CollectionDatabase
@@ -9,6 +10,7 @@ import app.repository.ImageRepository
 import app.token.TokenCipher
 import app.token.TokenUpdateController
 import app.user.local.CollectionDao
+import dsl.result.toSerializable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +35,7 @@ class UserAuthRepositoryImpl(
     private val userLocalDataSource: CollectionDao,
     private val tokenUpdateController: TokenUpdateController,
     private val tokenStorage: TokenCipher,
+    private val remoteApiManager: RemoteApiManager,
 ) : ImageRepository {
 
     override suspend fun getCurrentUser(): CurrentUserDb? = userDao.getCurrentUser()
@@ -75,6 +78,8 @@ class UserAuthRepositoryImpl(
 
     /** Each new API token's user id; null when the token is cleared. */
     override fun userIdFlow(): Flow<Int?> = tokenStorage.updates.map { it?.let(::userIdOf) }
+
+    override suspend fun deleteUserAccount(): Result<Unit> = remoteApiManager.deleteProfile().toSerializable()
 
     /** The user_id claim of the API token's JWT payload; null for a token without one. */
     private fun userIdOf(token: String): Int? {

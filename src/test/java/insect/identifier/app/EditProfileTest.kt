@@ -7,8 +7,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasClickAction
 import api.RemoteApiManager
 import api.data.ApiResult
+import app.token.TokenCipher
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
 import org.junit.After
@@ -20,25 +22,35 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** Account → Account management: a new name saved from Edit profile is stored on the backend. */
+/**
+ * Account → Account management (Edit profile): a new name is stored on the backend, an invalid e-mail
+ * shows its message, and a confirmed deletion removes the account from the backend and signs out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private val compose = createAndroidComposeRule<MainActivity>()
+    private val start = MainScreenStart()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(MainScreenStart()).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(start).around(compose)
 
     @After
     fun tearDown() = stopKoin()
 
-    @Test
-    fun newNameIsSavedOnBackend() = with(compose) {
+    private fun signInAndEditProfile(): Unit = with(compose) {
         openAccount()
         onNodeWithText(str(R.string.action_sign_out)).performClick()
         waitForText("Local Test User")
         onNodeWithText(str(R.string.account_management)).performScrollTo().performClick()
         waitForText(str(R.string.edit_profile_title))
+    }
+
+    @Test
+    fun newNameIsSavedOnBackend() = with(compose) {
+        signInAndEditProfile()
 
         onNode(hasSetTextAction() and hasText("Local Test User")).performTextReplacement("Ada Lovelace")
         clickIconBeside(str(R.string.edit_profile_title), 1)
@@ -47,5 +59,29 @@ class EditProfileTest {
         val profile = awaitWithMainLooper { GlobalContext.get().get<RemoteApiManager>().getProfile() }
         assertEquals("Ada Lovelace", (profile as ApiResult.Success).data.name)
         waitForText("Ada Lovelace")
+    }
+
+    @Test
+    fun invalidEmailShowsItsMessage(): Unit = with(compose) {
+        signInAndEditProfile()
+        onAllNodes(hasSetTextAction())[1].performTextReplacement("not-an-address")
+        clickIconBeside(str(R.string.edit_profile_title), 1)
+        waitForText(str(R.string.error_invalid_email))
+        onNodeWithText(str(R.string.edit_profile_title)).assertExists()
+    }
+
+    @Test
+    fun deletedAccountIsGoneFromBackendAndSignedOut() = with(compose) {
+        signInAndEditProfile()
+        val token = GlobalContext.get().get<TokenCipher>().token!!.value
+        onNodeWithText(str(R.string.edit_profile_delete_account)).performScrollTo().performClick()
+        waitForText(str(R.string.profile_delete_dialog_title))
+        onNode(hasClickAction() and hasText(str(R.string.delete))).performClick()
+
+        waitForText(str(R.string.set_account_desc_logout))
+        onNodeWithText("Local Test User").assertDoesNotExist()
+        val old = URL(start.server.baseUrl + "/account/profile").openConnection() as HttpURLConnection
+        old.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(401, old.responseCode)
     }
 }
