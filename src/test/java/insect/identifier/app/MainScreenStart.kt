@@ -11,7 +11,10 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.datastore.core.FileStorage
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.work.impl.WorkManagerImpl
 import app.repository.ScanRepository
 import insect.identifier.R
@@ -19,6 +22,7 @@ import insect.identifier.app.view.activity.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
@@ -35,8 +39,7 @@ class MainScreenStart : ExternalResource() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         app.applicationInfo.processName = app.packageName
         // Each test is a fresh process: drop the WorkManager an earlier test's application started.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
+        dropWorkManager()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val online = NetworkCapabilities(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -45,12 +48,39 @@ class MainScreenStart : ExternalResource() {
         runBlocking { GlobalContext.get().get<ScanRepository>().complete() }
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        restarted?.close()
+        server.stop()
+    }
+
+    private var restarted: ActivityScenario<MainActivity>? = null
+
+    /**
+     * The app restarted as a new process over the same files: the activity closes; Koin, WorkManager
+     * and the DataStore files held open go with the old process; the application starts again and
+     * MainActivity is launched anew.
+     */
+    fun restart(compose: MainRule) {
+        (compose.activityRule as ActivityScenarioRule<*>).scenario.close()
+        restarted?.close()
+        stopKoin()
+        dropWorkManager()
+        val activeFiles = FileStorage::class.java.getDeclaredField("activeFiles").apply { isAccessible = true }
+        (activeFiles.get(null) as MutableSet<*>).clear()
+        ApplicationProvider.getApplicationContext<TestInsectIDApplication>().onCreate()
+        pointAppAt(server)
+        restarted = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun dropWorkManager() {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+    }
 }
 
 typealias MainRule = AndroidComposeTestRule<*, MainActivity>
 
-fun MainRule.str(id: Int): String = activity.getString(id)
+fun MainRule.str(id: Int): String = ApplicationProvider.getApplicationContext<android.app.Application>().getString(id)
 
 fun MainRule.waitForText(text: String, present: Boolean = true) =
     waitUntil(20_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }

@@ -18,19 +18,20 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Account settings: choosing Metric in the unit system dialog stores it and the row shows it. */
+/** Account settings: choosing Metric in the unit system dialog stores it, the row shows it, and it is kept after a restart. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsUnitSystemTest {
     private val compose = createAndroidComposeRule<MainActivity>()
+    private val start = MainScreenStart()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(MainScreenStart()).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(start).around(compose)
 
     @After
     fun tearDown() = stopKoin()
 
     @Test
-    fun choosingMetricIsStoredAndShown() = with(compose) {
+    fun choosingMetricIsStoredAndKeptAfterRestart(): Unit = with(compose) {
         openAccount()
         waitForText(str(R.string.unit_system_imperial))
         onNodeWithText(str(R.string.settings_unit_system)).performScrollTo().performClick()
@@ -41,5 +42,10 @@ class SettingsUnitSystemTest {
         onNodeWithText(str(R.string.unit_system_metric)).assertExists()
         val stored = awaitWithMainLooper { GlobalContext.get().get<PreferencesRepository>().getUnitSystem() }
         assertEquals(ThemeMode.METRIC, stored)
+
+        start.restart(this)
+        openAccount()
+        waitForText(str(R.string.unit_system_metric))
+        onNodeWithText(str(R.string.unit_system_imperial)).assertDoesNotExist()
     }
 }

@@ -13,13 +13,15 @@ import stubs.device.AndroidKeyStoreStandIn
 /** Starts the backend stand-in and points the running app's "ApiConfig" setting at it. */
 fun startBackendForApp(): BackendServer {
     AndroidKeyStoreStandIn.install()
-    val server = BackendServer().start()
+    return BackendServer().start().also(::pointAppAt)
+}
+
+fun pointAppAt(server: BackendServer) {
     val config = ApiConfigDefinition(ApiConfigDefinition.Builder().apply {
         baseUrl = server.baseUrl
         cdnUrl = server.baseUrl
     })
     GlobalContext.get().setProperty("ApiConfig", config)
-    return server
 }
 
 /**
