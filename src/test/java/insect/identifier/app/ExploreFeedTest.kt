@@ -2,21 +2,30 @@ package insect.identifier.app
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import insect.identifier.features.video.ui.VideoActivity
 import insect.identifier.app.view.activity.main.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** My insects → Explore: the backend's feed (synced by the app's worker) lists insights; one opens as an article. */
+/** My insects → Explore: the backend's feed (synced by the app's worker) lists insights; one opens as an article, whose video link starts the player. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreFeedTest {
     private val compose = createAndroidComposeRule<MainActivity>()
@@ -39,5 +48,14 @@ class ExploreFeedTest {
         waitForText("One ladybird can eat thousands of aphids in its life.")
         onNodeWithText("Both the spotted adults and the spiky larvae hunt aphids on roses, beans and fruit trees.").assertExists()
         onNodeWithText("Seven-spot ladybird").assertExists()
+
+        // The article's video link starts the player with the video's YouTube id.
+        onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText("A ladybird larva hunting aphids"))
+        onNodeWithText("A ladybird larva hunting aphids").performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val video = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, video.component?.className)
+        assertEquals("ladybird7sp", video.getStringExtra("videoId"))
+        ActivityScenario.launch<VideoActivity>(video).use { assertEquals(Lifecycle.State.RESUMED, it.state) }
     }
 }

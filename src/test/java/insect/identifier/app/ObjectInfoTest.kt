@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import app.billing.BillingDataSource
 import app.repository.ScanRepository
 import insect.identifier.R
@@ -81,6 +82,20 @@ class ObjectInfoTest {
             profile.performScrollToNode(section)
             compose.onAllNodes(section).onFirst().assertExists()
         }
+    }
+
+    @Test
+    fun secondOpeningIsServedFromLocalCache() {
+        openLadybirdFromSearch()
+        Espresso.pressBack()
+        server.stop()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        compose.waitForIdle()
+        compose.onAllNodesWithText("Seven-spot ladybird").onFirst().performClick()
+        waitForText(context.getString(R.string.add_to_collection_button))
+        val description = hasText("A red beetle with seven black spots", substring = true)
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(description)
+        compose.onAllNodes(description).onFirst().assertExists()
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Local stand-in for the app's backend: the insect catalogue (catalogue.json and images/*.png in
 // resources/stubs/backend) and the content endpoints built on it: wiki refs, search, group
-// browsing, object info, the explore content list and its articles.
+// browsing, object info, the explore content list (insights and videos) and its articles.
 package stubs.backend
 
 import java.time.Instant
@@ -25,6 +25,8 @@ internal class Insect(val json: JsonObject) {
     val commonNames = json["commonNames"]!!.jsonArray
     val article = json.obj("article")!!
     val insight = json.obj("insight")!!
+    /** An optional YouTube video about the entry: youtubeId and title. */
+    val video = json.obj("video")
     val searchText = (listOf(name, scientificName) + commonNames.map { it.jsonPrimitive.content }).joinToString(" ").lowercase()
 }
 
@@ -155,6 +157,23 @@ internal class Catalogue(val insects: List<Insect>, val recognizerConfig: JsonOb
                 put("deleted", false)
             })
         }
+        // Videos (blog_video), older than every insight.
+        insects.filter { it.video != null }.forEach { e ->
+            add(buildJsonObject {
+                put("lang", lang)
+                put("contentType", "blog_video")
+                put("contentId", "video-${e.id}")
+                put("ref", articleUrl(base, e))
+                put("data", buildJsonObject {
+                    put("date", today.minus(insects.size.toLong(), ChronoUnit.DAYS).toString())
+                    put("image", e.image)
+                    put("tagIdentifier", e.group)
+                    put("title", e.video!!.string("title"))
+                    put("video_youtube_id", e.video.string("youtubeId"))
+                })
+                put("deleted", false)
+            })
+        }
     }
 
     /** RalvaRixResponse: the explore article of an entry; image ids are full URLs (the app loads them as given). */
@@ -173,6 +192,7 @@ internal class Catalogue(val insects: List<Insect>, val recognizerConfig: JsonOb
         put("finalText", e.insight.string("finalText"))
         put("exploreMore", buildJsonArray {
             add(buildJsonObject { put("contentId", "insight-${next.id}"); put("contentType", "daily_insight") })
+            if (e.video != null) add(buildJsonObject { put("contentId", "video-${e.id}"); put("contentType", "blog_video") })
         })
     }
 }
