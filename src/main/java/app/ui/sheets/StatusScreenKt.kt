@@ -118,7 +118,7 @@ internal fun StatusScreen(
                 // not on every collapse frame.
                 val cornerRadius by remember { derivedStateOf { (24 * (1f - collapsingState.progress.floatValue)).dp } }
                 InsectList(
-                    Modifier.background(
+                    Modifier.padding(top = collapsingState.height).background(
                         Color(0xFFE6E5EE),
                         RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius),
                     ),

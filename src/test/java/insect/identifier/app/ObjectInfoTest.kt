@@ -16,33 +16,31 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
 import app.billing.BillingDataSource
-import app.repository.ScanRepository
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
 import org.junit.After
 import org.junit.Rule
+import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import stubs.backend.BackendServer
 import java.util.concurrent.TimeUnit
 
-/** A search hit opens the insect's details (names and article sections from the backend) and is saved to a collection. */
+/** A search hit opens the insect's details (names and article sections from the backend, a second time from the local cache) and is saved to a collection, whose item opens them again. */
 @RunWith(RobolectricTestRunner::class)
 class ObjectInfoTest {
+    private val start = MainScreenStart()
+    private val compose = createEmptyComposeRule()
+
     @get:Rule
-    val compose = createEmptyComposeRule()
-    private lateinit var server: BackendServer
+    val rules: RuleChain = RuleChain.outerRule(start).around(compose)
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @After
-    fun tearDown() {
-        server.stop()
-        stopKoin()
-    }
+    fun tearDown() = stopKoin()
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
@@ -51,12 +49,8 @@ class ObjectInfoTest {
 
     /** Starts the app for a returning user and opens the search hit for "ladybird". */
     private fun openLadybirdFromSearch() {
-        server = startBackendForApp()
         // A returning user (onboarding done, one launch counted), so the start settles the premium state.
-        awaitWithMainLooper {
-            GlobalContext.get().get<ScanRepository>().complete()
-            GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount()
-        }
+        awaitWithMainLooper { GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount() }
         ActivityScenario.launch(MainActivity::class.java)
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
         waitForText(context.getString(R.string.home_search_hint))
@@ -88,18 +82,18 @@ class ObjectInfoTest {
     fun secondOpeningIsServedFromLocalCache() {
         openLadybirdFromSearch()
         Espresso.pressBack()
-        server.stop()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        compose.waitForIdle()
+        start.server.stop()
+        val add = context.getString(R.string.add_to_collection_button)
+        compose.waitUntil { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(add).fetchSemanticsNodes().isEmpty() }
         compose.onAllNodesWithText("Seven-spot ladybird").onFirst().performClick()
-        waitForText(context.getString(R.string.add_to_collection_button))
+        waitForText(add)
         val description = hasText("A red beetle with seven black spots", substring = true)
         compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(description)
         compose.onAllNodes(description).onFirst().assertExists()
     }
 
     @Test
-    fun searchHitIsSavedThroughCollectionPicker() {
+    fun searchHitIsSavedThroughPickerAndOpensFromItsCollection() {
         openLadybirdFromSearch()
         // Let the screen's opening finish before tapping.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
@@ -112,5 +106,23 @@ class ObjectInfoTest {
         waitForText(context.getString(R.string.an_item_was_added_to_the_selected_collection))
         // The picker, read from the stored collections, now counts the insect in that collection.
         compose.onNode(hasClickAction() and hasText("1")).assertExists()
+
+        // Back on main, My insects > that collection: the saved item opens its details, with nothing left to add.
+        while (compose.onAllNodesWithText(context.getString(R.string.home_search_hint)).fetchSemanticsNodes().isEmpty()) {
+            Espresso.pressBack()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            compose.waitForIdle()
+        }
+        compose.onNodeWithText(context.getString(R.string.tab_my_insects)).performClick()
+        val savedCard = hasClickAction() and hasText("1")
+        compose.waitUntil(10_000) { compose.onAllNodes(savedCard).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(savedCard).performClick()
+        // The item is named once the collections' sync has linked it to the stored species info.
+        waitForText("Seven-spot ladybird")
+        compose.onNode(hasClickAction() and hasText("Seven-spot ladybird")).performClick()
+        // The details' name line: the species' name over its insect type.
+        waitForText(context.getString(R.string.category_beetle))
+        compose.onNodeWithText("Seven-spot ladybird").assertExists()
+        compose.onNodeWithText(context.getString(R.string.add_to_collection_button)).assertDoesNotExist()
     }
 }
