@@ -6,7 +6,7 @@ import recognition.history.RecognitionHistoryRepository
 
 /**
  * Loads the object info missing from the local store for the insects kept in collections (not
- * deleted) and for the results in the recognition history.
+ * deleted) and for the results in the recognition history, and links each collected insect to its info.
  */
 class SyncObjectInfoInCollectionsAndHistoryUseCase(
     private val insectInCollectionRepository: InsectCollectionRepository,
@@ -14,11 +14,8 @@ class SyncObjectInfoInCollectionsAndHistoryUseCase(
     private val objectInfoRepository: ObjectInfoRepositoryImpl,
 ) : CollectionSyncService {
     override suspend fun invoke(syncCollectionsData: Boolean, syncRecognitionHistoryData: Boolean): Result<Unit> = runCatching {
-        val collectedIds = if (syncCollectionsData) {
-            insectInCollectionRepository.getAll().filter { !it.isDeleted }.map { it.serverObjectId }
-        } else {
-            emptyList()
-        }
+        val collected = if (syncCollectionsData) insectInCollectionRepository.getAll().filter { !it.isDeleted } else emptyList()
+        val collectedIds = collected.map { it.serverObjectId }
         val historyIds = if (syncRecognitionHistoryData) {
             recognitionHistoryRepository.getRecognitionHistory()
                 .mapNotNull { recognitionHistoryRepository.getRecognitionRecordByTrackingId(it.trackingId) }
@@ -27,6 +24,12 @@ class SyncObjectInfoInCollectionsAndHistoryUseCase(
             emptyList()
         }
         val ids = (collectedIds + historyIds).distinct()
-        if (ids.isNotEmpty()) objectInfoRepository.getShortObjectInfo(ids).getOrThrow()
+        if (ids.isNotEmpty()) {
+            val infoByServerId = objectInfoRepository.getShortObjectInfo(ids).getOrThrow().associateBy { it.serverObjectId }
+            // Each collected insect is linked to its stored info, which gives its row its names and image.
+            collected.forEach { item ->
+                infoByServerId[item.serverObjectId]?.let { insectInCollectionRepository.updateItemInCollectionsObjectInfoId(it.id, item.id) }
+            }
+        }
     }
 }

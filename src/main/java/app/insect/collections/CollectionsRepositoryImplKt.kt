@@ -86,7 +86,7 @@ class CollectionsRepositoryImpl(
         itemIds: Set<UUID>,
     ) = UndoMoveItemsToAnotherCollectionContinuation(this, workId, targetCollectionId, sourceCollectionId, itemIds).invokeSuspend()
 
-    suspend fun updateItemInCollectionsObjectInfoId(objectInfoId: Long, itemId: Long) =
+    override suspend fun updateItemInCollectionsObjectInfoId(objectInfoId: Long, itemId: Long) =
         UpdateItemInCollectionsObjectInfoIdContinuation(this, objectInfoId, itemId).invokeSuspend()
 
     override suspend fun deleteAllUserCollectionsLocal() = DeleteAllUserCollectionsLocalSuspendLambda(this)()
@@ -169,8 +169,9 @@ class CollectionsRepositoryImpl(
         }
 
         for ((localId, localCollection) in localById) {
-            // A local user collection missing from the remote list is deleted with its entries.
-            if (remoteById[localId] != null) continue
+            // A synced local user collection missing from the remote list is deleted with its
+            // entries; one not uploaded yet is kept for the upload that follows.
+            if (remoteById[localId] != null || !localCollection.isSynced) continue
             localDataSource.getItemsByCollection(localCollection.localId)
         }
     }

@@ -13,4 +13,7 @@ interface InsectCollectionRepository {
 
     /** Number of user collections not marked deleted. */
     suspend fun getTotalCount(): Int
+
+    /** Links the item with row id [itemId] to the stored object info with row id [objectInfoId]. */
+    suspend fun updateItemInCollectionsObjectInfoId(objectInfoId: Long, itemId: Long)
 }

@@ -118,7 +118,8 @@ internal fun StatusScreen(
                 // not on every collapse frame.
                 val cornerRadius by remember { derivedStateOf { (24 * (1f - collapsingState.progress.floatValue)).dp } }
                 InsectList(
-                    Modifier.background(
+                    // Below the toolbar, which the list's scrolling collapses.
+                    Modifier.padding(top = collapsingState.height).background(
                         Color(0xFFE6E5EE),
                         RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius),
                     ),

@@ -1,0 +1,195 @@
+package insect.identifier.app
+
+import android.app.Application
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.datastore.core.FileStorage
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.billing.BillingDataSource
+import app.collections.model.Group
+import app.insect.collections.CollectionsRepositoryImpl
+import app.repository.ImageRepository
+import app.repository.ScanRepository
+import app.repository.SettingsStore
+import app.repository.SpeciesRepository
+import com.google.firebase.auth.FirebaseAuth
+import config.ApiConfigDefinition
+import insect.identifier.R
+import insect.identifier.app.view.activity.main.MainActivity
+import insect.identifier.core.database.InsectDatabase
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+/**
+ * A collection's items: deleted with undo and moved to another collection on the collection's screen;
+ * sent to the backend by the update worker and got back by a fresh install signed in to the same account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CollectionItemsTest {
+    @get:Rule
+    val start = MainScreenStart()
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        compose.waitForIdle()
+    }
+
+    /** The collection screen's top bar icons (unlabelled): back on the left, options on the right. */
+    private fun topBarIcon(right: Boolean) {
+        val all = compose.onAllNodes(hasClickAction())
+        val index = all.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < 40 && (it.boundsInRoot.left > 200) == right }
+        all[index].performClick()
+        settle()
+    }
+
+    @Test
+    fun deleteWithUndoThenMoveItemToAnotherCollection() {
+        // A returning user (one launch counted), so the start settles the premium state.
+        awaitWithMainLooper {
+            GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount()
+            collections().createCollection("Garden beetles", UUID.randomUUID())
+        }
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        // The ladybird is saved to the built-in collection from its search hit's details.
+        waitForText(app.getString(R.string.home_search_hint))
+        compose.onNodeWithText(app.getString(R.string.home_search_hint)).performClick()
+        compose.waitForIdle()
+        compose.onNode(hasSetTextAction()).performTextInput("ladybird")
+        waitForText("Seven-spot ladybird")
+        compose.onAllNodesWithText("Seven-spot ladybird").onFirst().performClick()
+        waitForText(app.getString(R.string.add_to_collection_button))
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        compose.waitForIdle()
+        compose.onNodeWithText(app.getString(R.string.add_to_collection_button)).performClick()
+        settle()
+        compose.onAllNodes(hasClickAction() and hasText("0")).onFirst().performClick()
+        waitForText(app.getString(R.string.an_item_was_added_to_the_selected_collection))
+        repeat(2) { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle() }
+        waitForText(app.getString(R.string.tab_my_insects))
+        compose.onNodeWithText(app.getString(R.string.tab_my_insects)).performClick()
+        settle()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction() and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasClickAction() and hasText("1")).performClick()
+        waitForText("Seven-spot ladybird")
+
+        // Swiped away, then restored by the snackbar's undo, which cancels the delayed sync.
+        compose.onNode(hasClickAction() and hasText("Seven-spot ladybird")).performTouchInput { swipeLeft() }
+        waitForText(app.getString(R.string.item_added_to_collection_title))
+        compose.onNodeWithText("Seven-spot ladybird").assertDoesNotExist()
+        compose.onNodeWithText(app.getString(R.string.error_blank_button_text)).performClick()
+        waitForText("Seven-spot ladybird")
+        val sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("UPDATE_COLLECTIONS_WORK").get().single()
+        assertEquals(WorkInfo.State.CANCELLED, sync.state)
+
+        // Selected and moved to the user's collection.
+        topBarIcon(right = true)
+        compose.onNodeWithText(app.getString(R.string.collection_selection_title)).performClick()
+        settle()
+        compose.onNode(hasClickAction() and hasText("Seven-spot ladybird")).performClick()
+        compose.onNodeWithText(app.getString(R.string.collection_select_button)).performClick()
+        waitForText("Garden beetles")
+        settle()
+        // The picker lists the other collections: the user's one, still empty.
+        compose.onNode(hasClickAction() and hasText("0")).performClick()
+        waitForText(app.resources.getQuantityString(R.plurals.selected_items, 1))
+        compose.onNodeWithText("Seven-spot ladybird").assertDoesNotExist()
+        topBarIcon(right = false)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction() and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasClickAction() and hasText("1")).performClick()
+        waitForText("Garden beetles (1)")
+        waitForText("Seven-spot ladybird")
+    }
+
+    @Test
+    fun workerUploadsCollectionAndFreshInstallGetsItBack() {
+        val pond = UUID.randomUUID()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        awaitWithMainLooper {
+            signInWithGoogle()
+            collections().createCollection("Pond life", pond)
+            collections().addItemToCollection(pond, "coccinella-septempunctata", null, null)
+        }
+        awaitWork("UPDATE_COLLECTIONS_WORK")
+
+        scenario.close()
+        freshInstall()
+        ActivityScenario.launch(MainActivity::class.java)
+        awaitWithMainLooper {
+            signInWithGoogle()
+            // As the account screen does after a sign-in: the user's data is loaded in the background.
+            GlobalContext.get().get<SettingsStore>().setNotificationsEnabled(true)
+        }
+        awaitWork("SYNC_USER_DATA")
+        val restored = awaitWithMainLooper { collections().collections().first() }.filterIsInstance<Group.GroupItem>().single()
+        assertEquals(pond to "Pond life", restored.localId to restored.name)
+        assertEquals(listOf("coccinella-septempunctata"), restored.items.map { it.serverObjectId })
+    }
+
+    private fun collections() = GlobalContext.get().get<CollectionsRepositoryImpl>()
+
+    /** The account screen's Google sign-in, through the same repositories. */
+    private suspend fun signInWithGoogle() {
+        val koin = GlobalContext.get()
+        koin.get<ImageRepository>().loadUserAuth(isNewUser = false).await().getOrThrow()
+        koin.get<ImageRepository>().authenticate(koin.get<SpeciesRepository>().loadSpecies().getOrThrow()).getOrThrow()
+    }
+
+    private fun awaitWork(name: String) = awaitWithMainLooper(30_000) {
+        val workManager = WorkManager.getInstance(app)
+        while (workManager.getWorkInfosForUniqueWork(name).get().let { it.isEmpty() || !it.all { work -> work.state.isFinished } }) delay(50)
+    }
+
+    /** The app's data as a new install has it (no database, DataStore, preferences or Firebase user), onboarding done again. */
+    private fun freshInstall() {
+        GlobalContext.get().get<InsectDatabase>().close()
+        stopKoin()
+        FirebaseAuth.getInstance().signOut()
+        app.deleteDatabase("insect_id_database")
+        File(app.filesDir, "datastore").deleteRecursively()
+        // DataStore allows one instance per file in a process; a new process starts with none.
+        (FileStorage::class.java.getDeclaredField("activeFiles").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
+        File(app.dataDir, "shared_prefs").list()?.forEach { app.getSharedPreferences(it.removeSuffix(".xml"), 0).edit().clear().commit() }
+        app.onCreate()
+        awaitWithMainLooper { GlobalContext.get().get<ScanRepository>().complete() }
+        GlobalContext.get().setProperty("ApiConfig", ApiConfigDefinition(ApiConfigDefinition.Builder().apply {
+            baseUrl = start.server.baseUrl
+            cdnUrl = start.server.baseUrl
+        }))
+    }
+}
