@@ -34,9 +34,9 @@ class CollectionRepositoryImpl(
 
         is Group.GroupItem -> {
           // With a collectionId, every group except that one is sent. Without one, only groups not
-          // yet synced are sent.
+          // yet synced, or holding items not yet synced, are sent.
           val shouldSync = (collectionId != null && group.localId != collectionId) ||
-            (collectionId == null && !group.isSynced)
+            (collectionId == null && (!group.isSynced || group.items.any { !it.isSynced }))
           if (!shouldSync) {
             null
           } else {

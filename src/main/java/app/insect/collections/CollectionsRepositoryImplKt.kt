@@ -204,9 +204,10 @@ class CollectionsRepositoryImpl(
             }
         }
 
-        // Only entries pending sync are removed when the remote list lacks them.
+        // Only synced entries are removed when the remote list lacks them; entries pending sync
+        // wait for their upload.
         for (localEntry in local.items) {
-            if (remoteEntryById[localEntry.localId] == null && !localEntry.isSynced) {
+            if (remoteEntryById[localEntry.localId] == null && localEntry.isSynced) {
                 localDataSource.getItemsInCollection(localEntry.localId)
             }
         }

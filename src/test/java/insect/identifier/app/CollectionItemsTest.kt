@@ -143,8 +143,10 @@ class CollectionItemsTest {
         awaitWithMainLooper {
             signInWithGoogle()
             collections().createCollection("Pond life", pond)
-            collections().addItemToCollection(pond, "coccinella-septempunctata", null, null)
         }
+        awaitWork("UPDATE_COLLECTIONS_WORK")
+        // An insect added once the collection is on the backend.
+        awaitWithMainLooper { collections().addItemToCollection(pond, "coccinella-septempunctata", null, null) }
         awaitWork("UPDATE_COLLECTIONS_WORK")
 
         scenario.close()
@@ -155,8 +157,8 @@ class CollectionItemsTest {
             // As the account screen does after a sign-in: the user's data is loaded in the background.
             GlobalContext.get().get<SettingsStore>().setNotificationsEnabled(true)
         }
-        awaitWork("SYNC_USER_DATA")
-        val restored = awaitWithMainLooper { collections().collections().first() }.filterIsInstance<Group.GroupItem>().single()
+        // The start's sync and the sign-in's full load (whichever runs last) bring the account's collections.
+        val restored = awaitWithMainLooper { collections().collections().first { it.any { group -> group.items.isNotEmpty() } } }.filterIsInstance<Group.GroupItem>().single()
         assertEquals(pond to "Pond life", restored.localId to restored.name)
         assertEquals(listOf("coccinella-septempunctata"), restored.items.map { it.serverObjectId })
     }
