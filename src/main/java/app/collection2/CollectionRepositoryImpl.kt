@@ -34,7 +34,8 @@ class CollectionRepositoryImpl(
 
         is Group.GroupItem -> {
           // With a collectionId, every group except that one is sent. Without one, only groups not
-          // yet synced, or holding items not yet synced, are sent.
+          // yet synced are sent.
+          // A group holding items not yet synced counts as not synced.
           val shouldSync = (collectionId != null && group.localId != collectionId) ||
             (collectionId == null && (!group.isSynced || group.items.any { !it.isSynced }))
           if (!shouldSync) {
