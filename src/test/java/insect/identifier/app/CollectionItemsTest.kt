@@ -19,6 +19,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.billing.BillingDataSource
 import app.collections.model.Group
+import app.collections.model.ItemEntry
 import app.insect.collections.CollectionsRepositoryImpl
 import app.repository.ImageRepository
 import app.repository.ScanRepository
@@ -29,7 +30,6 @@ import config.ApiConfigDefinition
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
 import insect.identifier.core.database.InsectDatabase
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -137,16 +137,20 @@ class CollectionItemsTest {
     }
 
     @Test
-    fun workerUploadsCollectionAndFreshInstallGetsItBack() {
-        val pond = UUID.randomUUID()
+    fun workerUploadsCollectionsAndFreshInstallGetsThemBack() {
+        val (pond, garden) = UUID.randomUUID() to UUID.randomUUID()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         awaitWithMainLooper {
             signInWithGoogle()
             collections().createCollection("Pond life", pond)
+            collections().createCollection("Garden beetles", garden)
         }
         awaitWork("UPDATE_COLLECTIONS_WORK")
-        // An insect added once the collection is on the backend.
+        // Once the collections are on the backend: an insect added, then moved (its sync waits out the undo time).
         awaitWithMainLooper { collections().addItemToCollection(pond, "coccinella-septempunctata", null, null) }
+        awaitWork("UPDATE_COLLECTIONS_WORK")
+        val item = awaitWithMainLooper { collections().getAll() }.single().localId
+        awaitWithMainLooper { collections().moveItemsToAnotherCollectionWithDelay(pond, garden, setOf(item)) }
         awaitWork("UPDATE_COLLECTIONS_WORK")
 
         scenario.close()
@@ -158,9 +162,11 @@ class CollectionItemsTest {
             GlobalContext.get().get<SettingsStore>().setNotificationsEnabled(true)
         }
         // The start's sync and the sign-in's full load (whichever runs last) bring the account's collections.
-        val restored = awaitWithMainLooper { collections().collections().first { it.any { group -> group.items.isNotEmpty() } } }.filterIsInstance<Group.GroupItem>().single()
-        assertEquals(pond to "Pond life", restored.localId to restored.name)
-        assertEquals(listOf("coccinella-septempunctata"), restored.items.map { it.serverObjectId })
+        val restored = awaitWithMainLooper { collections().collections().first { it.any { group -> group.items.isNotEmpty() } } }
+        assertEquals(
+            mapOf("Pond life" to emptyList(), "Garden beetles" to listOf(item)),
+            restored.filterIsInstance<Group.GroupItem>().associate { it.name to it.items.map(ItemEntry::localId) },
+        )
     }
 
     private fun collections() = GlobalContext.get().get<CollectionsRepositoryImpl>()
@@ -172,9 +178,15 @@ class CollectionItemsTest {
         koin.get<ImageRepository>().authenticate(koin.get<SpeciesRepository>().loadSpecies().getOrThrow()).getOrThrow()
     }
 
-    private fun awaitWork(name: String) = awaitWithMainLooper(30_000) {
+    /** Waits for the unique work [name] to finish, the device's clock running on (delayed work starts when due). */
+    private fun awaitWork(name: String) {
         val workManager = WorkManager.getInstance(app)
-        while (workManager.getWorkInfosForUniqueWork(name).get().let { it.isEmpty() || !it.all { work -> work.state.isFinished } }) delay(50)
+        repeat(1_000) {
+            if (workManager.getWorkInfosForUniqueWork(name).get().let { it.isNotEmpty() && it.all { work -> work.state.isFinished } }) return
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+        error("$name did not finish")
     }
 
     /** The app's data as a new install has it (no database, DataStore, preferences or Firebase user), onboarding done again. */

@@ -247,7 +247,8 @@ class BackendServer {
         })
     }
 
-    /** Merges the posted collections and records (the app posts only what it has not synced yet). */
+    /** Merges the posted collections and records (the app posts only what it has not synced yet); a record posted
+     * under another collection moves there. */
     private fun postCollections(a: Account, body: JsonObject): JsonObject {
         val posted = body.obj("data")?.get("collections")?.jsonArray.orEmpty()
         for (element in posted) {
@@ -261,6 +262,8 @@ class BackendServer {
                 val rec = record as? JsonObject ?: throw HttpError(400, "record is not an object")
                 val recordId = rec.string("id") ?: throw HttpError(400, "record id missing")
                 val objectId = rec.string("object_id") ?: throw HttpError(400, "record $recordId: object_id missing")
+                // A record lives in one collection: posted under another one, it has been moved there.
+                a.collections.values.forEach { if (it !== target) it.records.remove(recordId) }
                 target.records[recordId] = buildJsonObject {
                     put("id", recordId)
                     put("object_id", objectId)
