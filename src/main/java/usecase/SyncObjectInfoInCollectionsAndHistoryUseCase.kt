@@ -1,16 +1,15 @@
 package usecase
 
-import app.insect.collections.CollectionsRepositoryImpl
+import app.insect.collections.InsectCollectionRepository
 import objectinfo.repository.ObjectInfoRepositoryImpl
 import recognition.history.RecognitionHistoryRepository
 
 /**
  * Loads the object info missing from the local store for the insects kept in collections (not
- * deleted) and for the results in the recognition history, and links each collection item to its
- * stored info, which its collection's list shows.
+ * deleted) and for the results in the recognition history, and links each collected insect to its info.
  */
 class SyncObjectInfoInCollectionsAndHistoryUseCase(
-    private val insectInCollectionRepository: CollectionsRepositoryImpl,
+    private val insectInCollectionRepository: InsectCollectionRepository,
     private val recognitionHistoryRepository: RecognitionHistoryRepository,
     private val objectInfoRepository: ObjectInfoRepositoryImpl,
 ) : CollectionSyncService {
@@ -26,10 +25,10 @@ class SyncObjectInfoInCollectionsAndHistoryUseCase(
         }
         val ids = (collectedIds + historyIds).distinct()
         if (ids.isNotEmpty()) {
-            val infos = objectInfoRepository.getShortObjectInfo(ids).getOrThrow().associateBy { it.serverObjectId }
+            val infoByServerId = objectInfoRepository.getShortObjectInfo(ids).getOrThrow().associateBy { it.serverObjectId }
+            // Each collected insect is linked to its stored info, which gives its row its names and image.
             collected.forEach { item ->
-                val info = infos[item.serverObjectId] ?: return@forEach
-                if (item.itemInfo?.id != info.id) insectInCollectionRepository.updateItemInCollectionsObjectInfoId(info.id, item.id)
+                infoByServerId[item.serverObjectId]?.let { insectInCollectionRepository.updateItemInCollectionsObjectInfoId(it.id, item.id) }
             }
         }
     }

@@ -35,8 +35,9 @@ class CollectionRepositoryImpl(
         is Group.GroupItem -> {
           // With a collectionId, every group except that one is sent. Without one, only groups not
           // yet synced are sent.
+          // A group holding items not yet synced counts as not synced.
           val shouldSync = (collectionId != null && group.localId != collectionId) ||
-            (collectionId == null && !group.isSynced)
+            (collectionId == null && (!group.isSynced || group.items.any { !it.isSynced }))
           if (!shouldSync) {
             null
           } else {
