@@ -48,7 +48,7 @@ import app.layout.toolbarModifier
 import app.preview.model.PreviewSource
 import animations.AnimatedFadeVisibility
 import insets.rememberNavigationBarHeight
-import insets.rememberStatusBarHeight
+import app.ui.insets.rememberStatusBarHeight
 import app.ui.util.rememberFraction
 import app.ui.util.rememberAtStart
 import lanbenex.BannerAction
@@ -118,7 +118,6 @@ internal fun StatusScreen(
                 // not on every collapse frame.
                 val cornerRadius by remember { derivedStateOf { (24 * (1f - collapsingState.progress.floatValue)).dp } }
                 InsectList(
-                    // Below the toolbar, which the list's scrolling collapses.
                     Modifier.padding(top = collapsingState.height).background(
                         Color(0xFFE6E5EE),
                         RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius),
