@@ -37,15 +37,22 @@ class MainScreenStart : ExternalResource() {
         // Each test is a fresh process: drop the WorkManager an earlier test's application started.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = NetworkCapabilities(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        OnlineDevice().before()
         runBlocking { GlobalContext.get().get<ScanRepository>().complete() }
     }
 
     override fun after() = server.stop()
+}
+
+/** The device online, as a phone is: its active network has internet access and is validated. */
+class OnlineDevice : ExternalResource() {
+    public override fun before() {
+        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(ConnectivityManager::class.java)!!
+        val online = NetworkCapabilities(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+    }
 }
 
 typealias MainRule = AndroidComposeTestRule<*, MainActivity>
