@@ -49,6 +49,7 @@ class MainViewModel(
      */
     private val expandBannerAction by lazy { Channel<SubscriptionAction>() }
     val specialOfferAction by lazy { expandBannerAction.receiveAsFlow() }
+    val routeDebouncer = RouteDebouncer()
 
     init {
         val dialogFlow = rateUsInteractor.events
