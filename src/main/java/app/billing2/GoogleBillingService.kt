@@ -148,7 +148,8 @@ class GoogleBillingService(
 
     /**
      * Reports each purchased subscription: a new purchase, or with [isRestored] one the store
-     * already had. Restoring no purchase at all reports that no subscription exists.
+     * already had. Restoring no purchase of a subscription the app sells reports that no
+     * subscription exists.
      */
     fun processPurchases(purchases: List<Purchase>?, isRestored: Boolean) {
         val purchased = purchases.orEmpty().filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
@@ -170,6 +171,7 @@ class GoogleBillingService(
                 billingListener.onItemRemoved(purchaseInfo, purchase.isAcknowledged)
             }
         }
+        if (isRestored && purchased.none { productDetailsMap[it.products.last()] != null }) billingListener.onRefresh()
     }
 
     private fun acknowledge(purchase: Purchase) {

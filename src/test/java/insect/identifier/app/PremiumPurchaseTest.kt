@@ -10,11 +10,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.repository.BillingRepository
+import app.domain.model.PremiumState
 import app.provider.SubscriptionProduct
+import app.recognition.RecognitionLimitsInteractor
+import app.recognition2.RecognitionStore
 import app.repository.PremiumStateRepository
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,8 +34,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The store already holds a purchase when the app starts: a subscription the app sells makes the user
- * premium (main drops its premium banner); a purchase of another product does not (the banner stays and
- * opens the paywall).
+ * premium (main drops its premium banner, identification goes on past the free ones); a purchase of another
+ * product settles as no premium (the limit holds, the banner stays and opens the paywall).
  */
 @RunWith(RobolectricTestRunner::class)
 class PremiumPurchaseTest {
@@ -61,17 +65,25 @@ class PremiumPurchaseTest {
         }
     }
 
+    /** Whether one more identification is allowed once the free ones are used up, as the app counts them. */
+    private fun identifyAllowedAfterFreeOnes(): Boolean = awaitWithMainLooper {
+        (1L..3L).forEach { GlobalContext.get().get<RecognitionStore>().updateLastRecognitionId(it) }
+        GlobalContext.get().get<RecognitionLimitsInteractor>().isAllowed()
+    }
+
     @Test
     fun subscriptionBoughtMakesPremium() {
         startWithPurchaseOf(SubscriptionProduct.YEARLY_30.productId)
         assertTrue(billing.isPremiumCached())
+        assertTrue(identifyAllowedAfterFreeOnes())
         compose.waitUntil(20_000) { compose.onAllNodesWithText(banner).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
     fun otherProductBoughtGivesNoPremium() {
         startWithPurchaseOf("other.product.1m")
-        assertFalse(billing.isPremiumCached())
+        assertEquals(PremiumState.NO_PREMIUM, billing.premiumStatusFlow.value)
+        assertFalse(identifyAllowedAfterFreeOnes())
         compose.onNodeWithText(banner).performSemanticsAction(SemanticsActions.OnClick)
         waitForText(PlayStoreStandIn.formattedPrice(SubscriptionProduct.YEARLY_30.productId))
     }
