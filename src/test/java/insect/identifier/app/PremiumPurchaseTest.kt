@@ -65,7 +65,7 @@ class PremiumPurchaseTest {
         }
     }
 
-    /** Whether one more identification is allowed once the free ones are used up, as the app counts them. */
+    /** Whether one more identification is allowed once the three free ones (the config default) are used up. */
     private fun identifyAllowedAfterFreeOnes(): Boolean = awaitWithMainLooper {
         (1L..3L).forEach { GlobalContext.get().get<RecognitionStore>().updateLastRecognitionId(it) }
         GlobalContext.get().get<RecognitionLimitsInteractor>().isAllowed()

@@ -34,7 +34,7 @@ object PlayStoreStandIn {
     private const val DESCRIPTOR = "com.android.vending.billing.IInAppBillingService"
     private val SERVICE = ComponentName(PACKAGE, "com.android.vending.billing.InAppBillingService")
 
-    /** The store's price by billing period: micros and the text the store shows. */
+    /** The store's price of a subscription by its billing period, in micros of US dollars. */
     private val pricesByPeriod = mapOf("P1W" to 3_490_000L, "P1M" to 7_990_000L, "P1Y" to 24_990_000L)
 
     private val purchases = CopyOnWriteArrayList<JSONObject>()
