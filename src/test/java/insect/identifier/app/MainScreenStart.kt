@@ -40,11 +40,7 @@ class MainScreenStart : ExternalResource() {
         app.applicationInfo.processName = app.packageName
         // Each test is a fresh process: drop the WorkManager an earlier test's application started.
         dropWorkManager()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = NetworkCapabilities(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        OnlineDevice().before()
         runBlocking { GlobalContext.get().get<ScanRepository>().complete() }
     }
 
@@ -75,6 +71,17 @@ class MainScreenStart : ExternalResource() {
     private fun dropWorkManager() {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+    }
+}
+
+/** The device online, as a phone is: its active network has internet access and is validated. */
+class OnlineDevice : ExternalResource() {
+    public override fun before() {
+        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(ConnectivityManager::class.java)!!
+        val online = NetworkCapabilities(connectivity.getNetworkCapabilities(connectivity.activeNetwork))
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
     }
 }
 
