@@ -15,7 +15,10 @@ import app.species.info.InfoItem
 import app.ui.headers.ColorPalette
 import insect.identifier.R
 
-/** The object's other names in a panel: one labelled line per name that is set. */
+/**
+ * The object's other names in a panel: one labelled line per name that is set. The mapper fills
+ * the item's first field with the family (or, lacking one, the name) and its second with the genus.
+ */
 @Composable
 fun OtherNames(item: InfoItem.OtherNamesItem) {
     Panel {
@@ -24,8 +27,8 @@ fun OtherNames(item: InfoItem.OtherNamesItem) {
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             ResourceText(R.string.other_names_title)
-            NameLine(R.string.other_names_genus, item.genus)
-            NameLine(R.string.other_names_family, item.family)
+            NameLine(R.string.other_names_family, item.genus)
+            NameLine(R.string.other_names_genus, item.family)
             NameLine(R.string.other_names_common, item.commonNames)
             NameLine(R.string.other_names_scientific, item.scientificName)
         }

@@ -1,6 +1,8 @@
 package insect.identifier.app
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -8,6 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -19,6 +22,7 @@ import app.billing.BillingDataSource
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.rules.RuleChain
 import org.junit.Test
@@ -76,6 +80,11 @@ class ObjectInfoTest {
             profile.performScrollToNode(section)
             compose.onAllNodes(section).onFirst().assertExists()
         }
+        // Under "Other names" each label is followed by its value: the genus line holds the genus.
+        val genus = context.getString(R.string.other_names_genus)
+        profile.performScrollToNode(hasText(genus))
+        val lines = compose.onNodeWithText(genus).onParent().fetchSemanticsNode().children.map { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertEquals("Coccinella", lines[lines.indexOf(genus) + 1])
     }
 
     @Test
