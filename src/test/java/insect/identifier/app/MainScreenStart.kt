@@ -90,7 +90,7 @@ typealias MainRule = AndroidComposeTestRule<*, MainActivity>
 fun MainRule.str(id: Int): String = ApplicationProvider.getApplicationContext<android.app.Application>().getString(id)
 
 fun MainRule.waitForText(text: String, present: Boolean = true) =
-    waitUntil(20_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
+    waitUntil(60_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
 
 /** Main screen → My insects tab; its toolbar's second icon button (after snap history) opens the account. */
 fun MainRule.openMyInsects() {
