@@ -1,7 +1,10 @@
-// Local stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which is not
-// served. No server is asked: the values are the in-app defaults set with setDefaultsAsync(xml),
-// read from the app's XML resource (<defaultsMap><entry><key/><value/></entry>...</defaultsMap>).
-// Only the members the app calls are here.
+// Local stand-in for Firebase Remote Config (com.google.firebase:firebase-config) and its server,
+// which is not served. The values are the in-app defaults set with setDefaultsAsync(xml), read from
+// the app's XML resource (<defaultsMap><entry><key/><value/></entry>...</defaultsMap>), under the
+// values last activated. The server's template is empty, so fetchAndActivate activates nothing,
+// until a test publishes a value with publish(key, value), as the console does; the app's next
+// fetchAndActivate activates the published values over the defaults. Only the members the app calls
+// are here.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -22,6 +25,18 @@ public class FirebaseRemoteConfig {
 
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
+
+    /** The server's template: the values published from the console. */
+    private static final Map<String, String> published = new HashMap<>();
+
+    /** Publishes value under key on the server (null removes the key); a later fetchAndActivate activates it. */
+    public static void publish(String key, String value) {
+        synchronized (published) {
+            if (value == null) published.remove(key);
+            else published.put(key, value);
+        }
+    }
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -72,15 +87,24 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * No server is served, so nothing new is ever activated.
+     * Fetches the server's template and activates it; true when the activated values changed.
      */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Map<String, String> fetched;
+        synchronized (published) {
+            fetched = new HashMap<>(published);
+        }
+        synchronized (defaults) {
+            boolean changed = !fetched.equals(activated);
+            activated.clear();
+            activated.putAll(fetched);
+            return Tasks.forResult(changed);
+        }
     }
 
     public String getString(String key) {
         synchronized (defaults) {
-            String value = defaults.get(key);
+            String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
             return value != null ? value : "";
         }
     }
