@@ -1,6 +1,14 @@
 package insect.identifier.app
 
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import app.provider.SubscriptionProduct
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -45,6 +53,32 @@ class OffersTest {
         waitForTextPart(str(R.string.offer_label))
         waitForTextPart(PlayStoreStandIn.formattedPrice(SubscriptionProduct.YEARLY_15.productId))
         waitForTextPart(str(R.string.special_offer_expired_within).substringBefore("%"))
+    }
+
+    /** Snap history's floating premium plate opens the paywall. */
+    @Test
+    fun floatingBannerOpensPaywall() = with(compose) {
+        openMyInsects()
+        clickIconBeside(str(R.string.toolbar_title), 0)
+        waitForText(str(R.string.object_info_banner_plate))
+        onNodeWithText(str(R.string.object_info_banner_plate)).performClick()
+        waitForTextPart(PlayStoreStandIn.formattedPrice(SubscriptionProduct.YEARLY_30.productId))
+    }
+
+    /** The premium plate in a species' details opens the paywall. */
+    @Test
+    fun speciesPremiumPlateOpensPaywall() = with(compose) {
+        waitForText(str(R.string.home_search_hint))
+        onNodeWithText(str(R.string.home_search_hint)).performClick()
+        waitUntil { onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        onNode(hasSetTextAction()).performTextInput("ladybird")
+        waitForText("Seven-spot ladybird")
+        onAllNodesWithText("Seven-spot ladybird").onFirst().performClick()
+        waitForText(str(R.string.add_to_collection_button))
+        val plate = hasText(str(R.string.object_info_banner_plate))
+        onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(plate)
+        onNode(plate).performClick()
+        waitForTextPart(PlayStoreStandIn.formattedPrice(SubscriptionProduct.YEARLY_30.productId))
     }
 
     private companion object {
