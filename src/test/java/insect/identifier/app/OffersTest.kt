@@ -14,7 +14,10 @@ import app.provider.SubscriptionProduct
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
+import androidx.lifecycle.Lifecycle
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -24,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import stubs.device.PlayStoreStandIn
 
 /**
- * The paywall's other sources, for a user without premium. The v2 rule runs the screens' effects on the main
+ * The paywall's other sources, for a user without premium. The expand offer is on the Remote Config server
+ * from before the app's first launch (it shows only in that launch); the special offer is published later. The v2 rule runs the screens' effects on the main
  * thread, as on a device (the v1 rule's unconfined dispatcher resumes them on the thread a repository used).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +59,16 @@ class OffersTest {
         waitForTextPart(str(R.string.special_offer_expired_within).substringBefore("%"))
     }
 
+    /** The expand offer, on the server before the app's first launch: coming back to the app in that launch opens the paywall over main. */
+    @Test
+    fun expandOfferOpensPaywallOnReturn() = with(compose) {
+        waitForText(str(R.string.tab_my_insects))
+        mainClock.advanceTimeBy(1_000) // main's route settles; the startup banners are checked
+        activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        waitForTextPart(PlayStoreStandIn.formattedPrice(SubscriptionProduct.WEEKLY_5.productId))
+    }
+
     /** Snap history's floating premium plate opens the paywall. */
     @Test
     fun floatingBannerOpensPaywall() = with(compose) {
@@ -81,7 +95,14 @@ class OffersTest {
         waitForTextPart(PlayStoreStandIn.formattedPrice(SubscriptionProduct.YEARLY_30.productId))
     }
 
-    private companion object {
-        const val SPECIAL_OFFER = "and_special_offer_prod"
+    companion object {
+        private const val SPECIAL_OFFER = "and_special_offer_prod"
+        private const val EXPAND_OFFER = "and_expand_offer_prod"
+
+        @JvmStatic @BeforeClass
+        fun publishExpandOffer() = FirebaseRemoteConfig.publish(EXPAND_OFFER, "1")
+
+        @JvmStatic @AfterClass
+        fun unpublishExpandOffer() = FirebaseRemoteConfig.publish(EXPAND_OFFER, null)
     }
 }
