@@ -28,8 +28,9 @@ import stubs.device.PlayStoreStandIn
 
 /**
  * The paywall's other sources, for a user without premium. The expand offer is on the Remote Config server
- * from before the app's first launch (it shows only in that launch); the special offer is published later. The v2 rule runs the screens' effects on the main
- * thread, as on a device (the v1 rule's unconfined dispatcher resumes them on the thread a repository used).
+ * from before the app's first launch (it shows only in that launch); the special offer is published later.
+ * The v2 rule runs the screens' effects on the main thread, as on a device (the v1 rule's unconfined
+ * dispatcher resumes them on the thread a repository used).
  */
 @RunWith(RobolectricTestRunner::class)
 class OffersTest {
