@@ -59,24 +59,6 @@ class CollectionItemsTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun settle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        compose.waitForIdle()
-    }
-
-    /** The collection screen's top bar icons (unlabelled): back on the left, options on the right. */
-    private fun topBarIcon(right: Boolean) {
-        val all = compose.onAllNodes(hasClickAction())
-        val index = all.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < 40 && (it.boundsInRoot.left > 200) == right }
-        all[index].performClick()
-        settle()
-    }
-
     @Test
     fun deleteWithUndoThenMoveItemToAnotherCollection() {
         // A returning user (one launch counted), so the start settles the premium state.
@@ -87,53 +69,53 @@ class CollectionItemsTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
         // The ladybird is saved to the built-in collection from its search hit's details.
-        waitForText(app.getString(R.string.home_search_hint))
+        compose.waitForTextAsTimePasses(app.getString(R.string.home_search_hint))
         compose.onNodeWithText(app.getString(R.string.home_search_hint)).performClick()
         compose.waitForIdle()
         compose.onNode(hasSetTextAction()).performTextInput("ladybird")
-        waitForText("Seven-spot ladybird")
+        compose.waitForTextAsTimePasses("Seven-spot ladybird")
         compose.onAllNodesWithText("Seven-spot ladybird").onFirst().performClick()
-        waitForText(app.getString(R.string.add_to_collection_button))
+        compose.waitForTextAsTimePasses(app.getString(R.string.add_to_collection_button))
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         compose.waitForIdle()
         compose.onNodeWithText(app.getString(R.string.add_to_collection_button)).performClick()
-        settle()
+        compose.settle()
         compose.onAllNodes(hasClickAction() and hasText("0")).onFirst().performClick()
-        waitForText(app.getString(R.string.an_item_was_added_to_the_selected_collection))
-        repeat(2) { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle() }
-        waitForText(app.getString(R.string.tab_my_insects))
+        compose.waitForTextAsTimePasses(app.getString(R.string.an_item_was_added_to_the_selected_collection))
+        repeat(2) { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; compose.settle() }
+        compose.waitForTextAsTimePasses(app.getString(R.string.tab_my_insects))
         compose.onNodeWithText(app.getString(R.string.tab_my_insects)).performClick()
-        settle()
+        compose.settle()
         compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction() and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasClickAction() and hasText("1")).performClick()
-        waitForText("Seven-spot ladybird")
+        compose.waitForTextAsTimePasses("Seven-spot ladybird")
 
         // Swiped away, then restored by the snackbar's undo, which cancels the delayed sync.
         compose.onNode(hasClickAction() and hasText("Seven-spot ladybird")).performTouchInput { swipeLeft() }
-        waitForText(app.getString(R.string.item_added_to_collection_title))
+        compose.waitForTextAsTimePasses(app.getString(R.string.item_added_to_collection_title))
         compose.onNodeWithText("Seven-spot ladybird").assertDoesNotExist()
         compose.onNodeWithText(app.getString(R.string.error_blank_button_text)).performClick()
-        waitForText("Seven-spot ladybird")
+        compose.waitForTextAsTimePasses("Seven-spot ladybird")
         val sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("UPDATE_COLLECTIONS_WORK").get().single()
         assertEquals(WorkInfo.State.CANCELLED, sync.state)
 
         // Selected and moved to the user's collection.
-        topBarIcon(right = true)
+        compose.topBarIcon(right = true)
         compose.onNodeWithText(app.getString(R.string.collection_selection_title)).performClick()
-        settle()
+        compose.settle()
         compose.onNode(hasClickAction() and hasText("Seven-spot ladybird")).performClick()
         compose.onNodeWithText(app.getString(R.string.collection_select_button)).performClick()
-        waitForText("Garden beetles")
-        settle()
+        compose.waitForTextAsTimePasses("Garden beetles")
+        compose.settle()
         // The picker lists the other collections: the user's one, still empty.
         compose.onNode(hasClickAction() and hasText("0")).performClick()
-        waitForText(app.resources.getQuantityString(R.plurals.selected_items, 1))
+        compose.waitForTextAsTimePasses(app.resources.getQuantityString(R.plurals.selected_items, 1))
         compose.onNodeWithText("Seven-spot ladybird").assertDoesNotExist()
-        topBarIcon(right = false)
+        compose.topBarIcon(right = false)
         compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction() and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasClickAction() and hasText("1")).performClick()
-        waitForText("Garden beetles (1)")
-        waitForText("Seven-spot ladybird")
+        compose.waitForTextAsTimePasses("Garden beetles (1)")
+        compose.waitForTextAsTimePasses("Seven-spot ladybird")
     }
 
     @Test

@@ -46,70 +46,54 @@ class CollectionsTest {
         stopKoin()
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun settle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        compose.waitForIdle()
-    }
-
-    /** The collection screen's top bar icons (unlabelled): back on the left, options on the right. */
-    private fun topBarIcon(right: Boolean) {
-        val all = compose.onAllNodes(hasClickAction())
-        val index = all.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < 40 && (it.boundsInRoot.left > 200) == right }
-        all[index].performClick()
-        settle()
-    }
-
     private fun enterName(name: String) {
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput(name)
         compose.onNodeWithText(context.getString(R.string.ok)).performClick()
-        settle()
+        compose.settle()
     }
 
     @Test
     fun createOpenRenameDeleteCollection() {
         server = startBackendForApp()
         // A returning user: onboarding done and one launch counted, so the start waits for the
-        // premium state and, with no store answer, settles on no premium.
+        // premium state, which the store stand-in settles on no premium.
         awaitWithMainLooper {
             GlobalContext.get().get<ScanRepository>().complete()
             GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount()
         }
         ActivityScenario.launch(MainActivity::class.java)
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
-        waitForText(context.getString(R.string.tab_my_insects))
+        compose.waitForText(context.getString(R.string.tab_my_insects))
         compose.onNodeWithText(context.getString(R.string.tab_my_insects)).performClick()
         compose.waitForIdle()
         // The page's add button comes first; the bottom bar's camera button later.
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onFirst().performClick()
-        waitForText(context.getString(R.string.action_create_collection))
+        compose.waitForText(context.getString(R.string.action_create_collection))
         enterName("Garden beetles")
         // Created, then opened.
-        waitForText("Garden beetles (0)")
+        compose.waitForText("Garden beetles (0)")
 
-        topBarIcon(right = true)
+        compose.topBarIcon(right = true)
         compose.onNodeWithText(context.getString(R.string.collection_option_rename)).performClick()
-        waitForText(context.getString(R.string.label_enter_name))
+        compose.waitForText(context.getString(R.string.label_enter_name))
         enterName("Ground beetles")
-        waitForText("Ground beetles (0)")
-        topBarIcon(right = false)
-        waitForText("Ground beetles")
+        compose.waitForText("Ground beetles (0)")
+        compose.topBarIcon(right = false)
+        compose.waitForText("Ground beetles")
         compose.onNodeWithText("Garden beetles").assertDoesNotExist()
 
         // The user's collection card comes after the built-in one.
         compose.onAllNodes(hasClickAction() and hasText("0")).onLast().performClick()
-        waitForText("Ground beetles (0)")
-        topBarIcon(right = true)
+        compose.waitForText("Ground beetles (0)")
+        compose.topBarIcon(right = true)
         compose.onNodeWithText(context.getString(R.string.delete)).performClick()
-        waitForText(context.getString(R.string.delete_collection_dialog_title, "Ground beetles"))
+        compose.waitForText(context.getString(R.string.delete_collection_dialog_title, "Ground beetles"))
         compose.onAllNodesWithText(context.getString(R.string.delete)).onLast().performClick()
-        settle()
+        compose.settle()
         // The collection's screen closes once the deletion is done.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Ground beetles (0)").fetchSemanticsNodes().isEmpty() }
-        waitForText(context.getString(R.string.tab_my_insects))
+        compose.waitForText(context.getString(R.string.tab_my_insects))
         compose.onNodeWithText("Ground beetles").assertDoesNotExist()
     }
 }

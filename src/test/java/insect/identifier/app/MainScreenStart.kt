@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,11 +20,13 @@ import androidx.work.impl.WorkManagerImpl
 import app.repository.ScanRepository
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
 /**
@@ -89,8 +92,29 @@ typealias MainRule = AndroidComposeTestRule<*, MainActivity>
 
 fun MainRule.str(id: Int): String = ApplicationProvider.getApplicationContext<android.app.Application>().getString(id)
 
-fun MainRule.waitForText(text: String, present: Boolean = true) =
+/** Waits (a minute at most, for a loaded machine) until [text] shows, or with [present] false until it is gone. */
+fun ComposeTestRule.waitForText(text: String, present: Boolean = true) =
     waitUntil(60_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
+
+/** As [waitForText], while the main looper's clock runs on, so the app's delayed work happens. */
+fun ComposeTestRule.waitForTextAsTimePasses(text: String, present: Boolean = true) = waitUntil(60_000) {
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present
+}
+
+/** Lets a second pass on the main looper, then lets Compose settle. */
+fun ComposeTestRule.settle() {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    waitForIdle()
+}
+
+/** A screen's unlabelled top bar icons: back on the left, options on the right. */
+fun ComposeTestRule.topBarIcon(right: Boolean) {
+    val all = onAllNodes(hasClickAction())
+    val index = all.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.top < 40 && (it.boundsInRoot.left > 200) == right }
+    all[index].performClick()
+    settle()
+}
 
 /** Main screen → My insects tab; its toolbar's second icon button (after snap history) opens the account. */
 fun MainRule.openMyInsects() {

@@ -46,24 +46,19 @@ class ObjectInfoTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
-
     /** Starts the app for a returning user and opens the search hit for "ladybird". */
     private fun openLadybirdFromSearch() {
         // A returning user (onboarding done, one launch counted), so the start settles the premium state.
         awaitWithMainLooper { GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount() }
         ActivityScenario.launch(MainActivity::class.java)
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
-        waitForText(context.getString(R.string.home_search_hint))
+        compose.waitForTextAsTimePasses(context.getString(R.string.home_search_hint))
         compose.onNodeWithText(context.getString(R.string.home_search_hint)).performClick()
         compose.waitForIdle()
         compose.onNode(hasSetTextAction()).performTextInput("ladybird")
-        waitForText("Seven-spot ladybird")
+        compose.waitForTextAsTimePasses("Seven-spot ladybird")
         compose.onAllNodesWithText("Seven-spot ladybird").onFirst().performClick()
-        waitForText(context.getString(R.string.add_to_collection_button))
+        compose.waitForTextAsTimePasses(context.getString(R.string.add_to_collection_button))
     }
 
     @Test
@@ -95,7 +90,7 @@ class ObjectInfoTest {
         val add = context.getString(R.string.add_to_collection_button)
         compose.waitUntil { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(add).fetchSemanticsNodes().isEmpty() }
         compose.onAllNodesWithText("Seven-spot ladybird").onFirst().performClick()
-        waitForText(add)
+        compose.waitForTextAsTimePasses(add)
         val description = hasText("A red beetle with seven black spots", substring = true)
         compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(description)
         compose.onAllNodes(description).onFirst().assertExists()
@@ -112,7 +107,7 @@ class ObjectInfoTest {
         compose.waitForIdle()
         // The picker's built-in collection card, empty so far.
         compose.onNode(hasClickAction() and hasText("0")).performClick()
-        waitForText(context.getString(R.string.an_item_was_added_to_the_selected_collection))
+        compose.waitForTextAsTimePasses(context.getString(R.string.an_item_was_added_to_the_selected_collection))
         // The picker, read from the stored collections, now counts the insect in that collection.
         compose.onNode(hasClickAction() and hasText("1")).assertExists()
 
@@ -127,10 +122,10 @@ class ObjectInfoTest {
         compose.waitUntil(10_000) { compose.onAllNodes(savedCard).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(savedCard).performClick()
         // The item is named once the collections' sync has linked it to the stored species info.
-        waitForText("Seven-spot ladybird")
+        compose.waitForTextAsTimePasses("Seven-spot ladybird")
         compose.onNode(hasClickAction() and hasText("Seven-spot ladybird")).performClick()
         // The details' name line: the species' name over its insect type.
-        waitForText(context.getString(R.string.category_beetle))
+        compose.waitForTextAsTimePasses(context.getString(R.string.category_beetle))
         compose.onNodeWithText("Seven-spot ladybird").assertExists()
         compose.onNodeWithText(context.getString(R.string.add_to_collection_button)).assertDoesNotExist()
     }

@@ -40,14 +40,11 @@ class SearchTest {
         stopKoin()
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private fun openSearch() {
         server = startBackendForApp()
         awaitWithMainLooper { GlobalContext.get().get<ScanRepository>().complete() }
         ActivityScenario.launch(MainActivity::class.java)
-        waitForText(RuntimeEnvironment.getApplication().getString(R.string.tab_home))
+        compose.waitForText(RuntimeEnvironment.getApplication().getString(R.string.tab_home))
         val searchButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
             SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
         compose.onNode(searchButton).performClick()
@@ -58,11 +55,11 @@ class SearchTest {
         openSearch()
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("beetle")
-        waitForText("Stag beetle")
-        waitForText("Seven-spot ladybird")
+        compose.waitForText("Stag beetle")
+        compose.waitForText("Seven-spot ladybird")
 
         compose.onNode(hasSetTextAction()).performTextReplacement("xylophone")
-        waitForText(RuntimeEnvironment.getApplication().getString(R.string.search_empty_title))
+        compose.waitForText(RuntimeEnvironment.getApplication().getString(R.string.search_empty_title))
         compose.onNodeWithText("Stag beetle").assertDoesNotExist()
     }
 
@@ -70,10 +67,10 @@ class SearchTest {
     fun groupShowsItsMembers() {
         openSearch()
         val beetles = RuntimeEnvironment.getApplication().getString(PurchaseType.BEETLES.getLabelResId())
-        waitForText(beetles)
+        compose.waitForText(beetles)
         compose.onNodeWithText(beetles).performClick()
-        waitForText("Stag beetle")
-        waitForText("Seven-spot ladybird")
+        compose.waitForText("Stag beetle")
+        compose.waitForText("Seven-spot ladybird")
         compose.onNodeWithText("House fly").assertDoesNotExist()
     }
 }

@@ -44,11 +44,6 @@ class SpeciesGalleryTest {
         stopKoin()
     }
 
-    private fun waitForText(text: String, present: Boolean = true) = compose.waitUntil(10_000) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present
-    }
-
     @Test
     fun speciesImageOpensGallery() {
         server = startBackendForApp()
@@ -57,13 +52,13 @@ class SpeciesGalleryTest {
             GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount()
         }
         ActivityScenario.launch(MainActivity::class.java)
-        waitForText(context.getString(R.string.home_search_hint))
+        compose.waitForTextAsTimePasses(context.getString(R.string.home_search_hint))
         compose.onNodeWithText(context.getString(R.string.home_search_hint)).performClick()
         compose.waitForIdle()
         compose.onNode(hasSetTextAction()).performTextInput("ladybird")
-        waitForText(name)
+        compose.waitForTextAsTimePasses(name)
         compose.onAllNodesWithText(name).onFirst().performClick()
-        waitForText(context.getString(R.string.add_to_collection_button))
+        compose.waitForTextAsTimePasses(context.getString(R.string.add_to_collection_button))
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
 
         // The header image: the largest unlabelled clickable node of the details screen.
@@ -72,9 +67,9 @@ class SpeciesGalleryTest {
         unlabelled[nodes.indices.maxBy { nodes[it].size.width * nodes[it].size.height }].performClick()
 
         // The gallery replaces the details: a horizontal pager of images and a close button.
-        waitForText(name, present = false)
+        compose.waitForTextAsTimePasses(name, present = false)
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)).assertExists()
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
-        waitForText(name)
+        compose.waitForTextAsTimePasses(name)
     }
 }
