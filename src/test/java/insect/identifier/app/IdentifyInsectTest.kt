@@ -42,6 +42,12 @@ import androidx.work.WorkManager
 import insect.identifier.features.identification.data.worker.UploadRecognitionBigImageWorker
 import org.robolectric.annotation.Config
 import stubs.device.CameraStandIn
+import stubs.device.PlayStoreStandIn
+import app.provider.SubscriptionProduct
+import app.recognition2.RecognitionStore
+import android.os.Environment
+import androidx.compose.ui.test.onFirst
+import org.junit.Assert.assertTrue
 
 /** Identifies an insect from a gallery or camera photo through the capture, crop and result screens, then finds it in snap history. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,8 +127,20 @@ class IdentifyInsectTest {
         compose.onNodeWithText(name).assertExists()
     }
 
-    /** Home's "Take a photo", a photo from the camera or picked from the gallery, crop's Identify, until the first result's details show. */
-    private fun identify(camera: Boolean = false) {
+    @Test
+    fun galleryPhotoPastFreeLimitOpensPaywall() {
+        // The three free identifications (the config default) are used up and the store holds no purchase.
+        awaitWithMainLooper { (1L..3L).forEach { GlobalContext.get().get<RecognitionStore>().updateLastRecognitionId(it) } }
+        identify(until = PlayStoreStandIn.formattedPrice(SubscriptionProduct.YEARLY_30.productId))
+        // The paywall shows the plans and the photo and its crop are kept for after a purchase.
+        compose.onAllNodesWithText(PlayStoreStandIn.formattedPrice(SubscriptionProduct.WEEKLY_5.productId), substring = true).onFirst().assertExists()
+        for (dir in listOf("capture_identification_photos", "cropped_photos"))
+            assertTrue(File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), dir).list()!!.isNotEmpty())
+        assertTrue(awaitWithMainLooper { GlobalContext.get().get<RecognitionHistoryRepository>().getRecognitionHistory() }.isEmpty())
+    }
+
+    /** Home's "Take a photo", a photo from the camera or picked from the gallery, crop's Identify, until [until] shows (the first result's details). */
+    private fun identify(camera: Boolean = false, until: String = app.getString(R.string.other_names_title)) {
         val photo = File(app.cacheDir, "insect.jpg")
         photo.outputStream().use { out ->
             Bitmap.createBitmap(IntArray(1200 * 1000) { it * 2654435761L.toInt() or 0xFF000000.toInt() }, 1200, 1000, Bitmap.Config.ARGB_8888)
@@ -143,7 +161,7 @@ class IdentifyInsectTest {
         }
         waitForText(app.getString(R.string.button_crop_save))
         compose.onNodeWithText(app.getString(R.string.button_crop_save)).performClick()
-        waitForText(app.getString(R.string.other_names_title))
+        waitForText(until, substring = true)
     }
 
     /** Clicks the clickable node [pick] chooses (the app's icon buttons carry no text or description). */
@@ -152,6 +170,6 @@ class IdentifyInsectTest {
         compose.onNode(SemanticsMatcher("node $id") { it.id == id }).performClick()
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String, substring: Boolean = false) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 }
