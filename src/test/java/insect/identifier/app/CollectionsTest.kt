@@ -30,6 +30,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
+import stubs.device.PlayStoreStandIn
+import app.provider.SubscriptionProduct
+import app.insect.collections.CollectionsRepository
 import java.util.concurrent.TimeUnit
 
 /** A user without premium creates a collection on My insects > Collections, opens, renames and deletes it. */
@@ -69,14 +72,15 @@ class CollectionsTest {
         settle()
     }
 
-    @Test
-    fun createOpenRenameDeleteCollection() {
+    /** Starts on main with [collections] made beforehand, opens My insects > Collections and clicks its add button. */
+    private fun clickAddCollection(collections: Int = 0) {
         server = startBackendForApp()
         // A returning user: onboarding done and one launch counted, so the start waits for the
         // premium state and, with no store answer, settles on no premium.
         awaitWithMainLooper {
             GlobalContext.get().get<ScanRepository>().complete()
             GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount()
+            repeat(collections) { GlobalContext.get().get<CollectionsRepository>().createCollection("Moths $it") }
         }
         ActivityScenario.launch(MainActivity::class.java)
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
@@ -85,6 +89,25 @@ class CollectionsTest {
         compose.waitForIdle()
         // The page's add button comes first; the bottom bar's camera button later.
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onFirst().performClick()
+    }
+
+    @Test
+    fun addCollectionPastLimitOpensPaywall() {
+        // Online, so the store answers; the three collections the config default allows a user without premium.
+        OnlineDevice().before()
+        clickAddCollection(collections = 3)
+        val price = PlayStoreStandIn.formattedPrice(SubscriptionProduct.YEARLY_30.productId)
+        // The paywall shows the store's prices once the store has answered (as time passes).
+        compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            compose.onAllNodesWithText(price, substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText(context.getString(R.string.action_create_collection)).assertDoesNotExist()
+    }
+
+    @Test
+    fun createOpenRenameDeleteCollection() {
+        clickAddCollection()
         waitForText(context.getString(R.string.action_create_collection))
         enterName("Garden beetles")
         // Created, then opened.
