@@ -43,6 +43,9 @@ import insect.identifier.features.identification.data.worker.UploadRecognitionBi
 import org.robolectric.annotation.Config
 import stubs.device.CameraStandIn
 import stubs.device.PlayStoreStandIn
+import androidx.core.content.ContextCompat
+import android.os.Looper
+import app.tips.data.TipsRepository
 import app.provider.SubscriptionProduct
 import app.recognition2.RecognitionStore
 import android.os.Environment
@@ -72,8 +75,12 @@ class IdentifyInsectTest {
             .addOutputSize(0x21, Size(1920, 1440)).addOutputSize(0x23, Size(1920, 1440))
             .addOutputSize(0x22, Size(1920, 1440)).build())
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
-        // A returning user: onboarding was completed on an earlier launch.
-        awaitWithMainLooper { GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount() }
+        // A returning user: onboarding was completed on an earlier launch and the capture screen's snap tips seen
+        // (shown 1.5 s after it opens, their overlay would take the next tap).
+        awaitWithMainLooper {
+            GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount()
+            GlobalContext.get().get<TipsRepository>().setSnapTipsShown()
+        }
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -151,8 +158,15 @@ class IdentifyInsectTest {
         compose.onNodeWithText(app.getString(R.string.home_take_photo_button)).performClick()
         compose.waitForIdle()
         // The shutter: the 80dp round button; the gallery preview: the clickable at the bottom left of the capture panel.
-        if (camera) clickNode { nodes -> nodes.filter { it.size.width == it.size.height && it.size.width > 60 }.maxBy { it.boundsInRoot.bottom } }
-        else clickNode { nodes -> nodes.filter { it.boundsInRoot.left < 60 }.maxBy { it.boundsInRoot.top } }
+        if (camera) {
+            // The shutter takes a photo only once the capture screen has bound CameraX's use cases, which it does when
+            // CameraX, starting on its own threads (late on a busy machine), hands it the provider on the main thread;
+            // a callback asked for after the screen's runs after it.
+            var bound = false
+            ProcessCameraProvider.getInstance(app).addListener({ bound = true }, ContextCompat.getMainExecutor(app))
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); bound }
+            clickNode { nodes -> nodes.filter { it.size.width == it.size.height && it.size.width > 60 }.maxBy { it.boundsInRoot.bottom } }
+        } else clickNode { nodes -> nodes.filter { it.boundsInRoot.left < 60 }.maxBy { it.boundsInRoot.top } }
         compose.waitForIdle()
         if (!camera) scenario.onActivity { activity ->
             val picker = shadowOf(activity).nextStartedActivityForResult
