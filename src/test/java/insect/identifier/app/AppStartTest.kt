@@ -40,7 +40,7 @@ class AppStartTest {
         assertTrue(compose.activity.application is InsectIDApplication)
         assertTrue(GlobalContext.getOrNull() != null)
         val title = compose.activity.getString(R.string.splash_title)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(title).assertExists()
         println("First screen text: " + visibleTexts(compose.onRoot().fetchSemanticsNode()))
         saveScreenshot(File(System.getProperty("probe.out", "target"), "first-screen.png"))

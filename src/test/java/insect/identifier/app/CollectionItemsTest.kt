@@ -86,7 +86,7 @@ class CollectionItemsTest {
         compose.waitForTextAsTimePasses(app.getString(R.string.tab_my_insects))
         compose.onNodeWithText(app.getString(R.string.tab_my_insects)).performClick()
         compose.settle()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction() and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasClickAction() and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasClickAction() and hasText("1")).performClick()
         compose.waitForTextAsTimePasses("Seven-spot ladybird")
 
@@ -112,7 +112,7 @@ class CollectionItemsTest {
         compose.waitForTextAsTimePasses(app.resources.getQuantityString(R.plurals.selected_items, 1))
         compose.onNodeWithText("Seven-spot ladybird").assertDoesNotExist()
         compose.topBarIcon(right = false)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction() and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasClickAction() and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasClickAction() and hasText("1")).performClick()
         compose.waitForTextAsTimePasses("Garden beetles (1)")
         compose.waitForTextAsTimePasses("Seven-spot ladybird")

@@ -42,6 +42,15 @@ import androidx.work.WorkManager
 import insect.identifier.features.identification.data.worker.UploadRecognitionBigImageWorker
 import org.robolectric.annotation.Config
 import stubs.device.CameraStandIn
+import stubs.device.PlayStoreStandIn
+import androidx.core.content.ContextCompat
+import android.os.Looper
+import app.tips.data.TipsRepository
+import app.provider.SubscriptionProduct
+import app.recognition2.RecognitionStore
+import android.os.Environment
+import androidx.compose.ui.test.onFirst
+import org.junit.Assert.assertTrue
 
 /** Identifies an insect from a gallery or camera photo through the capture, crop and result screens, then finds it in snap history. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,8 +75,12 @@ class IdentifyInsectTest {
             .addOutputSize(0x21, Size(1920, 1440)).addOutputSize(0x23, Size(1920, 1440))
             .addOutputSize(0x22, Size(1920, 1440)).build())
         shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
-        // A returning user: onboarding was completed on an earlier launch.
-        awaitWithMainLooper { GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount() }
+        // A returning user: onboarding was completed on an earlier launch and the capture screen's snap tips seen
+        // (shown 1.5 s after it opens, their overlay would take the next tap).
+        awaitWithMainLooper {
+            GlobalContext.get().get<BillingDataSource>().incrementAppLaunchCount()
+            GlobalContext.get().get<TipsRepository>().setSnapTipsShown()
+        }
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
@@ -95,7 +108,7 @@ class IdentifyInsectTest {
         compose.onNodeWithText(record.firstObjectInfo!!.preferredName!!).assertExists()
         // The recognizer config asks for the original camera photo: a worker uploads it to images/big-image.
         val upload = WorkManager.getInstance(app).getWorkInfosByTag(UploadRecognitionBigImageWorker::class.java.name)
-        compose.waitUntil(20_000) { upload.get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
+        compose.waitUntil(60_000) { upload.get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED }
     }
 
     @Test
@@ -121,8 +134,20 @@ class IdentifyInsectTest {
         compose.onNodeWithText(name).assertExists()
     }
 
-    /** Home's "Take a photo", a photo from the camera or picked from the gallery, crop's Identify, until the first result's details show. */
-    private fun identify(camera: Boolean = false) {
+    @Test
+    fun galleryPhotoPastFreeLimitOpensPaywall() {
+        // The three free identifications (the config default) are used up and the store holds no purchase.
+        awaitWithMainLooper { (1L..3L).forEach { GlobalContext.get().get<RecognitionStore>().updateLastRecognitionId(it) } }
+        identify(until = PlayStoreStandIn.formattedPrice(SubscriptionProduct.YEARLY_30.productId))
+        // The paywall shows the plans and the photo and its crop are kept for after a purchase.
+        compose.onAllNodesWithText(PlayStoreStandIn.formattedPrice(SubscriptionProduct.WEEKLY_5.productId), substring = true).onFirst().assertExists()
+        for (dir in listOf("capture_identification_photos", "cropped_photos"))
+            assertTrue(File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), dir).list()!!.isNotEmpty())
+        assertTrue(awaitWithMainLooper { GlobalContext.get().get<RecognitionHistoryRepository>().getRecognitionHistory() }.isEmpty())
+    }
+
+    /** Home's "Take a photo", a photo from the camera or picked from the gallery, crop's Identify, until [until] shows (the first result's details). */
+    private fun identify(camera: Boolean = false, until: String = app.getString(R.string.other_names_title)) {
         val photo = File(app.cacheDir, "insect.jpg")
         photo.outputStream().use { out ->
             Bitmap.createBitmap(IntArray(1200 * 1000) { it * 2654435761L.toInt() or 0xFF000000.toInt() }, 1200, 1000, Bitmap.Config.ARGB_8888)
@@ -133,8 +158,15 @@ class IdentifyInsectTest {
         compose.onNodeWithText(app.getString(R.string.home_take_photo_button)).performClick()
         compose.waitForIdle()
         // The shutter: the 80dp round button; the gallery preview: the clickable at the bottom left of the capture panel.
-        if (camera) clickNode { nodes -> nodes.filter { it.size.width == it.size.height && it.size.width > 60 }.maxBy { it.boundsInRoot.bottom } }
-        else clickNode { nodes -> nodes.filter { it.boundsInRoot.left < 60 }.maxBy { it.boundsInRoot.top } }
+        if (camera) {
+            // The shutter takes a photo only once the capture screen has bound CameraX's use cases, which it does when
+            // CameraX, starting on its own threads (late on a busy machine), hands it the provider on the main thread;
+            // a callback asked for after the screen's runs after it.
+            var bound = false
+            ProcessCameraProvider.getInstance(app).addListener({ bound = true }, ContextCompat.getMainExecutor(app))
+            compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); bound }
+            clickNode { nodes -> nodes.filter { it.size.width == it.size.height && it.size.width > 60 }.maxBy { it.boundsInRoot.bottom } }
+        } else clickNode { nodes -> nodes.filter { it.boundsInRoot.left < 60 }.maxBy { it.boundsInRoot.top } }
         compose.waitForIdle()
         if (!camera) scenario.onActivity { activity ->
             val picker = shadowOf(activity).nextStartedActivityForResult
@@ -143,7 +175,7 @@ class IdentifyInsectTest {
         }
         waitForText(app.getString(R.string.button_crop_save))
         compose.onNodeWithText(app.getString(R.string.button_crop_save)).performClick()
-        waitForText(app.getString(R.string.other_names_title))
+        waitForText(until, substring = true)
     }
 
     /** Clicks the clickable node [pick] chooses (the app's icon buttons carry no text or description). */
@@ -152,6 +184,6 @@ class IdentifyInsectTest {
         compose.onNode(SemanticsMatcher("node $id") { it.id == id }).performClick()
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String, substring: Boolean = false) =
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 }

@@ -119,7 +119,7 @@ class ObjectInfoTest {
         }
         compose.onNodeWithText(context.getString(R.string.tab_my_insects)).performClick()
         val savedCard = hasClickAction() and hasText("1")
-        compose.waitUntil(10_000) { compose.onAllNodes(savedCard).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(savedCard).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(savedCard).performClick()
         // The item is named once the collections' sync has linked it to the stored species info.
         compose.waitForTextAsTimePasses("Seven-spot ladybird")

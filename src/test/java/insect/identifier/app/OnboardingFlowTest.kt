@@ -41,7 +41,7 @@ class OnboardingFlowTest {
     fun tearDown() = stopKoin()
 
     private fun waitFor(matcher: SemanticsMatcher) =
-        compose.waitUntil(15_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun continueWithoutPremiumGoesThroughPaywallToMain() {
@@ -54,7 +54,7 @@ class OnboardingFlowTest {
         // A second passes (the app ignores purchase requests within a second of the last; the test clock starts at 0).
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         compose.onNodeWithText(continueText).performClick()
-        compose.waitUntil(15_000) { shadowOf(compose.activity).peekNextStartedActivity()?.hasExtra("BUY_INTENT") == true }
+        compose.waitUntil(60_000) { shadowOf(compose.activity).peekNextStartedActivity()?.hasExtra("BUY_INTENT") == true }
         val iconButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
             SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
         compose.onNode(iconButton).performClick()

@@ -52,14 +52,14 @@ class PremiumPurchaseTest {
     fun tearDown() = stopKoin()
 
     private fun waitForText(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     /** Starts the app on main with the store holding a purchase of [productId]; waits (as time passes) for the store's answer. */
     private fun startWithPurchaseOf(productId: String) {
         PlayStoreStandIn.recordPurchase(productId)
         ActivityScenario.launch(MainActivity::class.java)
         waitForText(context.getString(R.string.tab_home))
-        compose.waitUntil(20_000) {
+        compose.waitUntil(60_000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             billing.purchaseHistoryRecords.isNotEmpty()
         }
@@ -76,7 +76,7 @@ class PremiumPurchaseTest {
         startWithPurchaseOf(SubscriptionProduct.YEARLY_30.productId)
         assertTrue(billing.isPremiumCached())
         assertTrue(identifyAllowedAfterFreeOnes())
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(banner).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText(banner).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

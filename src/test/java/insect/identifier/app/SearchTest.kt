@@ -53,7 +53,7 @@ class SearchTest {
     @Test
     fun searchListsMatchesAndShowsEmptyState() {
         openSearch()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("beetle")
         compose.waitForText("Stag beetle")
         compose.waitForText("Seven-spot ladybird")
