@@ -3,12 +3,15 @@ package insect.identifier.app
 import android.app.Application
 import androidx.work.Configuration
 import app.di5.KoinInitializer
+import app.logging.ReportingLogTree
 import app.startup.LazyProvider
 import org.koin.core.context.startKoin
+import timber.log.Timber
 
 /**
- * Starts Koin with the app modules (KoinInitializer kind 0) and gives WorkManager its
- * configuration, whose worker factory builds workers through Koin (LazyProvider kind 0).
+ * Sends the app's log to crash reports (ReportingLogTree), starts Koin with the app modules
+ * (KoinInitializer kind 0) and gives WorkManager its configuration, whose worker factory builds
+ * workers through Koin (LazyProvider kind 0).
  */
 open class InsectIDApplication : Application(), Configuration.Provider {
 
@@ -17,6 +20,7 @@ open class InsectIDApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        Timber.plant(ReportingLogTree())
         startKoin(KoinInitializer(this, 0))
     }
 
