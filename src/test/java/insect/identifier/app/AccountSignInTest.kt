@@ -31,7 +31,7 @@ class AccountSignInTest {
     fun signInWithGoogleThenSignOut() = with(compose) {
         openAccount()
         waitForText(str(R.string.set_account_desc_logout))
-        onNodeWithText(str(R.string.action_sign_out)).performClick()
+        onNodeWithText(str(R.string.action_sign_in_google)).performClick()
         waitForText("Local Test User")
         onNodeWithText(str(R.string.auth_google)).assertExists()
 

@@ -42,7 +42,7 @@ class EditProfileTest {
 
     private fun signInAndEditProfile(): Unit = with(compose) {
         openAccount()
-        onNodeWithText(str(R.string.action_sign_out)).performClick()
+        onNodeWithText(str(R.string.action_sign_in_google)).performClick()
         waitForText("Local Test User")
         onNodeWithText(str(R.string.account_management)).performScrollTo().performClick()
         waitForText(str(R.string.edit_profile_title))
