@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import app.main.MainRoute
 import app.provider.SubscriptionProduct
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import insect.identifier.R
@@ -64,7 +65,9 @@ class OffersTest {
     @Test
     fun expandOfferOpensPaywallOnReturn() = with(compose) {
         waitForText(str(R.string.tab_my_insects))
-        mainClock.advanceTimeBy(1_000) // main's route settles; the startup banners are checked
+        // Main's route is stored and holds still past its debounce: the startup banners are checked.
+        waitUntil(60_000) { activity.mainViewModel.bannerText.value == MainRoute.route }
+        mainClock.advanceTimeBy(1_000)
         activityRule.scenario.moveToState(Lifecycle.State.CREATED)
         activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         waitForTextPart(PlayStoreStandIn.formattedPrice(SubscriptionProduct.WEEKLY_5.productId))
