@@ -5,6 +5,7 @@ import app.model.ObjectTypeData
 import app.recognition.model.RecognitionHistoryRemote
 import objectinfo.Member.ItemInfo
 import api.model.response.RecognitionHistoryResponse
+import api.model.response.ShortObjectInfoResponse
 import dsl.result.toSerializable
 
 internal class RemoteDataSource(
@@ -24,13 +25,26 @@ internal class RemoteDataSource(
     private fun toRemoteHistory(response: RecognitionHistoryResponse): RecognitionHistoryRemote? {
         val timestamp = response.uploadTs ?: return null
         val results = response.results ?: return null
-        val items = results.mapNotNull { result ->
+        val items = results.mapNotNull { toHistoryItem(it) }.takeIf { it.isNotEmpty() } ?: return null
+        return RecognitionHistoryRemote(
+            trackingId = timestamp,
+            userImage = response.image,
+            results = items
+        )
+    }
+
+    internal companion object {
+        /**
+         * A result as the recognition history keeps it, or null when it is dropped. The
+         * recognizer's results follow the same rules.
+         */
+        fun toHistoryItem(result: ShortObjectInfoResponse): ItemInfo? {
             // Only insect results (or results without a type) are kept
             val type = result.type
-            if (type != null && type != ObjectTypeData.INSECT) return@mapNotNull null
+            if (type != null && type != ObjectTypeData.INSECT) return null
             // A result with a null or empty id is skipped.
-            val id = result.id?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
-            ItemInfo(
+            val id = result.id?.takeIf { it.isNotEmpty() } ?: return null
+            return ItemInfo(
                 0L,
                 serverObjectId = id,
                 name = result.name,
@@ -43,15 +57,8 @@ internal class RemoteDataSource(
                 null,
                 probability = result.probability?.coerceAtMost(PROBABILITY_MAX)
             )
-        }.takeIf { it.isNotEmpty() } ?: return null
-        return RecognitionHistoryRemote(
-            trackingId = timestamp,
-            userImage = response.image,
-            results = items
-        )
-    }
+        }
 
-    private companion object {
         /**
          * Caps the shown probability, so a reported 1.0 becomes 0.99 while lower values pass
          * through unchanged.

@@ -7,7 +7,7 @@ import app.database.model.InsectCollectionWithItemsDb
 import app.database.model.InsectInCollectionDb
 import app.database.model.InsectInCollectionWithInfoDbView
 import app.database.model.InsectObjectInfoDb
-import objectinfo.Member
+import mapper.ObjectInfoMapper
 import java.util.UUID
 
 /**
@@ -63,7 +63,7 @@ object CollectionMapper {
             userImage = item.userImage,
             isSynced = item.synced,
             isDeleted = item.deleted,
-            itemInfo = info?.let { toItemInfo(it) },
+            itemInfo = info?.let(ObjectInfoMapper::map),
         )
     }
 
@@ -90,19 +90,5 @@ object CollectionMapper {
             createdAt = collection.createdAt,
             deleted = collection.isDeleted,
             synced = collection.isSynced,
-        )
-
-    private fun toItemInfo(info: InsectObjectInfoDb): Member.ItemInfo =
-        Member.ItemInfo(
-            id = info.id,
-            serverObjectId = info.serverObjectId,
-            name = info.name,
-            preferredName = info.cname,
-            genus = info.genus,
-            commonNames = info.commonNames?.split("|") ?: emptyList(),
-            tags = info.tags?.split("|") ?: emptyList(),
-            image = info.image,
-            loadTimeStamp = info.loadTimeStamp,
-            ref = info.ref,
         )
 }

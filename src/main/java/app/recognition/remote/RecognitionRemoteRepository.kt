@@ -6,7 +6,6 @@ import api.model.response.RecognizerResultResponse
 import api.request.RecognitionConfigRequest
 import api.request.RecognitionResultRequest
 import app.cache.CacheKind
-import app.model.ObjectTypeData
 import app.recognition.model.CameraInfo
 import app.recognition.model.ErrorData
 import app.recognition.model.MlModelId
@@ -15,7 +14,7 @@ import app.recognition.model.RecognitionContent
 import app.recognition.model.RecognitionInput
 import dsl.result.toSerializable
 import insect.identifier.core.api.model.enums.LangData
-import objectinfo.Member.ItemInfo
+import recognition.RemoteDataSource
 
 internal class RecognitionRemoteRepository(
     private val recognitionRemoteApi: RecognitionRemoteApi,
@@ -78,32 +77,11 @@ internal class RecognitionRemoteRepository(
             } ?: RecognitionConfig.ImageInfo.Absent,
         )
 
-    /** Results follow the recognition history rules: insects only, with an id, probability at most 0.99. */
+    /** Results follow the recognition history rules (RemoteDataSource.toHistoryItem). */
     private fun toContent(response: RecognizerResultResponse): RecognitionContent =
         RecognitionContent(
-            items = response.results.orEmpty().mapNotNull { result ->
-                val type = result.type
-                if (type != null && type != ObjectTypeData.INSECT) return@mapNotNull null
-                val id = result.id?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
-                ItemInfo(
-                    0L,
-                    serverObjectId = id,
-                    name = result.name,
-                    null,
-                    null,
-                    emptyList(),
-                    emptyList(),
-                    image = result.image,
-                    0L,
-                    null,
-                    probability = result.probability?.coerceAtMost(PROBABILITY_MAX),
-                )
-            },
+            items = response.results.orEmpty().mapNotNull { RemoteDataSource.toHistoryItem(it) },
             userImage = response.userImage,
             mlId = response.mlId?.let { id -> MlModelId.entries.firstOrNull { it.id == id } },
         )
-
-    private companion object {
-        const val PROBABILITY_MAX = 0.99
-    }
 }
