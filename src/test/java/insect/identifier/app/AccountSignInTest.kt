@@ -16,13 +16,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** Account from My insects: Google sign-in shows the local account; a confirmed sign-out returns to signed-out. */
+/**
+ * Account from My insects: Google sign-in shows the local account and its name is kept after a restart;
+ * a confirmed sign-out returns to signed-out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest {
     private val compose = createAndroidComposeRule<MainActivity>()
+    private val start = MainScreenStart()
 
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(MainScreenStart()).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(start).around(compose)
 
     @After
     fun tearDown() = stopKoin()
@@ -40,5 +44,17 @@ class AccountSignInTest {
         onNode(hasClickAction() and hasText(str(R.string.logout_dialog_title))).performClick()
         waitForText(str(R.string.set_account_desc_logout))
         onNodeWithText("Local Test User").assertDoesNotExist()
+    }
+
+    @Test
+    fun googleNameKeptAfterRestart(): Unit = with(compose) {
+        openAccount()
+        onNodeWithText(str(R.string.action_sign_in_google)).performClick()
+        waitForText("Local Test User")
+
+        start.restart(this)
+        openAccount()
+        waitForText(str(R.string.auth_google))
+        waitForTextAsTimePasses("Local Test User")
     }
 }

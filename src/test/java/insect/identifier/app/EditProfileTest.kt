@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasClickAction
 import api.RemoteApiManager
 import api.data.ApiResult
 import app.token.TokenCipher
+import app.token.TokenUpdateController
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
 import org.junit.After
@@ -26,8 +27,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Account → Account management (Edit profile): a new name is stored on the backend, an invalid e-mail
- * shows its message, and a confirmed deletion removes the account from the backend and signs out.
+ * Account → Account management (Edit profile): a new name is stored on the backend and kept at a later
+ * log-in, an invalid e-mail shows its message, and a confirmed deletion removes the account from the backend and signs out.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
@@ -59,6 +60,10 @@ class EditProfileTest {
         val profile = awaitWithMainLooper { GlobalContext.get().get<RemoteApiManager>().getProfile() }
         assertEquals("Ada Lovelace", (profile as ApiResult.Success).data.name)
         waitForText("Ada Lovelace")
+        // a later log-in with the Google token keeps the saved name
+        awaitWithMainLooper { GlobalContext.get().get<TokenUpdateController>().updateIfNeeded(true) }
+        val again = awaitWithMainLooper { GlobalContext.get().get<RemoteApiManager>().getProfile() }
+        assertEquals("Ada Lovelace", (again as ApiResult.Success).data.name)
     }
 
     @Test

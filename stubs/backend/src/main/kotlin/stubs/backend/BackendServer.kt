@@ -178,7 +178,10 @@ class BackendServer {
         if (fbToken.isBlank()) throw HttpError(401, "empty sign-in token")
         val claims = jwtClaims(fbToken)
         val uid = claims?.let { it.string("user_id") ?: it.string("sub") ?: it.string("uid") } ?: fbToken
-        val account = accounts.getOrPut(uid) { Account(uid, ++accountNumbers, claims?.string("name"), claims?.string("email")) }
+        val account = accounts.getOrPut(uid) { Account(uid, ++accountNumbers, null, null) }
+        // An account made while anonymous takes the name and e-mail of a later provider's token; a profile's stay
+        if (account.name.isNullOrEmpty()) account.name = claims?.string("name")
+        if (account.email.isNullOrEmpty()) account.email = claims?.string("email")
         val exp = System.currentTimeMillis() / 1000 + TOKEN_LIFETIME_SECONDS
         // JWT-shaped: the payload names the account's numeric user_id; the last part is random, not a signature
         val encoder = Base64.getUrlEncoder().withoutPadding()
