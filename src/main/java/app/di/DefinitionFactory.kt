@@ -2,6 +2,7 @@ package app.di
 
 import analytics.auth.AuthAnalyticsTracker
 import api.RecognitionRemoteApi
+import app.analytics.EventTracker
 import app.analytics6.EventSink
 import app.analytics.wrapper.EventSinkWrapper
 import app.consent.RateUsInteractorImpl
@@ -29,8 +30,12 @@ class DefinitionFactory(private val index: Int) : Function2<Any?, Any?, Any?> {
             0 -> {
                 val scope = p1 as Scope
                 val instanceContext = p2 as ParametersHolder
-                // The tracker it built from the EventSink (EventTracker) is missing from the app.
-                error("EventTracker class missing")
+                EventTracker(
+                    scope.get(
+                        clazz = EventSink::class,
+                        qualifier = null, parameters = null
+                    )
+                )
             }
 
             1 -> {

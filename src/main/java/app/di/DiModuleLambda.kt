@@ -10,7 +10,8 @@ import androidx.compose.ui.unit.dp
 import app.camera.CameraAnalytics
 import app.camera.info.CameraInfoSource
 import api.HttpClientHolder
-import app.di2.FactoryBuilder
+import app.di2.FactoryBuilder as FeatureDefinitions2
+import app.di.DefinitionFactory as DefinitionFactoryLambda
 import app.di6.DataDefinitions
 import app.recognition.image.ImageRepository
 import app.recognition2.RecognitionCounter
@@ -30,9 +31,11 @@ import app.di6.AppModuleInitializer
 import app.imaging.SaveCroppedImageUseCase
 import app.insect.ImageSource
 import app.recognition.RecognitionLimitsInteractor
+import app.recognition.analytics.RecognitionAnalytics
 import recognition.history.RecognitionHistoryLocalDataSource
 import app.recognition.remote.RecognitionRemoteDataSource as RecognitionRemoteSource
 import app.recognition2.RecognitionDataStore
+import app.scan.ScanStateRepository
 import app.capture.ImageFileStore as ImageStorage
 import app.tips.data.TipsRepository
 import upload.UploadService
@@ -58,8 +61,7 @@ class DiModuleLambda(
             val module = p1 as Module
             module.factory<CameraAnalytics>(definition = ServiceFactoryLambda(0) as Definition<CameraAnalytics>)
             module.factory<CarouselAnalytics>(definition = ComponentFactoryLambda(0) as Definition<CarouselAnalytics>)
-            // A RecognitionAnalytics factory (DefinitionFactory kind 0) stood here: that class and the
-            // EventTracker it built are missing from the app, and nothing asks for them.
+            module.factory<RecognitionAnalytics>(definition = DefinitionFactoryLambda(0) as Definition<RecognitionAnalytics>)
             Unit
         }
 
@@ -93,7 +95,7 @@ class DiModuleLambda(
             module.factory<RecognitionHistoryLocalDataSource>(definition = ViewModelDefinitions2(3) as Definition<RecognitionHistoryLocalDataSource>)
             module.factory<ImageStorage>(definition = ServiceFactoryLambda(2) as Definition<ImageStorage>)
             module.factory<RecognitionRemoteSource>(definition = ComponentFactoryLambda(3) as Definition<RecognitionRemoteSource>)
-            module.factory<ImageRepository>(definition = DefinitionFactory(4) as Definition<ImageRepository>)
+            module.factory<ImageRepository>(definition = DefinitionFactoryLambda(4) as Definition<ImageRepository>)
             module.factory<HttpClientHolder>(definition = DataDefinitions(3) as Definition<HttpClientHolder>)
             module.factory<RecognitionHistorySource>(definition = ViewModelDefinitions1(1) as Definition<RecognitionHistorySource>)
             // This is registered as single, so every consumer shares one repository instance. Most
@@ -103,8 +105,7 @@ class DiModuleLambda(
             // lookup through any of the three types still builds a new instance.
             module.factory<RecognitionDataStore>(definition = ServiceDefinitions2(3) as Definition<RecognitionDataStore>)
                 .binds(arrayOf(RecognitionStore::class, RecognitionCounter::class))
-            // A ScanStateRepository factory (FactoryBuilder kind 3) stood here: that class and the
-            // ServiceAdapter it built are missing from the app, and nothing asks for them.
+            module.factory<ScanStateRepository>(definition = FeatureDefinitions2(3) as Definition<ScanStateRepository>)
             module.single<CameraInfoSource>(definition = AppServiceDefinitions(7))
             module.single<TipsRepository>(definition = FeatureDefinitions(5))
             module.factory<RecognitionLimitsInteractor>(definition = ViewModelDefinitions(4))

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import api.RemoteApiManager
 import objectinfo.repository.ObjectInfoRepositoryImpl
 import app.camera.CameraAnalytics
+import capture.ToastHolder
 import analytics.CarouselAnalytics
 import identification.clear.ClearCaptureFilesUseCase
 import app.insect.collections.CollectionsRepository
@@ -96,8 +97,7 @@ class FeatureDefinitions(
             }
             // Like ActivityHolder, this takes nothing from the scope and is new on every
             // invocation.
-            // The class it built (ToastHolder) is missing from the app, and nothing asks for it.
-            3 -> error("ToastHolder class missing")
+            3 -> ToastHolder()
             else -> {
                 val searchApi = p1.get<RemoteApiManager>(RemoteApiManager::class, null, null)
                 RemoteDataSource(searchApi)

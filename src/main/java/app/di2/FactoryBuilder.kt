@@ -16,6 +16,7 @@ import app.repository.RemoteConfigRepository
 import app.billing.BillingDataSource
 import app.date.DateRepository
 import specialoffer.SpecialOfferRepository
+import service.ServiceAdapter
 
 /**
  * factoryKind picks what is built, and kinds other than 0 to 3 reach the InterceptorProvider
@@ -78,9 +79,18 @@ class FactoryBuilder(@JvmField val factoryKind: Int) : Function2<Scope, Paramete
 
         3 -> {
             val receiver = p1
-            // What it built from the CoroutineScope and the RecognitionRemoteApi (ServiceAdapter) is
-            // missing from the app.
-            error("ServiceAdapter class missing")
+            ServiceAdapter(
+                receiver.get<Any>(
+                    CoroutineScope::class,
+                    null,
+                    null
+                ) as CoroutineScope,
+                receiver.get<Any>(
+                    RecognitionRemoteApi::class,
+                    null,
+                    null
+                ) as RecognitionRemoteApi
+            )
         }
 
         else -> {

@@ -10,7 +10,9 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
+import app.analytics.EventLogger
 import app.billing.BillingDataSource
+import app.cache.CacheStorage
 import app.collection.ObjectInfoInResultArgs
 import app.collection4.SelectInsectCollectionViewModel
 import app.config.ConfigDefinitions
@@ -19,12 +21,15 @@ import app.di.ModuleDefinitionFunction3
 import app.di.modules2.CoreDefinitions
 import app.di.modules2.userDataRepository
 import app.di.modules2.ViewModelDefinitions
+import app.di.session.SessionDefinitions
+import app.di.storage.StorageDefinitions
 import app.domain.repository.SyncRepository
 import app.data.repository.BillingRepository
 import app.data.repository.PreferencesRepository
 import app.repository.PremiumStateRepository
 import app.ratereview.DatabaseHolder as RateReviewRepository
 import app.repository.RemoteConfigRepository
+import app.domain.repository.SessionRepository
 import app.domain.repository.VersionChecker
 import app.events.OnboardingViewModel
 import app.events.ScreenRoute
@@ -32,6 +37,8 @@ import app.network.AuthInterceptor
 import app.collection.ui.InsectsCollectionViewModel
 import app.recognition.RecognitionRepository
 import db.RecognitionInteractor
+import app.storage.LocalStorage
+import app.storage.LocalStorageImpl
 import app.ui.objectinfo.ObjectInfoInResultViewModel
 import features.objectinfo.ui.ObjectInfoViewModel
 import org.koin.core.definition.Definition
@@ -57,15 +64,14 @@ class AppModuleInitializer(val kind: Int) : (Any) -> Any? {
                 module.single<PreferencesRepository>(definition = userDataRepository)
                 module.single(definition = ViewModelDefinitions(1) as Definition<SyncRepository>)
                 module.single(definition = ServiceDefinitions(0) as Definition<VersionChecker>)
-                // Two singles stood here, a LocalStorageImpl also bound as LocalStorage and
-                // CacheStorage, and a SessionRepository: those classes are missing from the app and
-                // nothing asks for them.
+                // Lookups of LocalStorage and CacheStorage resolve to this same instance.
+                module.single(definition = StorageDefinitions(1) as Definition<LocalStorageImpl>) binds arrayOf(LocalStorage::class, CacheStorage::class)
+                module.single(definition = SessionDefinitions(1) as Definition<SessionRepository>)
                 // Created eagerly when the container starts.
                 module.single(createdAtStart = true, definition = DataDefinitions(0) as Definition<RemoteConfigRepository>)
                 // A factory builds a new instance on every lookup, unlike the singles above.
-                // An EventLogger factory stood here too; that class is missing from the app and
-                // nothing asks for it. The rate-us counters (RateUsPreferences, DefinitionsDispatcher
-                // kind 0) follow.
+                module.factory(definition = FactoryDefinitions(0) as Definition<EventLogger>)
+                // The rate-us counters (RateUsPreferences, DefinitionsDispatcher kind 0).
                 module.factory(definition = DefinitionsDispatcher(0) as Definition<RateReviewRepository>)
                 return Unit
             }

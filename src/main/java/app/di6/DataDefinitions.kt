@@ -2,12 +2,13 @@ package app.di6
 
 import androidx.work.WorkerParameters
 import api.HttpClientHolder
-import app.user.usecase.UpdateUserProfileUseCase
+import app.collections.domain.CollectionAggregator
 import usecase.CollectionSyncService
 import app.data.repository.RemoteConfigRepositoryImpl
+import app.imaging.Base64Loader
 import app.insect.collections.CollectionsRepository
 import app.user.local.CollectionDao
-import api.RemoteApiManager
+import app.mapper.remote.SpeciesDao
 import insect.identifier.features.collections.data.worker.UpdateInsectCollectionsWorker
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -33,7 +34,7 @@ class DataDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any? {
                 return UpdateInsectCollectionsWorker(context, workerParameters, scope.get<CollectionsRepository>(), scope.get<CollectionSyncService>())
             }
             2 -> {
-                return UpdateUserProfileUseCase(scope.get<RemoteApiManager>(), scope.get<CollectionDao>())
+                return CollectionAggregator(scope.get<SpeciesDao>(), scope.get<CollectionDao>(), scope.get<Base64Loader>())
             }
             else -> {
                 // Needs an OkHttpClient registered under this exact qualifier. An unqualified

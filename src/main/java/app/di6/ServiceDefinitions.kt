@@ -1,8 +1,9 @@
 package app.di6
 
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.SavedStateHandle
+import app.di6.PreferencesDataStore as HttpClientConfig
+import api.auth.ApiKeyProvider
+import analytics.ReportObjectViewAnalyticEvent as ArchiveRepository
 import app.collection.ObjectInfoInResultArgs
 import app.collection.SelectCollectionMovingArgs
 import app.collection3.CollectionAnalytics
@@ -15,6 +16,7 @@ import app.data.repository.PreferencesRepository
 import app.repository.PremiumStateRepository
 import app.insect.collections.CollectionsRepository
 import app.lifecycle.ScopeCloser as ClosableScope
+import app.mapper.remote.InsectDatabaseHolder
 import objectinfo.MyInsectRepository as ObjectInfoRepositoryAuth
 import app.repository.SightingRepository
 import app.ui.objectinfo.ObjectInfoInResultViewModel
@@ -36,7 +38,7 @@ class ServiceDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any? {
         when (kind) {
             0 -> {
                 // androidContext throws if Koin was started without an Android context.
-                return AppVersionChecker(scope.androidContext(), scope.get<DataStore<Preferences>>())
+                return AppVersionChecker(scope.androidContext(), scope.get<HttpClientConfig>())
             }
             1 -> {
                 return FloatingBannerPlateViewModel(scope.get<PremiumStateRepository>())
@@ -45,17 +47,13 @@ class ServiceDefinitions(val kind: Int) : (Scope, ParametersHolder) -> Any? {
                 // This reads the first two resolution parameters by position. Callers must pass
                 // the args first and the ClosableScope second, or destructuring fails.
                 val (args: ObjectInfoInResultArgs, closableScope: ClosableScope) = parameters
-                return ObjectInfoInResultViewModel(args, scope.get<SavedStateHandle>(), closableScope, scope.get<ObjectInfoRepositoryAuth>(), scope.get<PremiumStateRepository>(), scope.get<PreferencesRepository>())
+                return ObjectInfoInResultViewModel(args, scope.get<SavedStateHandle>(), closableScope, scope.get<ObjectInfoRepositoryAuth>(), scope.get<PremiumStateRepository>(), scope.get<PreferencesRepository>(), scope.get<ArchiveRepository>())
             }
             3 -> {
-                // The class it built from the InsectDatabase (InsectDatabaseHolder) is missing from
-                // the app, and nothing asks for it.
-                error("InsectDatabaseHolder class missing")
+                return InsectDatabaseHolder(scope.get<InsectDatabase>())
             }
             4 -> {
-                // The class it built from the preferences DataStore (ApiKeyProvider) is missing from
-                // the app, and nothing asks for it.
-                error("ApiKeyProvider class missing")
+                return ApiKeyProvider(scope.get<HttpClientConfig>())
             }
             5 -> {
                 return UpdateCollectionsScheduler(scope.androidContext())

@@ -1,10 +1,10 @@
 package di.identification
 
-import app.di6.AppModuleInitializer
 import org.koin.core.context.GlobalContext
+import org.koin.core.module.dsl.bind
+import org.koin.core.module.dsl.factoryOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import org.koin.dsl.ScopeDSL
 import org.koin.dsl.module
 
 object IdentificationScopes {
@@ -20,10 +20,28 @@ object IdentificationScopes {
         return GlobalContext.get().getOrCreateScope(IDENTIFICATION_SCOPE, named(IDENTIFICATION_SCOPE))
     }
 
-    @Suppress("UNCHECKED_CAST")
     val identificationModule = module {
-        // These bindings resolve only through that scope, and each scoped instance lives as long
-        // as the scope: the recognition repository and the recognition interactor.
-        scope(named(IDENTIFICATION_SCOPE), AppModuleInitializer(3) as ScopeDSL.() -> Unit)
+        // These bindings resolve only through that scope, and each factory creates a new instance per
+        // request.
+        // The scope's recognition repository and interactor come from the domain module
+        // (DiModuleLambda kind 4), which declares this scope too.
+        scope(named(IDENTIFICATION_SCOPE)){
+            // Use cases
+            factoryOf(::IdentifyInsectUseCaseImpl) {
+                bind<IdentifyInsectUseCase>()
+            }
+            factoryOf(::GetListOfInsectsUseCaseImpl) {
+                bind<GetListOfInsectsUseCase>()
+            }
+            factoryOf(::IncreaseNumberOfIdentificationsUI) {
+                bind<IncreaseNumberOfIdentificationsUI>()
+            }
+            factoryOf(::GetSelectedInsectUseCaseImpl) {
+                bind<GetSelectedInsectUseCase>()
+            }
+            factoryOf(::SelectInsectUseCaseImpl) {
+                bind<SelectInsectUseCase>()
+            }
+        }
     }
 }

@@ -17,8 +17,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Definition bodies of the app's services; [kind] selects which instance is built. Kinds whose
- * class is not in the app yet fail when resolved.
+ * Definition bodies of the app's services; [kind] selects which instance is built. Any other kind
+ * fails when resolved.
  */
 @Suppress("UNCHECKED_CAST")
 class AppServiceDefinitions<T>(val kind: Int) : (Scope, ParametersHolder) -> T {
@@ -38,6 +38,6 @@ class AppServiceDefinitions<T>(val kind: Int) : (Scope, ParametersHolder) -> T {
         // The search screen's view model; its SearchArgs come as the first lookup parameter.
         9 -> SearchViewModel(parameters.get(), scope.get(), scope.get(), scope.get())
         10 -> FloatingBannerPlateViewModel(scope.get())
-        else -> error("AppServiceDefinitions kind $kind: the class it builds is missing from the app")
+        else -> error("AppServiceDefinitions has no kind $kind")
     } as T
 }

@@ -10,8 +10,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Definition bodies of feature services; [kind] selects which instance is built. Kinds whose
- * class is not in the app yet fail when resolved.
+ * Definition bodies of feature services; [kind] selects which instance is built. Any other kind
+ * fails when resolved.
  */
 @Suppress("UNCHECKED_CAST")
 class FeatureDefinitions<T>(val kind: Int) : (Scope, ParametersHolder) -> T {
@@ -21,6 +21,6 @@ class FeatureDefinitions<T>(val kind: Int) : (Scope, ParametersHolder) -> T {
         6 -> AppsflyerAnalytics(scope.androidContext())
         // The special offer ("LocaleProvider" in ModuleInit), its expiry kept in the preferences.
         7 -> SpecialOfferRepositoryImpl(SpecialOfferLocalDataSource(scope.get()))
-        else -> error("FeatureDefinitions kind $kind: the class it builds is missing from the app")
+        else -> error("FeatureDefinitions has no kind $kind")
     } as T
 }

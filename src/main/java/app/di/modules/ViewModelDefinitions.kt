@@ -9,8 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Definition bodies; [kind] selects which instance is built. Kinds whose class is not in the app
- * yet fail when resolved.
+ * Definition bodies; [kind] selects which instance is built. Any other kind fails when resolved.
  */
 @Suppress("UNCHECKED_CAST")
 class ViewModelDefinitions<T>(val kind: Int) : (Scope, ParametersHolder) -> T {
@@ -21,6 +20,6 @@ class ViewModelDefinitions<T>(val kind: Int) : (Scope, ParametersHolder) -> T {
             scope.androidContext(),
             scope.getProperty<AnalyticConfig>("AnalyticConfig").qonversionProjectKey
         )
-        else -> error("ViewModelDefinitions kind $kind: the class it builds is missing from the app")
+        else -> error("ViewModelDefinitions has no kind $kind")
     } as T
 }

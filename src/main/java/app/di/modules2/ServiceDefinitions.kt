@@ -6,6 +6,7 @@ import org.koin.core.qualifier.named
 import retrofit2.Retrofit
 import retrofit2.Converter
 import kotlinx.coroutines.CoroutineScope
+import activity.ActivityEventTracker
 import app.analytics6.EventSink
 import app.network.api.ProfileAndCollectionsApi
 import archive.ArchiveEventTracker
@@ -54,9 +55,8 @@ internal val appModuleInitializer: Scope.(ParametersHolder) -> ClearCaptureImage
     ClearCaptureImageFilesUseCaseImpl(get(), get())
 }
 
-// The tracker it built from the EventSink (ActivityEventTracker) is missing from the app.
-internal val activityEventTarget: Scope.(ParametersHolder) -> Any = {
-    error("ActivityEventTracker class missing")
+internal val activityEventTarget: Scope.(ParametersHolder) -> ActivityEventTracker = {
+    ActivityEventTracker(get<EventSink>(EventSink::class, null, null))
 }
 
 /**

@@ -1,5 +1,6 @@
 package app.ui.objectinfo
 
+import analytics.ReportObjectViewAnalyticEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,7 +29,8 @@ import ui.mapper.ObjectDetailMapper
 /**
  * The object info shown on one page of the identification result: the object's name and its
  * profile items, rebuilt when premium state or the expanded sections change. [closableScope]
- * closes the page's Koin scope with the view model.
+ * closes the page's Koin scope with the view model. The object view is reported once per saved
+ * state, as on the object info screen.
  */
 class ObjectInfoInResultViewModel(
     val args: ObjectInfoInResultArgs,
@@ -37,6 +39,7 @@ class ObjectInfoInResultViewModel(
     val objectInfoRepository: MyInsectRepository,
     val premiumStateRepository: PremiumStateRepository,
     val preferencesRepository: PreferencesRepository,
+    val trackerObjectInfoAnalyticEvents: ReportObjectViewAnalyticEvent,
 ) : ViewModel(closableScope) {
     val uiState: MviDelegate<ObjectInfoStateUi, ObjectInfoNavigationEvent> = createMviDelegate(ObjectInfoStateUi())
     val savedStateStore: ProfileExpandedStateHolder = ProfileExpandedStateHolder(savedState)
@@ -44,6 +47,13 @@ class ObjectInfoInResultViewModel(
     private var loadJob: Job? = null
 
     init {
+        if (savedState.get<Boolean>(VIEW_OBJECT_INFO_SCREEN) != true) {
+            savedState[VIEW_OBJECT_INFO_SCREEN] = true
+            trackerObjectInfoAnalyticEvents.viewObjectInfoScreen(
+                if (args.fromHistory) ReportObjectViewAnalyticEvent.ScreenSource.HISTORY
+                else ReportObjectViewAnalyticEvent.ScreenSource.RESULT
+            )
+        }
         loadObjectInfo()
     }
 
@@ -114,5 +124,9 @@ class ObjectInfoInResultViewModel(
 
     private fun sendEvent(event: ObjectInfoNavigationEvent) {
         with(uiState) { this@ObjectInfoInResultViewModel.sendEvent(event) }
+    }
+
+    private companion object {
+        const val VIEW_OBJECT_INFO_SCREEN = "VIEW_OBJECT_INFO_SCREEN"
     }
 }

@@ -51,6 +51,7 @@ import app.recognition2.RecognitionStore
 import android.os.Environment
 import androidx.compose.ui.test.onFirst
 import org.junit.Assert.assertTrue
+import timber.log.Timber
 
 /** Identifies an insect from a gallery or camera photo through the capture, crop and result screens, then finds it in snap history. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,10 +95,17 @@ class IdentifyInsectTest {
 
     @Test
     fun identifyFromGalleryPhoto() {
+        // The analytics trackers log each event they are given.
+        val events = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val log = object : Timber.Tree() { override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { events += message } }
+        Timber.plant(log)
         identify()
         // The backend's best match is stored in the history and named on the first result page.
         val record = awaitWithMainLooper { GlobalContext.get().get<RecognitionHistoryRepository>().getRecognitionHistory() }.single()
         compose.onNodeWithText(record.firstObjectInfo!!.preferredName!!).assertExists()
+        // The result page reports the object view, its source the new result.
+        Timber.uproot(log)
+        assertTrue(events.any { "name = view_object_info_scr, params = {source=result}" in it })
     }
 
     @Test

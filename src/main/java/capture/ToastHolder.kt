@@ -1,0 +1,4 @@
+package capture
+
+/** Built by FeatureDefinitions kind 3 from nothing; nothing asks for it. */
+class ToastHolder
