@@ -4,9 +4,9 @@ import okhttp3.Headers
 
 /**
  * Outcome of one API call. Success carries the parsed body. ServerError is an HTTP answer outside
- * 2xx, with its status, body text, headers and request URI. Failure.Api is a failure to reach the
- * server (an IOException: no connection, timeout); Failure.Other is any other error, for example
- * a body that does not parse.
+ * 2xx, with its status, body text, headers and request URI. Failure.Api is a call that found no
+ * network (an IOException); Failure.Other is any other error, for example a body that does not
+ * parse, or a server that refused the connection or did not answer in time (see apiFailure).
  */
 sealed class ApiResult<out T> {
     data class Success<out T>(val data: T) : ApiResult<T>()

@@ -9,6 +9,7 @@ import app.image2.CropSizeParams
 import app.date.DateRepository
 import app.imaging.ImageCropper as ImageCropUtils
 import logging.AppLog
+import app.network.HttpCause
 import app.network.error.ApiException
 import app.network.error.RemoteHttpException
 import app.recognition.config.ConfigError
@@ -30,7 +31,6 @@ import app.recognition.model.RecognitionInput as RecognitionTrackingTs
 import app.recognition.remote.RecognitionRemoteDataSource
 import app.recognition.work.RecognitionWorkDataSource
 import java.io.File
-import java.net.SocketTimeoutException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.Dispatchers
@@ -137,6 +137,7 @@ internal class RecognitionRepositoryImpl(
             recognitionWorkDataSource.runUploadBigImageWork(
                 trackingTs = trackingTs,
                 imageFile = imageFile,
+                addAppIdToUpload = config.imageInfo.addAppIdToUpload,
                 maxSize = config.imageInfo.maxImageSize,
                 format = config.params.imageCompression.toCompressionFormat(),
             )
@@ -158,7 +159,7 @@ internal class RecognitionRepositoryImpl(
         configState.value = RecognitionState.Idle
 
         // Error data is collected once and cached, so later starts reuse it and skip
-        // fetchErrorData.
+        // collectErrorData.
         val data = _pendingResult.value ?: fetchErrorData()
         _pendingResult.value = data
 
@@ -166,6 +167,11 @@ internal class RecognitionRepositoryImpl(
     }
 
     private suspend fun fetchErrorData(): ErrorData = coroutineScope {
+        appInfoRepository.collectErrorData()
+    }
+
+    /** This device's timings sent with the config request: a round trip and the test image's compression. */
+    private suspend fun AppInfoSource.collectErrorData(): ErrorData = coroutineScope {
         val networkTimeMs = async { recognitionImageRemoteDataSource.measureLatency() }
         val cpuTimeMs = async { recognitionTestImageLocalDataSource.getTimeMsCompressTestImage() }
         ErrorData(networkTimeMs.await(), cpuTimeMs.await())
@@ -178,16 +184,19 @@ internal class RecognitionRepositoryImpl(
         val cameraInfo = cameraInfoRepository.getCameraInfo().getOrNull()?.back?.firstOrNull()
 
         // Every result, errors included, becomes the current state; only a Loaded result goes on
-        // to update the size limit and warm up the connections.
+        // to update the size limit and prepare the test image.
         requestConfig(trackingTs, data, cameraInfo).also { configState.value = it }
             .let {
                 it as? RecognitionState.Loaded
             }
             ?.also {
-                maxImageSize.value = it.imageInfo.maxImageSize
+                it.imageInfo?.let { imageInfo ->
+                    maxImageSize.value = imageInfo.maxImageSize
+                }
             }?.let {
-                // The warm-up only speeds up the next requests, so its failure is logged, not raised.
-                runCatching { warmUp(it) }.onFailure { e -> AppLog.warn("warmUp failed", e) }
+                coroutineScope {
+                    recognitionTestImageLocalDataSource.prepare(it.params)
+                }
             }
     }
 
@@ -217,11 +226,12 @@ internal class RecognitionRepositoryImpl(
             },
             onFailure = { error ->
                 when {
-                    // A timeout is reported as a server error, not a network error.
-                    error is ApiException && error.cause is SocketTimeoutException ->
-                        RecognitionState.Error.Server
                     error is ApiException -> RecognitionState.Error.Api
-                    error is RemoteHttpException -> RecognitionState.Error.Server
+                    // A timeout is reported as a server error, not a network error.
+                    error is RemoteHttpException && error.cause is HttpCause.Timeout ->
+                        RecognitionState.Error.Server
+                    error is RemoteHttpException && error.cause is HttpCause.Network ->
+                        RecognitionState.Error.Network
                     else -> RecognitionState.Error.Unknown
                 }
             },

@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.capture.ImageFileStore
 import app.capture.PhotoDir
+import app.image2.CompressionParams
+import app.recognition.model.RecognitionConfig
+import bitmaps.compressBitmap
 import java.io.FileOutputStream
 import kotlin.time.TimeSource
 import kotlinx.coroutines.Dispatchers
@@ -47,4 +50,14 @@ internal class RecognitionTestImageLocalDataSourceImpl(
         end.inWholeMilliseconds
     }
 
+    /**
+     * Compresses the test image once in the config's upload format, so that encoder is loaded
+     * before the first photo is compressed; the bytes are dropped.
+     */
+    override suspend fun prepare(params: RecognitionConfig) {
+        withContext(Dispatchers.IO) {
+            BitmapFactory.decodeStream(context.assets.open("test.jpg").buffered())
+                .compressBitmap(CompressionParams.valueOf(params.imageCompression.name), 100)
+        }
+    }
 }

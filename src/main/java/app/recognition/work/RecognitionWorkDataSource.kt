@@ -13,10 +13,14 @@ import java.io.File
 
 /** Schedules background work of a recognition run. */
 interface RecognitionWorkDataSource {
-    /** Schedules the upload of the original image of [trackingTs], scaled to [maxSize] and compressed to [format]. */
+    /**
+     * Schedules the upload of the original image of [trackingTs], scaled to [maxSize] and compressed
+     * to [format]; with [addAppIdToUpload] its name carries the app's id.
+     */
     fun runUploadBigImageWork(
         trackingTs: RecognitionInput,
         imageFile: File,
+        addAppIdToUpload: Boolean,
         maxSize: Int,
         format: CompressionParams,
     )
@@ -29,6 +33,7 @@ internal class RecognitionWorkDataSourceImpl(
     override fun runUploadBigImageWork(
         trackingTs: RecognitionInput,
         imageFile: File,
+        addAppIdToUpload: Boolean,
         maxSize: Int,
         format: CompressionParams,
     ) {
@@ -37,6 +42,7 @@ internal class RecognitionWorkDataSourceImpl(
                 workDataOf(
                     "TrackingTs" to trackingTs.trackingId,
                     "ImagePath" to imageFile.path,
+                    "AddAppIdToUpload" to addAppIdToUpload,
                     "MaxSize" to maxSize,
                     "CompressionParams" to format.name,
                 ),

@@ -29,6 +29,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.network.HttpCause
+import app.network.error.ApiException
+import app.recognition.config.ConfigError
 import app.ui.headers.ColorPalette
 import components.ImageIconButton
 import dialogs.alertDialog
@@ -120,7 +123,7 @@ internal fun ResultScreen(
 
             is RecognitionState.ErrorState.OtherError -> {
                 errorDialog(
-                    text = { Text(recognitionState.throwable.message ?: stringResource(R.string.recognition_error_other)) },
+                    text = { Text(recognitionState.throwable.networkMessage() ?: recognitionState.throwable.message ?: stringResource(R.string.recognition_error_other)) },
                     confirmText = stringResource(R.string.retake),
                     onDismiss = { callbacks(ResultEvent.OtherErrorDialogDismissed) },
                 )
@@ -177,6 +180,14 @@ internal fun ResultScreen(
 }
 
 /** The message shown for a photo that could not be identified. */
+/**
+ * The connection error's text for a recognition that found no network or no server (the config's
+ * ConfigError.Network, or an upload or result request that could not connect); null for others.
+ */
+@Composable
+private fun Throwable.networkMessage(): String? =
+    if (this is ApiException || this is ConfigError.Network || cause is HttpCause.Network) stringResource(R.string.error_api_message) else null
+
 private fun RecognitionError.titleRes(): Int = when (this) {
     RecognitionError.BLUR -> R.string.recognition_error_blur
     RecognitionError.DARK -> R.string.recognition_error_dark

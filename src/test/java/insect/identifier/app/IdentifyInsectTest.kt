@@ -50,6 +50,7 @@ import app.provider.SubscriptionProduct
 import app.recognition2.RecognitionStore
 import android.os.Environment
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.assertCountEquals
 import org.junit.Assert.assertTrue
 
 /** Identifies an insect from a gallery or camera photo through the capture, crop and result screens, then finds it in snap history. */
@@ -144,6 +145,15 @@ class IdentifyInsectTest {
         for (dir in listOf("capture_identification_photos", "cropped_photos"))
             assertTrue(File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), dir).list()!!.isNotEmpty())
         assertTrue(awaitWithMainLooper { GlobalContext.get().get<RecognitionHistoryRepository>().getRecognitionHistory() }.isEmpty())
+    }
+
+    @Test
+    fun backendStoppedShowsConnectionError() {
+        waitForText(app.getString(R.string.home_take_photo_button))
+        // The recognizer config, asked for when the capture screen opens, cannot reach the backend.
+        start.server.stop()
+        identify(until = app.getString(R.string.error_api_message))
+        compose.onAllNodesWithText("Exception", substring = true).assertCountEquals(0)
     }
 
     /** Home's "Take a photo", a photo from the camera or picked from the gallery, crop's Identify, until [until] shows (the first result's details). */

@@ -24,6 +24,7 @@ class UploadRecognitionBigImageWorker(
 
         val imageFile = File(inputData.getString("ImagePath").orEmpty())
         val maxSize = inputData.getInt("MaxSize", 0)
+        val addAppIdToUpload = inputData.getBoolean("AddAppIdToUpload", false)
         // A missing or unknown CompressionParams name makes valueOf throw
         // IllegalArgumentException, so doWork fails before any upload.
         val params = CompressionParams.valueOf(inputData.getString("CompressionParams").orEmpty())
@@ -35,7 +36,7 @@ class UploadRecognitionBigImageWorker(
         // The upload runs on the IO dispatcher. Any upload failure maps to failure(), never
         // retry(), so WorkManager will not rerun this work; an exception propagates out of doWork.
         return withContext(Dispatchers.IO) {
-            val result = uploadRecognitionBigImageUseCase.upload(trackingTs, imageFile, maxSize, params)
+            val result = uploadRecognitionBigImageUseCase.upload(trackingTs, imageFile, maxSize, params, addAppIdToUpload)
             if (result.isSuccess) Result.success() else Result.failure()
         }
     }
