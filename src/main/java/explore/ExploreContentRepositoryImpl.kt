@@ -8,7 +8,6 @@ import app.cache.CacheKind
 import app.mapping.RalvaRixContent
 import app.mapping.ExploreContent
 import app.network.error.NotFoundError
-import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -102,26 +101,37 @@ internal class ExploreContentRepositoryImpl(
                     return@runCatching
                 }
 
+                if (clearCache) {
+                    localDataSource.clearTables()
+                }
+
                 val currentLocale = CacheKind.EN
 
-                val contents =
-                    remoteDataSource.getExploreContent(
-                        language = currentLocale,
-                    ).getOrThrow()
+                val response =
+                    remoteDataSource.updateExploreContent(
+                        currentLocale = currentLocale,
+                        lastUpdate = null,
+                    )
 
-                // Runs before any new content is written, so it compares the remote list against
-                // what is stored locally at that moment.
+                // Runs after the optional clear and before any new content is written, so it
+                // compares the remote list against what is stored locally at that moment.
                 syncContentIds(
-                    remoteContents = contents
+                    remoteContents = response.contents
                 )
 
-                localDataSource.insertContent(
-                    list = contents,
-                )
+                if (clearCache) {
+                    localDataSource.setLastUpdate(
+                        lastUpdate = response.lastUpdate,
+                    )
 
-                localDataSource.setLastUpdateTime(
-                    calendar = Calendar.getInstance(),
-                )
+                    localDataSource.insertContent(
+                        content = response.contents,
+                    )
+                } else {
+                    localDataSource.updateContent(
+                        cacheContent = response,
+                    )
+                }
             }
         }
     }
@@ -136,7 +146,7 @@ internal class ExploreContentRepositoryImpl(
         val filteredContents = contents - remotes
 
         if (filteredContents.isNotEmpty()) {
-            localDataSource.saveContent(set = filteredContents)
+            localDataSource.saveContent(contentIds = filteredContents)
         }
     }
 
@@ -157,7 +167,7 @@ internal class ExploreContentRepositoryImpl(
             val cacheContents = cachedContentLocalDataSource.getValue() as List<ExploreContent>
             if (cacheContents.isNotEmpty()) {
                 localDataSource.insertContent(
-                    list = cacheContents,
+                    content = cacheContents,
                 )
             }
         }

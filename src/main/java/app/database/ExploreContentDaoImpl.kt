@@ -15,6 +15,7 @@ import app.database.model.ExploreContentDynamicDataDb
 import app.database.model.ContentLanguage
 import app.database.model.ContentType
 import insect.identifier.core.database.InsectDatabase_Impl
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -31,8 +32,10 @@ class ExploreContentDaoImpl(
     @JvmField
     val __upsertAdapterOfExploreContentDb: EntityUpsertionAdapter<ExploreContentDb>
 
+    private val __preparedStmtOfClear: ExploreContentClearQuery
+
     init {
-        ExploreContentClearQuery(__db)
+        __preparedStmtOfClear = ExploreContentClearQuery(__db)
         // Upserts go through one adapter that combines the insert adapter and the update adapter.
         this.__upsertAdapterOfExploreContentDb = EntityUpsertionAdapter(
             ExploreContentInsertAdapter(this, __db),
@@ -159,6 +162,18 @@ class ExploreContentDaoImpl(
         return CoroutinesRoom.createFlow(
             __db, false, arrayOf("ExploreContentDb"), ExploreContentListCallable(this, _statement)
         )
+    }
+
+    suspend override fun clear() {
+        // The shared DELETE statement runs inside one transaction and is released afterwards.
+        CoroutinesRoom.execute(__db, true, Callable {
+            val _stmt = __preparedStmtOfClear.acquire()
+            try {
+                _stmt.executeUpdateDelete()
+            } finally {
+                __preparedStmtOfClear.release(_stmt)
+            }
+        })
     }
 
     suspend override fun deleteByIds(items: List<ExploreContentDb>) {

@@ -22,6 +22,9 @@ abstract class SearchDao {
      */
     abstract suspend fun upsertTags(contentIds: Set<String>)
 
+    /** Deletes every row. */
+    abstract suspend fun clear()
+
     abstract fun observeByIds(contentIds: ArrayList<String>): Flow<List<ExploreContentDb>>
 
     abstract fun observeAll(): Flow<List<ExploreContentDb>>

@@ -1,5 +1,6 @@
 package app.explore.content
 
+import app.explore.datasource.ExploreContentUpdate
 import app.mapping.ExploreContent
 import java.util.Calendar
 
@@ -14,7 +15,7 @@ interface ExploreContentLocalDataSource {
 
     suspend fun getAllContent(): List<ExploreContent>
 
-    suspend fun insertContent(list: List<ExploreContent>)
+    suspend fun insertContent(content: List<ExploreContent>)
 
     /**
      * Returns the number of stored rows.
@@ -25,10 +26,21 @@ interface ExploreContentLocalDataSource {
 
     suspend fun setLastUpdateTime(calendar: Calendar)
 
+    suspend fun setLastUpdate(lastUpdate: Calendar) = setLastUpdateTime(lastUpdate)
+
+    /** Writes a fetched update over the stored content and records its update time. */
+    suspend fun updateContent(cacheContent: ExploreContentUpdate) {
+        insertContent(cacheContent.contents)
+        setLastUpdate(cacheContent.lastUpdate)
+    }
+
+    /** Deletes all stored content. */
+    suspend fun clearTables()
+
     /**
      * Deletes the content whose ids are in the set.
      */
-    suspend fun saveContent(set: Set<String>)
+    suspend fun saveContent(contentIds: Set<String>)
 
     fun getContentDao(): ContentFlow
 

@@ -94,6 +94,8 @@ class ExploreContentLocalDataSourceImpl(
 
     override suspend fun updateContent() = contentDao.findSearchResults()
 
+    override suspend fun clearTables() = contentDao.clear()
+
     override suspend fun setLastUpdateTime(calendar: Calendar) {
         // Stored as epoch milliseconds and read back by getLastUpdateTime.
         dataStore.updateValue(calendar.timeInMillis, LAST_UPDATE_KEY)
