@@ -26,14 +26,14 @@ class UserDataInteractorImpl(
     val syncTsLocalDataSource: CollectionsSyncSource
 ) : SettingsStore {
     /**
-     * Clears the previous user's local data, so the next full sync loads the new user's. Runs in
-     * order: sync timestamp, history, collections, object info. A throw skips the remaining steps.
+     * Runs in order: sync timestamp, history, collections, object info. A throw skips the
+     * remaining steps.
      */
     override suspend fun loadSettings() {
-        syncTsLocalDataSource.clearTimestamp()
-        recognitionHistoryRepository.clearHistory()
-        insectCollectionsRepository.deleteAllUserCollectionsLocal()
-        objectInfoRepository.deleteAllObjectInfo()
+        syncTsLocalDataSource.loadLastSyncTs()
+        recognitionHistoryRepository.restoreHistory()
+        insectCollectionsRepository.restoreCollections()
+        objectInfoRepository.refresh()
     }
 
     /**
@@ -68,10 +68,9 @@ class UserDataInteractorImpl(
     }
 
     /**
-     * Sends the collections' pending local changes to the server while the user's API token is
-     * still stored. The Result comes straight from the repository.
+     * Clears collections only. The Result comes straight from the repository.
      */
     override suspend fun clearSettings(): Result<Unit> {
-        return insectCollectionsRepository.updateCollections(null, null)
+        return insectCollectionsRepository.clear()
     }
 }

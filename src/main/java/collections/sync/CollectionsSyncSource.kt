@@ -4,6 +4,9 @@ package collections.sync
 interface CollectionsSyncSource {
     suspend fun getTimestamp(): String?
 
+    /** The stored timestamp, as a restore reads it first. */
+    suspend fun loadLastSyncTs(): String? = getTimestamp()
+
     suspend fun saveTimestamp(ts: String)
 
     suspend fun clearTimestamp()

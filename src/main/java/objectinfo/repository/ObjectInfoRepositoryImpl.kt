@@ -46,6 +46,8 @@ class ObjectInfoRepositoryImpl(
 
     suspend fun deleteAllObjectInfo() = deleteAllObjectInfo(this)
 
+    suspend fun refresh() = refreshObjectInfo(this)
+
     companion object {
         private const val CACHE_LIFETIME_DAYS = 7
     }

@@ -23,4 +23,7 @@ interface RecognitionHistoryRepository {
     suspend fun clearHistory()
 
     suspend fun updateHistory(): Result<Unit>
+
+    /** Replaces the local history with the account's on the server (clears it, then updates it). */
+    suspend fun restoreHistory(): Result<Unit>
 }

@@ -54,6 +54,11 @@ class RecognitionHistoryRepositoryImpl(
         }
     }
 
+    override suspend fun restoreHistory(): Result<Unit> {
+        clearHistory()
+        return updateHistory()
+    }
+
     override suspend fun updateHistory(): Result<Unit> = withContext(Dispatchers.IO) {
         val calendar = Calendar.getInstance().apply {
             // The fetch window is the last 60 days, the same span the deletion below keeps.

@@ -32,4 +32,13 @@ interface CollectionsRepository {
 
     /** Deletes every user collection from the local copy only; the server is not contacted. */
     suspend fun deleteAllUserCollectionsLocal()
+
+    /** Replaces the local collections with the account's: drops them, then downloads them all. */
+    suspend fun restoreCollections(): Result<Unit>
+
+    /**
+     * Sends pending local changes while the user's API token is still stored, then drops the local
+     * collections and the sync timestamp; the Result is the upload's.
+     */
+    suspend fun clear(): Result<Unit>
 }

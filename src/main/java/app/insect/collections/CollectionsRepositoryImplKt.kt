@@ -91,6 +91,16 @@ class CollectionsRepositoryImpl(
 
     override suspend fun deleteAllUserCollectionsLocal() = DeleteAllUserCollectionsLocalSuspendLambda(this)()
 
+    override suspend fun restoreCollections(): Result<Unit> {
+        deleteAllUserCollectionsLocal()
+        return loadCollections(true)
+    }
+
+    override suspend fun clear(): Result<Unit> = updateCollections(null, null).also {
+        deleteAllUserCollectionsLocal()
+        syncTsLocalDataSource.clearTimestamp()
+    }
+
     // Sync
 
     override suspend fun loadCollections(skip: Boolean): Result<Unit> =
