@@ -17,8 +17,9 @@ class AddItemToCollectionUseCase(
         serverObjectId: String,
         userImage: String?,
         trackingId: Long?,
+        objectInfoId: Long = 0,
     ): ItemEntry {
-        val item = collectionsRepository.addItemToCollection(collectionLocalId, serverObjectId, trackingId, userImage)
+        val item = collectionsRepository.addItemToCollection(collectionLocalId, serverObjectId, trackingId, userImage, objectInfoId)
         rateUsInteractor.onItemAddedToCollection()
         return item
     }

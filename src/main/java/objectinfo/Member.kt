@@ -27,7 +27,13 @@ sealed interface Member {
         val loadTimeStamp: Long,
         val ref: String?,
         val probability: Double? = null,
-    ) : Member
+    ) : Member {
+        /**
+         * Only the row id of the stored info, as a new collection item is saved with it (0: none
+         * stored); the item's info is read back with the item.
+         */
+        constructor(id: Long) : this(id, "", null, null, null, emptyList(), emptyList(), null, 0L, null)
+    }
 
     /**
      * Full object info: the short fields plus the article [content] (null while only the short

@@ -106,8 +106,8 @@ class DatabaseRepository(
         secondaryDao.getItemsBetween(objectInfoId, id)
     }
 
-    override suspend fun saveItem(item: ItemEntry) {
-        secondaryDao.saveItem(CollectionMapper.toItemEntity(item))
+    override suspend fun saveItem(item: ItemEntry): Long {
+        return secondaryDao.saveItem(CollectionMapper.toItemEntity(item))
     }
 
     override suspend fun updateSyncState(localId: UUID, value: Boolean) {

@@ -65,7 +65,8 @@ interface InsectCollectionsLocalDataSource {
 
     suspend fun updateCollection(collection: Group.GroupItem): Long
 
-    suspend fun saveItem(item: ItemEntry)
+    /** Inserts the item and returns its new row id. */
+    suspend fun saveItem(item: ItemEntry): Long
 
     /**
      * Sets the object info row id of the item with this row id.

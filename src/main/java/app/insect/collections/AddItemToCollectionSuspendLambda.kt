@@ -1,6 +1,7 @@
 package app.insect.collections
 
 import app.collections.model.ItemEntry
+import objectinfo.Member
 import java.util.Calendar
 import java.util.UUID
 
@@ -10,6 +11,7 @@ internal class AddItemToCollectionSuspendLambda(
     private val serverObjectId: String,
     private val trackingId: Long?,
     private val userImage: String?,
+    private val detailValue: Long,
 ) {
     suspend operator fun invoke(): ItemEntry {
         // Throws IllegalStateException if no collection has this local id.
@@ -28,12 +30,12 @@ internal class AddItemToCollectionSuspendLambda(
             userImage = userImage,
             isSynced = false,
             isDeleted = false,
-            itemInfo = null
+            itemInfo = Member.ItemInfo(detailValue)
         )
 
-        repository.localDataSource.saveItem(newItem)
+        val id = repository.localDataSource.saveItem(newItem)
         repository.workDataSource.scheduleCollectionsUpdate()
-        // saveItem does not report the stored row id, so the returned item keeps id 0.
-        return newItem
+        // The returned copy carries the id assigned by saveItem.
+        return newItem.copy(id = id)
     }
 }

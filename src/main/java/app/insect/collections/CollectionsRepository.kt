@@ -16,12 +16,16 @@ interface CollectionsRepository {
     /** Creates an empty user collection and schedules its upload. */
     suspend fun createCollection(name: String, localId: UUID = UUID.randomUUID()): Group.GroupItem
 
-    /** Saves a new item in the collection and schedules its upload. */
+    /**
+     * Saves a new item in the collection and schedules its upload. [objectInfoId] is the row id of
+     * the insect's stored object info, or 0 when the caller has none.
+     */
     suspend fun addItemToCollection(
         collectionLocalId: UUID,
         serverObjectId: String,
         trackingId: Long?,
         userImage: String?,
+        objectInfoId: Long = 0,
     ): ItemEntry
 
     /** Uploads local changes and merges the server's collections into the local copy. */

@@ -57,7 +57,8 @@ class CollectionsRepositoryImpl(
         serverObjectId: String,
         trackingId: Long?,
         userImage: String?,
-    ): ItemEntry = AddItemToCollectionSuspendLambda(this, collectionLocalId, serverObjectId, trackingId, userImage)()
+        objectInfoId: Long,
+    ): ItemEntry = AddItemToCollectionSuspendLambda(this, collectionLocalId, serverObjectId, trackingId, userImage, objectInfoId)()
 
     suspend fun editCollectionName(collectionId: Long, name: String) =
         EditCollectionNameContinuation(this, collectionId, name).invokeSuspend()

@@ -125,7 +125,7 @@ class ObjectInfoViewModel(
     private suspend fun addItemToCollection(collectionId: UUID) {
         // Does nothing unless content has loaded, since the object id comes from the loaded state.
         val content = uiState.state.value.contentState as? ObjectState.Content ?: return
-        addItemToCollectionUseCase.invoke(collectionId, content.objectInfo.serverObjectId, null, null)
+        addItemToCollectionUseCase.invoke(collectionId, content.objectInfo.serverObjectId, null, null, content.objectInfo.id)
         val savedCollectionId = UUID.fromString("C2A3C175-8F4A-41A9-B375-6AFB75D13AFF")
         val collectionType = if (collectionId == savedCollectionId) {
             ReportObjectViewAnalyticEvent.CollectionType.SAVED
