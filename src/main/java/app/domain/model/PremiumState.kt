@@ -6,5 +6,7 @@ package app.domain.model
 enum class PremiumState {
     UNDEFINED,
     PREMIUM,
-    NO_PREMIUM,
+    NO_PREMIUM;
+
+    fun isPremium(): Boolean = this == PREMIUM
 }

@@ -190,9 +190,9 @@ class ObjectInfoViewModel(
                 sendEvent(ObjectInfoAction.CloseScreen)
             }
             is ObjectEvent.BuySubscriptionResultReceived -> {
-                // The add resumes only when a subscription was purchased. Any other result leaves
-                // the screen unchanged.
-                if (action.result.isSubscriptionPurchased) {
+                // The add resumes only when the result is both premium and purchased. Any other
+                // result leaves the screen unchanged.
+                if (action.result.premiumState.isPremium() && action.result.isPurchased) {
                     val collectionId = args.collectionLocalIdToAdd
                     if (collectionId != null) {
                         viewModelScope.launch {

@@ -104,8 +104,8 @@ class IdentificationInHistoryViewModel(
             }
 
             is UiEvent.BuySubscriptionResultReceived -> {
-                // The picker opens only when a subscription was purchased.
-                if (action.result.isSubscriptionPurchased) {
+                // The picker opens only when the purchase succeeded and also reports as purchased.
+                if (action.result.purchase.isSuccessful() && action.result.isPurchased) {
                     emitEvent(HistoryAction.OpenCollectionSelectForAddItem)
                 }
             }
