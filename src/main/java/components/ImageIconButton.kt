@@ -10,15 +10,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 /**
- * A 48dp icon button drawing [iconRes] in its own colours.
+ * A 48dp icon button drawing [iconRes] in [tint], or in its own colours when unspecified.
  */
 @Composable
 fun ImageIconButton(
     modifier: Modifier = Modifier,
     iconRes: Int,
+    tint: Color = Color.Unspecified,
     onClick: () -> Unit,
 ) {
     IconButton(onClick = onClick, modifier = modifier.size(48.dp)) {
-        Icon(painter = painterResource(iconRes), contentDescription = null, tint = Color.Unspecified)
+        Icon(painter = painterResource(iconRes), contentDescription = null, tint = tint)
     }
 }

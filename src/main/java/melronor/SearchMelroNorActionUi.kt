@@ -1,5 +1,6 @@
 package melronor
 
+import app.ui.navigation.Router
 import search.ui.SearchInsectInfoUi
 
 /**
@@ -12,4 +13,6 @@ sealed interface SearchMelroNorActionUi {
     data class SearchResultsErrorReceived(val error: Throwable) : SearchMelroNorActionUi
     data object SearchResultsErrorDismissed : SearchMelroNorActionUi
     data object SubsPlateClicked : SearchMelroNorActionUi
+    /** The premium plate was tapped; [router] opens the paywall. */
+    data class BannerClick(val router: Router) : SearchMelroNorActionUi
 }

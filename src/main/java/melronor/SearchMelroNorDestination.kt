@@ -1,6 +1,7 @@
 package melronor
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavController
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -14,6 +15,8 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import search.navigation.SearchMelroNorArgs
 import lanbenex.FloatingBannerPlateViewModel
+import app.ui.navigation.LocalRouter
+import app.ui.navigation.Router
 
 object SearchMelroNorDestination {
 
@@ -31,13 +34,16 @@ object SearchMelroNorDestination {
         val plateState = plateViewModel.store.state.collectAsState()
         val results = viewModel.searchResultPagingData.collectAsLazyPagingItems()
 
-        SearchScreen(
-            state = state.value,
-            bannerState = plateState.value,
-            searchResultItems = results,
-            onAction = viewModel::onAction,
-            onBannerAction = plateViewModel::onAction,
-        )
+        // The premium plate's click carries this destination's Router to the view model.
+        CompositionLocalProvider(LocalRouter provides Router(navController)) {
+            SearchScreen(
+                state = state.value,
+                bannerState = plateState.value,
+                searchResultItems = results,
+                onAction = viewModel::onAction,
+                onBannerAction = plateViewModel::onAction,
+            )
+        }
         // Navigation runs only from delivered events, never from state, so each request is acted
         // on once.
         CollectEventsUiEffect(eventsFlow = viewModel.delegate.getEvents(), onEvent = { event ->

@@ -68,6 +68,8 @@ internal class SearchMelroNorViewModel(
                 it.copy(searchError = null)
             }
 
+            is SearchMelroNorActionUi.BannerClick -> action.router.openSubs(SubsSource.SEARCH)
+
             SearchMelroNorActionUi.SubsPlateClicked -> sendEvent(
                 SearchMelroNorEvent.OpenSubs(
                     source = SubsSource.SEARCH

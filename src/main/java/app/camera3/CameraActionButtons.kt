@@ -22,6 +22,7 @@ fun CameraActionButtons(
     flashOn: Boolean,
     onAction: (CameraEvent) -> Unit,
     modifier: Modifier,
+    onCloseRequest: () -> Unit,
 ) {
     val alignment = Alignment.TopStart
     Box(
@@ -39,7 +40,7 @@ fun CameraActionButtons(
         ) {
 
             ActionButton(
-                action =  { onAction(CameraEvent.CloseBtnClicked) },
+                action = onCloseRequest,
                 drawableResId = R.drawable.ic_close,
             )
 

@@ -31,6 +31,7 @@ fun CameraScreen(
     onAction: (CameraEvent) -> Unit,
     onAllowCameraAccessClicked: () -> Unit,
     onCaptureClicked: () -> Unit,
+    onCloseRequest: () -> Unit,
     content: @Composable () -> Unit = {
         CaptureCameraPreview(
             modifier = Modifier.fillMaxSize(),
@@ -98,7 +99,8 @@ fun CameraScreen(
             modifier = Modifier.align(Alignment.TopCenter),
             showFlash = state.hasFlashlightSupport && state.isCaptureEnabled,
             flashOn = state.torchEnabled,
-            onAction  = onAction)
+            onAction  = onAction,
+            onCloseRequest = onCloseRequest)
 
         // The toggle and the capture panel share the bottom centre. The panel is drawn later, so
         // it sits on top where they overlap.

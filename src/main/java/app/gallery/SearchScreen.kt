@@ -49,6 +49,8 @@ import app.search.getLabelResId
 import app.ui.util.rememberFraction
 import app.ui.insets.rememberBottomInsetAsState
 import app.ui.insets.rememberStatusBarHeight
+import app.ui.navigation.LocalRouter
+import melronor.SearchMelroNorActionUi as Action
 import search.ui.SearchInsectInfoUi
 
 @Composable
@@ -102,6 +104,9 @@ fun SearchScreen(
             showAction = false,
             onBackBtnClicked = { onAction(SearchMelroNorActionUi.CloseBtnClicked) }
         )
+        // The router is read here, during composition, because a CompositionLocal cannot be read
+        // inside the click callback. The lambda captures this value.
+        val router = LocalRouter.current
         FloatingBannerPlateWithState(
             Modifier
                 .align(Alignment.BottomCenter)
@@ -110,7 +115,7 @@ fun SearchScreen(
             bannerState,
             onBannerAction,
             false
-        ) { onAction(SearchMelroNorActionUi.SubsPlateClicked) }
+        ) { onAction(Action.BannerClick(router)) }
         ShowLoadingIndicator(lazyPagingItems = searchResultItems)
     }
 

@@ -38,6 +38,7 @@ import search.ui.SearchResult
 import search.ui.SearchStateUi
 
 import dialogs.throwableDialog
+import ui.local.LocalBannerHost
 import ui.gradient.GradientBackgrounds
 import ui.gradient.GradientBackgrounds.gradientBackground
 
@@ -132,6 +133,8 @@ object SearchScreen {
                 Spacer(modifier = Modifier.windowInsetsBottomHeight(WindowInsets.ime))
             }
 
+            val bannerHost = LocalBannerHost.current
+
             // Aligned in the outer Box, so it floats over the column instead of taking space in
             // it. The animated padding keeps the content clear of it.
             FloatingBannerPlateWithState(
@@ -142,7 +145,7 @@ object SearchScreen {
                 bannerState,
                 onBannerAction,
                 false,
-                { onAction(SearchActionUi.SubsPlateClicked) },
+                { bannerHost.onPlateClick(onAction) },
             )
         }
 

@@ -3,7 +3,6 @@ package app.layout
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -115,19 +114,6 @@ class CollapsingState(
   }
 
   companion object {
-    /** Keeps the scrolled distance across recreation; the density is the restoring composition's. */
-    fun saver(density: Density): Saver<CollapsingState, Any> = listSaver(
-        save = {
-          listOf(it.minHeight.value, it.maxHeight.value, it.collapsingOption.name,
-              it.progress.floatValue, it.toolbarOffset.floatValue, it.scrollOffset.floatValue)
-        },
-        restore = {
-          CollapsingState(density, Dp(it[0] as Float), Dp(it[1] as Float), CollapsingOption.valueOf(it[2] as String)).apply {
-            progress.floatValue = it[3] as Float
-            toolbarOffset.floatValue = it[4] as Float
-            scrollOffset.floatValue = it[5] as Float
-          }
-        },
-    )
+    val SAVER = Saver(SaveFunction(0), RestoreFunction(0))
   }
 }

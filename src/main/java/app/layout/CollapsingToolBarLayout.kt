@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
 @Composable
 fun rememberCollapsingState(minHeight: Dp, maxHeight: Dp, collapsingOption: CollapsingOption): CollapsingState {
     val density = LocalDensity.current
-    return rememberSaveable(density, minHeight, maxHeight, collapsingOption, saver = CollapsingState.saver(density)) {
+    return rememberSaveable(density, minHeight, maxHeight, collapsingOption, saver = CollapsingState.SAVER) {
         CollapsingState(density, minHeight, maxHeight, collapsingOption)
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.account.AccountSettingsStateUi
 import app.account.SettingsAction
+import app.ui.controller.LocalAppController
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.headers.ColorPalette
@@ -109,16 +110,22 @@ fun SettingsBody(
 
             showDivider()
 
+            // Read during composition because composition locals cannot be read from the click and
+            // switch callbacks below.
+            val controller = LocalAppController.current
+
+            // Both the checked value and the toggle go through the controller, so the switch
+            // reflects whatever the controller decides.
             IconOption(
                 icon = 2131165385,
                 label = 2131689822,
                 extra = {
                     Switch(
-                        checked = state.saveMedia,
-                        onCheckedChange = { onAction.invoke(SettingsAction.SaveMediaToggled) },
+                        checked = controller.isEnabled(state),
+                        onCheckedChange = { controller.toggle(state, onAction) },
                     )
                 },
-                onClick = { onAction.invoke(SettingsAction.SaveMediaToggled) },
+                onClick = { controller.toggle(state, onAction) },
             )
         }
     }

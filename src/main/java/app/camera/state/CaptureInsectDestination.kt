@@ -80,6 +80,9 @@ object CaptureInsectDestination {
             onAllowCameraAccessClicked = {
                 cameraPermissionViewModel.onAction(CameraPermissionEvent.RequestCameraPermission)
             },
+            onCloseRequest = {
+                viewModel.onAction(CameraEvent.CloseBtnClicked)
+            },
             onCaptureClicked = CameraTipsClickHandler(viewModel, cameraPermissionViewModel, permissionStateHolder),
         )
 

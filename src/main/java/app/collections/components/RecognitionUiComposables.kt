@@ -23,10 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.account.ui.showFramedContent
-import androidx.compose.material.Icon
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Warning
 import animations.AnimatedFadeVisibility
+import app.ui.buttons.RoundedButton
 import app.ui.headers.ColorPalette
 import editprofile.EditProfileActionUi
 import editprofile.EditProfileStateUi
@@ -81,10 +79,14 @@ fun ValidatedTextField(
                     .fillMaxWidth()
                     .height(60.dp),
                 placeholder = { Text(stringResource(hint)) },
-                trailingIcon = if (isError) {
-                    { Icon(Icons.Filled.Warning, contentDescription = null, tint = ColorPalette.error) }
-                } else {
-                    null
+                trailingIcon = {
+                    RoundedButton(
+                        buttonUIState =
+                        if (isError)
+                            app.ui.buttons.RoundedButtonUIState.FinishFailure
+                        else
+                            app.ui.buttons.RoundedButtonUIState.ReadyForStart,
+                    )
                 },
                 keyboardOptions = keyboardOptions,
                 singleLine = true,

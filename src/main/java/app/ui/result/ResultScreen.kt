@@ -95,6 +95,7 @@ internal fun ResultScreen(
                     ImageIconButton(
                         modifier = Modifier.Companion.padding(start = 12.dp, top = 20.dp),
                         iconRes = 2131165353,
+                        tint = Color(0xFF746B50),
                         onClick = {
                             onAction(UiEvent.CloseBtnClicked)
                         },
