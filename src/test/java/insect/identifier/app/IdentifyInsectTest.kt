@@ -53,7 +53,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.assertCountEquals
 import org.junit.Assert.assertTrue
 
-/** Identifies an insect from a gallery or camera photo through the capture, crop and result screens, then finds it in snap history. */
+/** Identifies an insect from a gallery or camera photo through the capture, crop and result screens, then finds it in snap history; with the backend down, the result screen tells of the connection. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CameraStandIn::class], instrumentedPackages = ["androidx.camera.core"])
