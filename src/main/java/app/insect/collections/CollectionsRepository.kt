@@ -16,12 +16,16 @@ interface CollectionsRepository {
     /** Creates an empty user collection and schedules its upload. */
     suspend fun createCollection(name: String, localId: UUID = UUID.randomUUID()): Group.GroupItem
 
-    /** Saves a new item in the collection and schedules its upload. */
+    /**
+     * Saves a new item in the collection and schedules its upload. [objectInfoId] is the row id of
+     * the insect's stored object info, or 0 when the caller has none.
+     */
     suspend fun addItemToCollection(
         collectionLocalId: UUID,
         serverObjectId: String,
         trackingId: Long?,
         userImage: String?,
+        objectInfoId: Long = 0,
     ): ItemEntry
 
     /** Uploads local changes and merges the server's collections into the local copy. */
@@ -32,4 +36,13 @@ interface CollectionsRepository {
 
     /** Deletes every user collection from the local copy only; the server is not contacted. */
     suspend fun deleteAllUserCollectionsLocal()
+
+    /** Replaces the local collections with the account's: drops them, then downloads them all. */
+    suspend fun restoreCollections(): Result<Unit>
+
+    /**
+     * Sends pending local changes while the user's API token is still stored, then drops the local
+     * collections and the sync timestamp; the Result is the upload's.
+     */
+    suspend fun clear(): Result<Unit>
 }

@@ -57,7 +57,8 @@ class CollectionsRepositoryImpl(
         serverObjectId: String,
         trackingId: Long?,
         userImage: String?,
-    ): ItemEntry = AddItemToCollectionSuspendLambda(this, collectionLocalId, serverObjectId, trackingId, userImage)()
+        objectInfoId: Long,
+    ): ItemEntry = AddItemToCollectionSuspendLambda(this, collectionLocalId, serverObjectId, trackingId, userImage, objectInfoId)()
 
     suspend fun editCollectionName(collectionId: Long, name: String) =
         EditCollectionNameContinuation(this, collectionId, name).invokeSuspend()
@@ -90,6 +91,16 @@ class CollectionsRepositoryImpl(
         UpdateItemInCollectionsObjectInfoIdContinuation(this, objectInfoId, itemId).invokeSuspend()
 
     override suspend fun deleteAllUserCollectionsLocal() = DeleteAllUserCollectionsLocalSuspendLambda(this)()
+
+    override suspend fun restoreCollections(): Result<Unit> {
+        deleteAllUserCollectionsLocal()
+        return loadCollections(true)
+    }
+
+    override suspend fun clear(): Result<Unit> = updateCollections(null, null).also {
+        deleteAllUserCollectionsLocal()
+        syncTsLocalDataSource.clearTimestamp()
+    }
 
     // Sync
 
