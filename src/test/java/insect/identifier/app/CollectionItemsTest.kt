@@ -110,7 +110,7 @@ class CollectionItemsTest {
         // The picker lists the other collections: the user's one, still empty.
         compose.onNode(hasClickAction() and hasText("0")).performClick()
         compose.waitForTextAsTimePasses(app.resources.getQuantityString(R.plurals.selected_items, 1))
-        compose.onNodeWithText("Seven-spot ladybird").assertDoesNotExist()
+        compose.waitForTextAsTimePasses("Seven-spot ladybird", present = false)
         compose.topBarIcon(right = false)
         compose.waitUntil(60_000) { compose.onAllNodes(hasClickAction() and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasClickAction() and hasText("1")).performClick()
