@@ -3,11 +3,13 @@
 // install() registers it in Robolectric's package manager and bind-service map at each app start,
 // so the real Play Billing library binds to it and the app's own billing code runs unchanged. It is
 // a fresh, unpaid store: every billing API level is supported; any subscription product the app asks
-// for has one base-plan offer priced by its period (a "1w", "1m" or "1y" part of the product id, and
-// a free "trial<N>d" first phase where the id names one); there are no purchases and no purchase
-// history; a purchase flow opens the store's purchase screen, which nothing here completes, so the
-// user never pays. Only a test's own recordPurchase(productId) puts a purchase in the store, which
-// later purchase queries return; acknowledging marks it acknowledged.
+// for has one base-plan offer: its period from a "1w", "1m" or "1y" part of the product id, a free
+// "trial<N>d" first phase where the id names one, and a price of N dollars less a cent where the id
+// ends with a number N ("tier5", ".30": $4.99, $29.99, as the app's fallback prices read), else a
+// price by its period; there are no purchases and no purchase history; a purchase flow opens the
+// store's purchase screen, which nothing here completes, so the user never pays. Only a test's own
+// recordPurchase(productId) puts a purchase in the store, which later purchase queries return;
+// acknowledging marks it acknowledged.
 package stubs.device
 
 import android.app.Application
@@ -34,8 +36,12 @@ object PlayStoreStandIn {
     private const val DESCRIPTOR = "com.android.vending.billing.IInAppBillingService"
     private val SERVICE = ComponentName(PACKAGE, "com.android.vending.billing.InAppBillingService")
 
-    /** The store's price of a subscription by its billing period, in micros of US dollars. */
+    /** The store's price of a subscription whose id ends with no number, by its billing period, in micros of US dollars. */
     private val pricesByPeriod = mapOf("P1W" to 3_490_000L, "P1M" to 7_990_000L, "P1Y" to 24_990_000L)
+
+    /** [productId]'s price in micros: the number its id ends with, in dollars less a cent, else by its period. */
+    private fun priceOf(productId: String): Long =
+        Regex("\\d+$").find(productId)?.let { it.value.toLong() * 1_000_000 - 10_000 } ?: pricesByPeriod.getValue(periodOf(productId))
 
     private val purchases = CopyOnWriteArrayList<JSONObject>()
     private lateinit var app: Application
@@ -69,7 +75,7 @@ object PlayStoreStandIn {
     }
 
     /** The store's price of [productId]'s paid phase, as the store formats it. */
-    fun formattedPrice(productId: String): String = "$%.2f".format(Locale.US, pricesByPeriod.getValue(periodOf(productId)) / 1e6)
+    fun formattedPrice(productId: String): String = "$%.2f".format(Locale.US, priceOf(productId) / 1e6)
 
     private fun periodOf(productId: String): String {
         val part = productId.split('.').firstOrNull { Regex("1[wmy]").matches(it) } ?: "1m"
@@ -82,7 +88,7 @@ object PlayStoreStandIn {
         Regex("trial(\\d+)d").find(productId)?.let { trial ->
             phases.put(phase(0L, "Free", "P${trial.groupValues[1]}D", recurrenceMode = 2, cycles = 1))
         }
-        phases.put(phase(pricesByPeriod.getValue(period), formattedPrice(productId), period, recurrenceMode = 1, cycles = 0))
+        phases.put(phase(priceOf(productId), formattedPrice(productId), period, recurrenceMode = 1, cycles = 0))
         val offer = JSONObject()
             .put("basePlanId", productId.replace('.', '-'))
             .put("offerIdToken", "offer:$productId")
