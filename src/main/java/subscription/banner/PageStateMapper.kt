@@ -129,7 +129,7 @@ class PageStateMapper(
 
                 val offerPriceWeekly = PriceFormatter.applyMultiplier(
                     price = offerPrice,
-                    multiplier = 1.0 / 365.0,
+                    multiplier = 7.0 / 365.0,
                     isLenient = true
                 ).toString()
 

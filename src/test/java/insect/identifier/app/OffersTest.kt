@@ -59,6 +59,8 @@ class OffersTest {
         waitForTextPart(str(R.string.offer_label))
         waitForTextPart(PlayStoreStandIn.formattedPrice(SubscriptionProduct.YEARLY_15.productId))
         waitForTextPart(str(R.string.special_offer_expired_within).substringBefore("%"))
+        // The offer's $14.99 a year is $0.29 a week.
+        waitForTextPart(str(R.string.weekly_subscription_special_offer_price_per_week).format("\$0.29"))
     }
 
     /** The expand offer, on the server before the app's first launch: coming back to the app in that launch opens the paywall over main. */
