@@ -1,9 +1,5 @@
 package insect.identifier.app
 
-import android.graphics.Bitmap
-import android.os.Handler
-import android.os.Looper
-import android.view.PixelCopy
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -22,8 +18,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
-import java.io.File
 
 /** Starts the app as a fresh install (Application, Koin, MainActivity); prints and saves its first screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,19 +37,10 @@ class AppStartTest {
         compose.waitUntil(60_000) { compose.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(title).assertExists()
         println("First screen text: " + visibleTexts(compose.onRoot().fetchSemanticsNode()))
-        saveScreenshot(File(System.getProperty("probe.out", "target"), "first-screen.png"))
+        saveScreenshot("first-screen.png")
     }
 
     private fun visibleTexts(node: SemanticsNode): List<String> =
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             node.children.flatMap { visibleTexts(it) }
-
-    private fun saveScreenshot(out: File) {
-        val window = compose.activity.window
-        val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
-        PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
-        ShadowLooper.idleMainLooper()
-        out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Screenshot: $out")
-    }
 }

@@ -1,7 +1,11 @@
 package insect.identifier.app
 
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -16,10 +20,13 @@ import androidx.datastore.core.FileStorage
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.work.impl.WorkManagerImpl
 import app.repository.ScanRepository
 import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
+import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
@@ -134,4 +141,20 @@ fun MainRule.openAccount() {
     openMyInsects()
     clickIconBeside(str(R.string.toolbar_title), 1)
     waitForText(str(R.string.settings_unit_system))
+}
+
+/**
+ * Saves the shown activity's window as [name] under target/. Robolectric draws the window only when it is
+ * copied, so what animates from its first draw (Coil's crossfade of a loaded image) is copied again a second later.
+ */
+fun saveScreenshot(name: String) {
+    val window = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single().window
+    val bitmap = Bitmap.createBitmap(window.decorView.width, window.decorView.height, Bitmap.Config.ARGB_8888)
+    repeat(2) {
+        PixelCopy.request(window, bitmap, {}, Handler(Looper.getMainLooper()))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+    val out = File(System.getProperty("probe.out", "target"), name)
+    out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    println("Screenshot: $out")
 }

@@ -61,6 +61,7 @@ class OffersTest {
         waitForTextPart(str(R.string.special_offer_expired_within).substringBefore("%"))
         // The offer's $14.99 a year is $0.29 a week.
         waitForTextPart(str(R.string.weekly_subscription_special_offer_price_per_week).format("\$0.29"))
+        saveScreenshot("special-offer-paywall.png")
     }
 
     /** The expand offer, on the server before the app's first launch: coming back to the app in that launch opens the paywall over main. */
@@ -78,7 +79,10 @@ class OffersTest {
     /** Snap history's floating premium plate opens the paywall. */
     @Test
     fun floatingBannerOpensPaywall() = with(compose) {
+        waitForText(str(R.string.tab_my_insects))
+        saveScreenshot("main-screen.png")
         openMyInsects()
+        saveScreenshot("my-insects.png")
         clickIconBeside(str(R.string.toolbar_title), 0)
         waitForText(str(R.string.object_info_banner_plate))
         onNodeWithText(str(R.string.object_info_banner_plate)).performClick()
