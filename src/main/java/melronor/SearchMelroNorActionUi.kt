@@ -13,6 +13,6 @@ sealed interface SearchMelroNorActionUi {
     data class SearchResultsErrorReceived(val error: Throwable) : SearchMelroNorActionUi
     data object SearchResultsErrorDismissed : SearchMelroNorActionUi
     data object SubsPlateClicked : SearchMelroNorActionUi
-    /** The premium plate was tapped; [router] opens the paywall. */
+    /** The premium plate was tapped on the screen of [router]'s destination; opens the paywall as SubsPlateClicked does. */
     data class BannerClick(val router: Router) : SearchMelroNorActionUi
 }

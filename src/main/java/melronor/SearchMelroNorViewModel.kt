@@ -68,9 +68,7 @@ internal class SearchMelroNorViewModel(
                 it.copy(searchError = null)
             }
 
-            is SearchMelroNorActionUi.BannerClick -> action.router.openSubs(SubsSource.SEARCH)
-
-            SearchMelroNorActionUi.SubsPlateClicked -> sendEvent(
+            is SearchMelroNorActionUi.BannerClick, SearchMelroNorActionUi.SubsPlateClicked -> sendEvent(
                 SearchMelroNorEvent.OpenSubs(
                     source = SubsSource.SEARCH
                 )
