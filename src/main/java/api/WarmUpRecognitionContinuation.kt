@@ -31,7 +31,7 @@ class WarmUpRecognitionContinuation(
         if(connectionCount / 2 >= spareConnectionCount || spareConnectionCount <= 0)
             return
 
-        val warmUpCalls = (0..spareConnectionCount).map {
+        val warmUpCalls = (0 until spareConnectionCount).map {
             scope.async {
                 manager.execute(false) {
                     if(!withBody)
