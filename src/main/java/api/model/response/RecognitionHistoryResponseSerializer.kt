@@ -5,6 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
 
 class RecognitionHistoryResponseSerializer : KSerializer<RecognitionHistoryResponse> {
     /**
@@ -22,11 +23,15 @@ class RecognitionHistoryResponseSerializer : KSerializer<RecognitionHistoryRespo
     }
 
     // Decodes through SafeRecognitionHistoryResponse; any failure yields an empty response.
-    override fun deserialize(decoder: Decoder): RecognitionHistoryResponse =
-        runCatching {
+    override fun deserialize(decoder: Decoder): RecognitionHistoryResponse {
+        val jsonDecoder = decoder as? JsonDecoder
+        val element = jsonDecoder?.decodeJsonElement()
+        return runCatching {
             // The safe model maps wire keys upload_ts, image_pre and snaps. Its fields are copied
             // across unchanged.
-            decoder.decodeSerializableValue(SafeRecognitionHistoryResponse.serializer())
+            (if (jsonDecoder != null && element != null)
+                jsonDecoder.json.decodeFromJsonElement(SafeRecognitionHistoryResponse.serializer(), element)
+            else decoder.decodeSerializableValue(SafeRecognitionHistoryResponse.serializer()))
                 .let {
                     RecognitionHistoryResponse(
                         uploadTs = it.uploadTs,
@@ -35,4 +40,5 @@ class RecognitionHistoryResponseSerializer : KSerializer<RecognitionHistoryRespo
                     )
                 }
         }.getOrDefault(RecognitionHistoryResponse())
+    }
 }
