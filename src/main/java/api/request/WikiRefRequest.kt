@@ -27,17 +27,17 @@ data class WikiRefRequest(
 		val lang: LangData = LangData.EN,
 ) {
 
-	// Used by the serializer: fails unless every field was read
+	// Used by the serializer: "gid" is required, a missing "lang" falls back to EN
 	constructor(seen: Int, gid: List<GidItem>?, lang: LangData?) : this(
 		kotlin.run {
-			// Bit 0 is gid and bit 1 is lang, and 3 requires both. For example, seen = 1 (lang
-			// absent) fails here.
-			if (3 != (seen and 3)) {
-				throwMissingFieldException(seen, 3, WikiRefRequestSerializer.descriptor)
+			// Bit 0 is gid and bit 1 is lang, and only bit 0 is required. For example, seen = 1
+			// (lang absent) yields EN.
+			if (1 != (seen and 1)) {
+				throwMissingFieldException(seen, 1, WikiRefRequestSerializer.descriptor)
 			}
 			gid!!
 		},
-		lang!!
+		if ((seen and 2) == 0) LangData.EN else lang!!
 	)
 
 	@Serializable(with = WikiRefRequest.GidItem.GidItemSerializer::class)
@@ -152,7 +152,7 @@ data class WikiRefRequest(
 		override val descriptor: SerialDescriptor =
 			PluginGeneratedSerialDescriptor("insect.identifier.core.api.model.request.WikiRefRequest", this, 2).apply {
 				addElement("gid", false)
-				addElement("lang", false)
+				addElement("lang", true)
 			}
 
 		override fun serialize(encoder: Encoder, value: WikiRefRequest) {
