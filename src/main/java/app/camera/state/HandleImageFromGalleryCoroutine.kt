@@ -13,8 +13,11 @@ internal class HandleImageFromGalleryCoroutine(
 
     suspend fun run() {
         val photoDir = PhotoDir.CAPTURE_IDENTIFICATION_PHOTOS
-        // An unresolved path returns here, before the capture state is reset to idle.
-        val originalImageFile = viewModel.imageFileStore.fileFromPath(path) ?: return
+        // An unresolved path resets the capture state to idle and returns here.
+        val originalImageFile = viewModel.imageFileStore.fileFromPath(path) ?: run {
+            viewModel.mviDelegate.state.update { it.copy(captureState = CaptureState.IdleState) }
+            return
+        }
         val originalImageSize = viewModel.imageSizeReader.getImageSize(originalImageFile.path)
         val minSideForRecognition = viewModel.recognitionInteractor.maxImageSizeFlow.value.toInt()
         // Images at most 5% above the minimum side are cropped directly instead of opening the crop screen
