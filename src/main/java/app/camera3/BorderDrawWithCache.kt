@@ -46,8 +46,8 @@ class BorderDrawWithCache(
                 // Nét vẽ -- Đường dọc dưới Top-Left của Border
                 drawLine(
                     color,
-                    Offset((borderRadiusPx) / 2, borderStrokePx + borderGapPx),
-                    Offset((borderRadiusPx) / 2, borderStrokePx + 1f),
+                    Offset((borderRadiusPx) / 2, (borderRadiusPx) / 2 + borderStrokePx + borderGapPx),
+                    Offset((borderRadiusPx) / 2, (borderRadiusPx) / 2 + borderStrokePx + 1f),
                     borderRadiusPx
                 )
 
