@@ -68,7 +68,7 @@ fun CapturePanel(modifier: Modifier = Modifier,
         // Children are stacked in order, so ActionButton draws above AnimatedToggle at the same
         // center point and receives its taps.
         Box(
-            modifier.fillMaxWidth().navigationBarsPadding(),
+            Modifier.fillMaxWidth().navigationBarsPadding(),
             content = {
                 Spacer(Modifier.height(spacerHeight.dp))
                 PreviewButton(
