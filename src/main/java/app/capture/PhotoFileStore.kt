@@ -68,16 +68,17 @@ class PhotoFileStore(private val context: Context) : ImageFileStore {
         val extension = mimeType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }.let { extension ->
             if (!extension.isNullOrEmpty()) "." + extension else ""
         }
-        // Names have one-second resolution, so a second call within the same second reuses the
-        // existing file instead of making a new one.
+        // Names have one-second resolution, so a second call within the same second gets a
+        // numbered suffix instead of reusing the existing file.
         val timeStamp = DateFormat.format("ddMMyyyy_HHmmss", Date())
         return try {
-            File(parent, "Fieldcam_$timeStamp$extension").also { file ->
-                if (!file.exists()) {
-                    file.createNewFile()
-                }
-                Timber.i("createNewExternalImageFile: ${file.absolutePath}")
+            var file = File(parent, "Fieldcam_$timeStamp$extension")
+            var index = 1
+            while (!file.createNewFile()) {
+                file = File(parent, "Fieldcam_${timeStamp}_${index++}$extension")
             }
+            Timber.i("createNewExternalImageFile: ${file.absolutePath}")
+            file
         }
         catch (e: IOException) {
             Timber.e(e)
