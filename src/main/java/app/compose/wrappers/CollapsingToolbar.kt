@@ -48,7 +48,7 @@ fun collapsingToolbarSurface(
     Surface(
         color = color,
         elevation = elevation,
-        modifier = Modifier.fillMaxWidth()
+        modifier = modifier.fillMaxWidth()
     ) {
         // statusBarsPadding sits inside the Surface, so the background colour also fills the area
         // behind the status bar while the buttons stay below it.
