@@ -46,7 +46,7 @@ fun toolbar(
     Surface(
         color = color,
         elevation = elevation,
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         content = ToolbarLayout(onBackClick = onBackBtnClicked)(title = title, content = content),
     )
 }
