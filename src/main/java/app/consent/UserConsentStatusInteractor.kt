@@ -142,9 +142,9 @@ class UserConsentStatusInteractor(
                 } ?: result.getOrThrow().also { status ->
                     applyConsentStatus(status)
                     when (status) {
-                        // UNKNOWN leaves consentCheckingState false, so updateTimestamp callers
-                        // stay suspended.
-                        ConsentStatus.Status.UNKNOWN -> Unit
+                        // UNKNOWN marks the check as finished, so updateTimestamp callers resume
+                        // and return without showing a form.
+                        ConsentStatus.Status.UNKNOWN -> consentCheckingState.value = true
 
                         REQUIRED -> {
                             // The collector runs on Dispatchers.IO, so the lambda is switched to
