@@ -36,9 +36,8 @@ fun BoxWithConstraintsScope.CropBoxContent(
 
   val density  = LocalDensity.current
 
-  // Recomputed only when the box size changes; new imageSize, padding or crop limits alone keep
-  // the old values.
-  val cropImageDimensions = remember(maxWidth, maxHeight) {
+  // Recomputed when the box size, imageSize, padding or crop limits change.
+  val cropImageDimensions = remember(maxWidth, maxHeight, imageSize, padding, maxCropSize, minImageCropSize, density) {
     val widthPx  = with (density) { maxWidth   .toPx() }
     val heightPx = with (density) { maxHeight  .toPx() }
 
@@ -107,9 +106,8 @@ fun BoxWithConstraintsScope.CropBoxContent(
     dimensions
   }
 
-  // Starts at 1 clamped into [minZoom, maxZoom]; with no key it keeps its value when the
-  // dimensions change.
-  val scaleState = remember {
+  // Starts at 1 clamped into [minZoom, maxZoom]; it is reset when the dimensions change.
+  val scaleState = remember(cropImageDimensions) {
     mutableFloatStateOf(min(max(1f, cropImageDimensions.minZoom), cropImageDimensions.maxZoom))
   }
 
