@@ -53,7 +53,7 @@ fun CropToolbar(
           .background(gradientBrush, RoundedCornerShape(topStart = 32.dp, topEnd = 32.dp))
       ) {
            Box(
-                modifier = modifier.fillMaxWidth().navigationBarsPadding()
+                modifier = Modifier.fillMaxWidth().navigationBarsPadding()
              ) {
                // Children of a Box overlap, so this spacer does not push the row down; it only
                // keeps the box at least the capture panel's height tall.
