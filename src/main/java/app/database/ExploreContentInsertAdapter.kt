@@ -1,6 +1,7 @@
 package app.database
 
 import app.database.converter.JsonProvider
+import app.database.converter.LanguageConverter
 import app.database.model.ExploreContentDb
 import app.database.model.ExploreContentDynamicDataDb
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -25,8 +26,8 @@ class ExploreContentInsertAdapter(
         val _entity = entity
         statement.bindString(1, _entity.contentId)
         statement.bindString(2, _entity.ref)
-        // lang is always bound to the fixed "en", not taken from the entity.
-        statement.bindString(3, "en")
+        // lang is taken from the entity.
+        statement.bindString(3, LanguageConverter.fromLanguage(_entity.lang))
         statement.bindString(4, _entity.contentType.name)
         // data is stored as JSON text. Null data becomes SQL NULL rather than a JSON value.
         val _tmp: String? = _entity.data?.let {
