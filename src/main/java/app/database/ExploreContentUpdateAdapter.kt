@@ -1,6 +1,7 @@
 package app.database
 
 import app.database.converter.JsonProvider
+import app.database.converter.LanguageConverter
 import app.database.model.ExploreContentDb
 import app.database.model.ExploreContentDynamicDataDb
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -22,8 +23,8 @@ class ExploreContentUpdateAdapter(
         val _entity = entity
         statement.bindString(1, _entity.contentId)
         statement.bindString(2, _entity.ref)
-        // lang is always written as "en", whatever the entity holds.
-        statement.bindString(3, "en")
+        // lang is written as the entity holds it.
+        statement.bindString(3, LanguageConverter.fromLanguage(_entity.lang))
         statement.bindString(4, _entity.contentType.name)
         val _tmp: String? = _entity.data?.let {
             JsonProvider.json.encodeToString(ExploreContentDynamicDataDb.serializer(), it)
