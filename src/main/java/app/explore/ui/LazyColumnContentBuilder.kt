@@ -13,7 +13,7 @@ internal class LazyColumnContentBuilder(
         lazyListScope
             .items(
                 items = items,
-                key = { item -> item.hashCode() },
+                key = null,
                 contentType = { null },
             ) { item ->
                 itemContent(item)
