@@ -8,9 +8,8 @@ class LazyRowItems<T>(
     @JvmField val items: List<T>
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
-        // item.hashCode() is used as the key, so two items with equal hashes give duplicate keys,
-        // which the lazy list rejects.
-        lazyRow.items(items, key = { item -> item.hashCode() }) { item ->
+        // Items are keyed by position (no key given), so equal items never give duplicate keys.
+        lazyRow.items(items) { item ->
             CardComponent(item, itemContent)
         }
     }
