@@ -20,7 +20,6 @@ internal object ImageContentHolder {
         val state = painter.state.value
         when (state) {
             is AsyncImagePainter.State.Error,
-            is AsyncImagePainter.State.Success,
                 -> {
                 Image(
                     painter = painterResource(R.drawable.ic_error),
