@@ -19,7 +19,7 @@ class UrlBase64Loader() : Base64Loader {
         // Any failure, including a null decode turned into an exception by !!, is caught and the
         // result is null.
         return kotlin.runCatching {
-            val originalBitmap = BitmapFactory.decodeStream(URL(url).openStream())!!
+            val originalBitmap = URL(url).openStream().use { BitmapFactory.decodeStream(it) }!!
             val squareBitmap = originalBitmap.resize()
 
             val compressedBitmap = squareBitmap.compressBitmap(
