@@ -288,7 +288,7 @@ class CollectionsRepositoryImpl(
                         collectionUpdatedAt = local.updatedAt
                     )
                 )
-            } else if (localEntry.isPendingSync) {
+            } else if (!localEntry.isPendingSync) {
                 // The remote copy replaces the local entry, but it keeps the local syncTs.
                 localDataSource.saveStoredItem(
                     remoteEntry.copy(
