@@ -124,17 +124,17 @@ class CollectionsRepositoryImpl(
             .onSuccess { (remoteEntries, newUpdateTs) ->
                 AppLog.log("downloadCollections: ts=$lastSyncTs remoteTs=$newUpdateTs")
                 AppLog.log("downloadCollections: remoteCollections=${remoteEntries?.size}")
-                if (newUpdateTs != null) {
-                    AppLog.log("downloadCollections: saveNewUpdateTs: $newUpdateTs")
-                    // The new timestamp is stored before the merge runs, so it stays stored even
-                    // if the merge throws.
-                    syncTsLocalDataSource.saveTimestamp(newUpdateTs.ts)
-                }
                 // A null list means the merge is skipped, but a non-null timestamp is still
                 // stored.
                 if (remoteEntries != null) {
                     val localEntries = localDataSource.getAllCollections()
                     mergeCollections(localEntries, remoteEntries)
+                }
+                if (newUpdateTs != null) {
+                    AppLog.log("downloadCollections: saveNewUpdateTs: $newUpdateTs")
+                    // The new timestamp is stored after the merge runs, so a merge that throws
+                    // leaves the previous timestamp in place.
+                    syncTsLocalDataSource.saveTimestamp(newUpdateTs.ts)
                 }
             }
             .onFailure {
@@ -204,7 +204,7 @@ class CollectionsRepositoryImpl(
                         collectionId = local.id
                     )
                 )
-            } else if (!localEntry.isSynced) {
+            } else if (localEntry.isSynced) {
                 // The remote copy replaces the local entry, but it keeps the local row ids.
                 localDataSource.updateItem(
                     remoteEntry.copy(
