@@ -151,7 +151,7 @@ fun ResultCount(
         // styles the range 0 until 2.
         val target = count.toString()
         val start = text.indexOf(target)
-        addStyle(
+        if (start >= 0) addStyle(
             style = SpanStyle(
                 color = Color(0xFF4B8839)
             ),
