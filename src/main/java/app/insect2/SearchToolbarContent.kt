@@ -47,7 +47,7 @@ internal class SearchToolbarContent(
                 val backIcon = painterResource(2131165341)
                 iconButton(
                     painter = backIcon,
-                    enabled = false,
+                    enabled = true,
                     onClick = { onAction(SearchActionUi.CloseBtnClicked) },
                 )
                 val titleModifier = Modifier.weight(1f).padding(start = 8.dp, end = 8.dp)
