@@ -24,7 +24,7 @@ fun showContent(
     // overlap, each at half opacity after 400 ms.
     AnimatedContent(
         targetState = contentItem,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .systemBarsPadding(),
         transitionSpec = {
