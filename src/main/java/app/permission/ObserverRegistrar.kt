@@ -9,7 +9,7 @@ class ObserverRegistrar(
     val observer: LifecycleEventObserver
 ) : Function1<DisposableEffectScope, ObserverDisposable> {
     override fun invoke(disposableScope: DisposableEffectScope): ObserverDisposable {
-        lifecycle.a(observer)
+        lifecycle.addObserver(observer)
         // The returned disposable gets the same lifecycle and observer that were just registered.
         return ObserverDisposable(lifecycle, observer)
     }
