@@ -13,7 +13,7 @@ internal object CommaDecimalFormat : PriceFormat {
      * dots are used.
      */
     override fun formatPrice(originalPrice: String, value: Double): String {
-        val formatted = value.formatNumber(precision = 2, isGroupingUsed = true)
+        val formatted = value.formatNumber(precision = 2, isGroupingUsed = false)
         return when {
             originalPrice.contains(',') -> formatted.replace('.', ',')
             else -> formatted.replace(',', '.')
