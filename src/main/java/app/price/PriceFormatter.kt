@@ -1,5 +1,6 @@
 package app.price
 
+import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import kotlin.math.ceil
@@ -14,7 +15,7 @@ object PriceFormatter {
         groupingSeparator: Char,
         decimalSeparator: Char,
     ): String = DecimalFormat(
-        "#,###.00",
+        "#,##0.00",
         DecimalFormatSymbols().apply {
             // Both separators are set explicitly, so the default locale does not decide them.
             this.groupingSeparator = groupingSeparator
@@ -68,8 +69,9 @@ object PriceFormatter {
             // Example: "1,000.50" times 3 gives 300150 cents, then 3001.5, written back as
             // "3,001.50".
             format.parsePrice(price = matched)
-                ?.times(multiplier)
-                ?.times(100)
+                ?.let { BigDecimal.valueOf(it).multiply(BigDecimal.valueOf(multiplier)) }
+                ?.movePointRight(2)
+                ?.toDouble()
                 ?.let {
                     // Lenient rounds any fraction of a cent up, so 300150.2 becomes 300151.
                     // Otherwise it rounds to the nearest cent.
