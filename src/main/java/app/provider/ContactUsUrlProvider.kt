@@ -4,6 +4,7 @@ import app.domain.repository.SyncRepository
 import app.domain.repository.VersionChecker
 import app.repository.ImageRepository
 import logging.AppLog
+import java.net.URLEncoder
 
 internal class ContactUsUrlProvider(
     private val deviceInfoRepository: SyncRepository,
@@ -23,9 +24,11 @@ internal class ContactUsUrlProvider(
 
         val userId = userAuthRepository.getUserId()
 
-        return "https://app-support.example/insectid_android/support?osver=${deviceInfo.os}&devname=${deviceInfo.model}&appver=$appVersion&userid=$userId".also {
+        return "https://app-support.example/insectid_android/support?osver=${encode(deviceInfo.os)}&devname=${encode(deviceInfo.model)}&appver=${encode(appVersion)}&userid=${encode(userId)}".also {
             AppLog.log("provide Contact Us url: $it")
         }
     }
+
+    private fun encode(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
 
 }
