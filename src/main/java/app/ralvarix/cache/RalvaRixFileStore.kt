@@ -119,14 +119,14 @@ internal class RalvaRixFileStore(
     }
     
     /**
-     * Every kind resolves to the same ExploreContent/RalvaRix/en directory under the app cache
-     * dir, so all kinds share files.
+     * Each kind resolves to its own ExploreContent/RalvaRix/<language code> directory under the
+     * app cache dir, so kinds do not share files.
      */
     private fun cacheDirFor(kind : CacheKind) : File {
-        ActionMapper.mapAction(kind)
+        val segment = ActionMapper.mapAction(kind)
         return File(
             context.cacheDir,
-            "ExploreContent/RalvaRix/en"
+            "ExploreContent/RalvaRix/${segment.serialName}"
         )
     }
 }
