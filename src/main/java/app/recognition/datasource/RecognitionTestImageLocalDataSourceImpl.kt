@@ -28,11 +28,10 @@ internal class RecognitionTestImageLocalDataSourceImpl(
         ) ?: return@withContext 0L
 
         val assetManager = context.assets
-        val bitmap = BitmapFactory.decodeStream(
-            assetManager
-                .open("test.jpg")
-                .buffered()
-        )
+        val bitmap = assetManager
+            .open("test.jpg")
+            .buffered()
+            .use { BitmapFactory.decodeStream(it) }
 
         // Asset decoding happens before this mark, so only compressing and writing the file are
         // timed.
@@ -56,7 +55,7 @@ internal class RecognitionTestImageLocalDataSourceImpl(
      */
     override suspend fun prepare(params: RecognitionConfig) {
         withContext(Dispatchers.IO) {
-            BitmapFactory.decodeStream(context.assets.open("test.jpg").buffered())
+            context.assets.open("test.jpg").buffered().use { BitmapFactory.decodeStream(it) }
                 .compressBitmap(CompressionParams.valueOf(params.imageCompression.name), 100)
         }
     }
