@@ -86,7 +86,7 @@ fun ExpandableSection(
             val hasOverflow = expandedState.value ?: false
             if (hasOverflow) {
                 Spacer(modifier = Modifier.height(12.dp))
-                ExpandLabel(!expanded)
+                ExpandLabel(expanded)
             }
         }
     }
@@ -139,7 +139,7 @@ fun ClickablePanel(
     onClick: () -> Unit,
     content: @Composable () -> Unit,
 ) {
-    val panelModifier = ShadowModifiers.defaultShadowWithElevation(Modifier.padding(horizontal = 16.dp), cornerRadius = 24.dp, elevation = 24.dp, offsetY = 0.dp)
+    val panelModifier = ShadowModifiers.defaultShadowWithElevation(modifier.padding(horizontal = 16.dp), cornerRadius = 24.dp, elevation = 24.dp, offsetY = 0.dp)
     Surface(
         onClick = onClick,
         modifier = panelModifier,
