@@ -21,6 +21,6 @@ public final class SyncExploreContentContinuation extends Qc.c_2 {
         // reuses it instead of starting a new call.
         int i = label | Integer.MIN_VALUE;
         label = i;
-        return SyncUserDataUseCase.syncExploreContent(syncUserDataUseCase, this);
+        return syncUserDataUseCase.syncExploreContent(this);
     }
 }
