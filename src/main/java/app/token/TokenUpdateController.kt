@@ -54,8 +54,10 @@ class TokenUpdateController(
             }
             // A single-thread dispatcher makes the block resume on the thread that took the
             // store's ReentrantLock, so that thread can still release it after the block suspends.
-            withContext(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) {
-                tokenStorage.withLock { refreshToken(force) }
+            Executors.newSingleThreadExecutor().asCoroutineDispatcher().use { dispatcher ->
+                withContext(dispatcher) {
+                    tokenStorage.withLock { refreshToken(force) }
+                }
             }
         }
     }
