@@ -5,11 +5,10 @@ import app.explore.ui.key
 import app.explore.ui.typeId
 import feed.InsightItem
 import insight.InsightContent
-import java.util.UUID
 
 /**
  * The article's entries as lazy list items. Linked content is keyed and typed by its content;
- * the other entries get a fresh key and a fixed type per kind.
+ * the other entries get a key from their position and a fixed type per kind.
  */
 fun LazyListScope.contentItemsContent(
     contentItems: List<InsightItem>,
@@ -20,7 +19,7 @@ fun LazyListScope.contentItemsContent(
         key = { index ->
             when (val item = contentItems[index]) {
                 is InsightItem.ContentItem -> item.content.key()
-                else -> UUID.randomUUID().toString()
+                else -> "insight-item-$index"
             }
         },
         contentType = { index ->
