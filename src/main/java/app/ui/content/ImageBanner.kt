@@ -35,7 +35,7 @@ fun showImage(
     // Adding the status bar height keeps 290.dp of image below the bar. With a 24.dp bar the box
     // is 314.dp tall.
     Box(
-        modifier = Modifier.fillMaxWidth().height(290.dp + statusBarHeight)
+        modifier = modifier.fillMaxWidth().height(290.dp + statusBarHeight)
     ) {
         // The placeholder is also used on error, so a failed load looks the same as one still
         // loading.
