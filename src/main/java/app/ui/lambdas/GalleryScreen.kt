@@ -57,7 +57,9 @@ fun GalleryScreen(
             )
         }
         Box(
-            modifier = Modifier.statusBarsPadding()
+            modifier = Modifier
+                .fillMaxSize()
+                .statusBarsPadding()
         ) {
             // The status bar padding on the parent box keeps the close button clear of the status
             // bar.
