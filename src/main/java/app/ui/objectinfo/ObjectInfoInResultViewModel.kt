@@ -123,7 +123,7 @@ class ObjectInfoInResultViewModel(
     }
 
     private fun sendEvent(event: ObjectInfoNavigationEvent) {
-        with(uiState) { this@ObjectInfoInResultViewModel.sendEvent(event) }
+        with(uiState) { (this@ObjectInfoInResultViewModel as ViewModel).sendEvent(event) }
     }
 
     private companion object {

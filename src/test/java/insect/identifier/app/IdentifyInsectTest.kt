@@ -10,6 +10,10 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -107,6 +111,12 @@ class IdentifyInsectTest {
         // The result page reports the object view, its source the new result.
         Timber.uproot(log)
         assertTrue(events.any { "name = view_object_info_scr, params = {source=result}" in it })
+        // The page's Wikipedia button opens the species' article.
+        val wiki = app.getString(R.string.read_on_wikipedia)
+        compose.onAllNodes(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+            .onFirst().performScrollToNode(hasText(wiki))
+        compose.onNodeWithText(wiki).performClick()
+        scenario.onActivity { assertTrue(shadowOf(it).nextStartedActivity.dataString!!.contains("wikipedia.org/wiki/")) }
     }
 
     @Test
