@@ -108,11 +108,11 @@ fun annotatedStringResource(
     spanHandler: ((AnnotatedString.Builder, ParcelableSpan, Int, Int) -> Boolean)? = null,
 ): AnnotatedString {
     // Read to depend on the configuration, as the resources may change with it
-    LocalConfiguration.current
+    val configuration = LocalConfiguration.current
     val resources = LocalContext.current.resources
     val localDensity = LocalDensity.current
     // Text without spans is returned as plain text with no styles.
-    return remember(id) {
+    return remember(id, configuration, localDensity) {
         val text = resources.getText(id)
         if (text is Spanned) {
             val builder = AnnotatedString.Builder()
