@@ -2,6 +2,7 @@ package app.version;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class CombinedHeartBeatProvider implements HeartBeatProvider {
@@ -41,7 +42,7 @@ public final class CombinedHeartBeatProvider implements HeartBeatProvider {
   public String getHeartBeatInfo() {
     Set<VersionInfo> storedInfos;
     synchronized (store.entries) {
-      storedInfos = Collections.unmodifiableSet(store.entries);
+      storedInfos = Collections.unmodifiableSet(new LinkedHashSet<>(store.entries));
     }
     // With no stored entries the result is exactly the registered versions, with no trailing
     // space.
@@ -50,7 +51,7 @@ public final class CombinedHeartBeatProvider implements HeartBeatProvider {
     } else {
       Set<VersionInfo> latestInfos;
       synchronized (store.entries) {
-        latestInfos = Collections.unmodifiableSet(store.entries);
+        latestInfos = Collections.unmodifiableSet(new LinkedHashSet<>(store.entries));
       }
       // Stored entries follow after one space, for example "a/1 b/2".
       return combined + ' ' + combineVersions(latestInfos);
