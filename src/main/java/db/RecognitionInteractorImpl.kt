@@ -8,6 +8,7 @@ import app.ai.AiInsectModel
 import app.recognition.model.MlModelId
 import recognition.history.RecognitionHistoryRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -90,9 +91,10 @@ class RecognitionInteractorImpl(
 
         startRecognitionJob = scope.launch(
             context = Dispatchers.IO,
+            start = CoroutineStart.UNDISPATCHED,
         ) {
-            // The input is read when the coroutine runs, not when this is called; both child jobs
-            // use this one value.
+            // The input is read once when the coroutine starts, which is within this call, and
+            // Loading is set before it returns; both child jobs use this one value.
             val trackingTs = trackingTsState.value
             recognitionState.value = RecognitionResult.Loading(
                 input = trackingTs,
