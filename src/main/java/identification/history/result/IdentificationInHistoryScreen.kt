@@ -114,7 +114,7 @@ object IdentificationInHistoryScreen {
             }
         )
 
-        BackHandler(enabled = false) {
+        BackHandler(enabled = addingToCollection.isVisible) {
             viewModel.onAction(UiEvent.SystemBackClicked)
         }
     }
