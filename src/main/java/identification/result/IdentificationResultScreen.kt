@@ -80,7 +80,7 @@ object IdentificationResultScreen {
             }
         }
 
-        BackHandler(enabled = false) {
+        BackHandler(enabled = true) {
             viewModel.onAction(ResultEvent.SystemBackClicked)
         }
     }
