@@ -1,5 +1,6 @@
 package navigation.route
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NamedNavArgument
 
@@ -28,7 +29,7 @@ abstract class NavRoute<T : NavArgs>(
 
         // Add required arguments in the path
         navArguments.filter { !it.argument.isNullable }.forEach { arg ->
-            routeBuilder.append("/${argsMap[arg.name]}")
+            routeBuilder.append("/${Uri.encode(argsMap[arg.name].toString())}")
         }
 
         // Add optional arguments as query parameters
@@ -44,7 +45,7 @@ abstract class NavRoute<T : NavArgs>(
                 } else {
                     routeBuilder.append("&")
                 }
-                routeBuilder.append("${arg.name}=$value")
+                routeBuilder.append("${arg.name}=${Uri.encode(value.toString())}")
             }
         }
 
