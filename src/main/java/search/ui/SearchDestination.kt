@@ -118,7 +118,7 @@ internal object SearchDestination {
             }
         }
         BackHandler(
-            enabled = false
+            enabled = true
         ) {
             viewModel.onAction(SearchActionUi.BackClicked)
         }

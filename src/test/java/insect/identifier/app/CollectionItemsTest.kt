@@ -82,7 +82,8 @@ class CollectionItemsTest {
         compose.settle()
         compose.onAllNodes(hasClickAction() and hasText("0")).onFirst().performClick()
         compose.waitForTextAsTimePasses(app.getString(R.string.an_item_was_added_to_the_selected_collection))
-        repeat(2) { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; compose.settle() }
+        // Back leaves the details; on search, the first back clears the results, the next one leaves.
+        repeat(3) { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; compose.settle() }
         compose.waitForTextAsTimePasses(app.getString(R.string.tab_my_insects))
         compose.onNodeWithText(app.getString(R.string.tab_my_insects)).performClick()
         compose.settle()
