@@ -31,13 +31,13 @@ class TalnoNorTabViewModel(
             TalnoNorAction.AccountSettingsBtnClicked -> sendEvent(TalnoNorNavEvent.OpenAccountSettings)
             is TalnoNorAction.ContentScrolledToTop -> state.state.update { it.copy(isOnTop = action.isOnTop) }
             is TalnoNorAction.TalnoNorTabClicked -> {
-                // Only selecting COLLECTIONS is tracked. Selecting EXPLORE records nothing.
+                // Only selecting EXPLORE is tracked. Selecting COLLECTIONS records nothing.
                 when (action.tab) {
-                    TabsTalnoNor.EXPLORE -> Unit
-
-                    TabsTalnoNor.COLLECTIONS -> {
+                    TabsTalnoNor.EXPLORE -> {
                         trackerExploreAnalyticEvents.trackExploreOpened(LanguageRepository.ExploreOpenedFrom.TalnoNorSubtab)
                     }
+
+                    TabsTalnoNor.COLLECTIONS -> Unit
                 }
             }
 
@@ -62,8 +62,8 @@ class TalnoNorTabViewModel(
         override suspend fun emit(value: NavRoute?) {
             when (value) {
                 NavRoute.ExploreGroup.Explore -> {
-                    // The Explore route opens the COLLECTIONS tab, not EXPLORE.
-                    sendEvent(TalnoNorNavEvent.SwitchTab(tab = TabsTalnoNor.COLLECTIONS))
+                    // The Explore route opens the EXPLORE tab.
+                    sendEvent(TalnoNorNavEvent.SwitchTab(tab = TabsTalnoNor.EXPLORE))
                     // The event is sent before complete, so the route is marked consumed only
                     // after it has been handled.
                     mainTabActionsInteractor.state.compareAndSet(value, null)

@@ -9,11 +9,14 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import insect.identifier.features.video.ui.VideoActivity
+import insect.identifier.R
 import insect.identifier.app.view.activity.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** My insects → Explore: the backend's feed (synced by the app's worker) lists insights; one opens as an article, whose video link starts the player. */
+/** My insects → Explore (or Home's "See all"): the backend's feed (synced by the app's worker) lists insights; one opens as an article, whose video link starts the player. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreFeedTest {
     private val compose = createAndroidComposeRule<MainActivity>()
@@ -57,5 +60,16 @@ class ExploreFeedTest {
         assertEquals(VideoActivity::class.java.name, video.component?.className)
         assertEquals("ladybird7sp", video.getStringExtra("videoId"))
         ActivityScenario.launch<VideoActivity>(video).use { assertEquals(Lifecycle.State.RESUMED, it.state) }
+    }
+
+    @Test
+    fun homeSeeAllOpensFeed(): Unit = with(compose) {
+        // Home's suggested content: "See all" opens My insects on its Explore page.
+        val seeAll = activity.getString(R.string.home_see_all)
+        waitForTextAsTimePasses(seeAll)
+        // Clicked through its action: its centre lies under the tab bar.
+        onNodeWithText(seeAll).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText(seeAll, present = false)
+        waitForText("Why ladybirds are a gardener's friend")
     }
 }
