@@ -30,7 +30,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
             1 -> {
                 ((target as Map.Entry<*, *>).key as EventHandler).handle(argument as Event)
-                throw NullPointerException()
             }
             2 -> (target as ViewModelHolder).callback().onError(argument as ErrorData)
             3 -> (target as ProviderHolder).onEvent(argument as EventData)
