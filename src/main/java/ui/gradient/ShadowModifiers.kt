@@ -55,7 +55,9 @@ object ShadowModifiers {
     ): Modifier = modifier.drawBehind {
         val paint = Paint()
         val frameworkPaint = paint.asFrameworkPaint()
-        frameworkPaint.maskFilter = BlurMaskFilter(elevation.toPx(), BlurMaskFilter.Blur.NORMAL)
+        if (elevation > 0.dp) {
+            frameworkPaint.maskFilter = BlurMaskFilter(elevation.toPx(), BlurMaskFilter.Blur.NORMAL)
+        }
         frameworkPaint.color = defaultShadowColor.toArgb()
         drawIntoCanvas { canvas ->
             canvas.drawRoundRect(
