@@ -259,7 +259,7 @@ object InsectsCollectionDestination {
             }
         }
 
-        BackHandler(enabled = false) {
+        BackHandler(enabled = true) {
             viewModel.onBackPressed(
                 insectsCollectionOptionsBottomSheetState.isVisible,
                 selectCollectionBottomSheetState.isVisible,
