@@ -7,5 +7,5 @@ package app.permission
 sealed interface Mode {
     data object Ready : Mode
 
-    data class Checked(val granted: Boolean) : Mode
+    data class Checked(val shouldShowRationale: Boolean) : Mode
 }

@@ -33,9 +33,9 @@ public fun ObservePermissionLifecycle(
     )
 }
 
-fun Mode.isGranted(): Boolean {
+fun Mode.shouldShowRationale(): Boolean {
     return when (this) {
         Mode.Ready -> false
-        is Mode.Checked -> granted
+        is Mode.Checked -> shouldShowRationale
     }
 }
