@@ -67,8 +67,8 @@ fun SearchScreen(
     // Both limits include the status bar height so the header reaches under it. With a 24dp status
     // bar, the body can shift by up to 224dp and the toolbar is ToolbarHeight plus 24dp tall.
     val collapsingToolbarState = rememberCollapsingState(
-        minHeight = 200.dp + statusBarHeight,
-        maxHeight = ToolbarHeight + statusBarHeight,
+        expandedHeight = 200.dp + statusBarHeight,
+        collapsedHeight = ToolbarHeight + statusBarHeight,
         collapsingOption = CollapsingOption.ExitUntilCollapsed
     )
     val isCollapsed by collapsingToolbarState.rememberFraction()

@@ -10,8 +10,8 @@ import androidx.compose.ui.unit.Dp
 // 접힘/펼침 상태를 계산하는 클래스
 class CollapsingState(
     val density: Density,
-    val minHeight: Dp,
-    val maxHeight: Dp,
+    val expandedHeight: Dp,
+    val collapsedHeight: Dp,
     val collapsingOption: CollapsingOption,
 ) {
 
@@ -19,14 +19,13 @@ class CollapsingState(
   //스크롤 관련 offset 분리
   val toolbarOffset = mutableFloatStateOf(0f) //보이지 않는만큼(dy)
   val scrollOffset = mutableFloatStateOf(0f)   // 스크롤 거리(dy)
-  val minHeightPx: Int = with(density) { minHeight.roundToPx() }
-  val maxHeightPx: Int = with(density) { maxHeight.roundToPx() }
+  val expandedHeightPx: Int = with(density) { expandedHeight.roundToPx() }
+  val collapsedHeightPx: Int = with(density) { collapsedHeight.roundToPx() }
 
-  // minHeight is the expanded height and maxHeight the collapsed one; the toolbar is the expanded
-  // height less the scrolled distance.
-  val heightDp = derivedStateOf { with(density) { (minHeightPx - scrollOffset.floatValue).toDp() } }
+  // The toolbar is the expanded height less the scrolled distance.
+  val heightDp = derivedStateOf { with(density) { (expandedHeightPx - scrollOffset.floatValue).toDp() } }
   val heightPx = derivedStateOf { with(density) { heightDp.value.roundToPx() } }
-  val maxOffset = derivedStateOf { minHeightPx - maxHeightPx }
+  val maxOffset = derivedStateOf { expandedHeightPx - collapsedHeightPx }
 
   /** The toolbar's current height. */
   val height: Dp

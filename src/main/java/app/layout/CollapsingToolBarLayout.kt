@@ -22,14 +22,14 @@ import androidx.compose.ui.unit.Velocity
 import kotlin.jvm.internal.Ref
 
 /**
- * Remembers a [CollapsingState] whose toolbar collapses from [minHeight] (expanded) down to
- * [maxHeight] (collapsed).
+ * Remembers a [CollapsingState] whose toolbar collapses from [expandedHeight] down to
+ * [collapsedHeight].
  */
 @Composable
-fun rememberCollapsingState(minHeight: Dp, maxHeight: Dp, collapsingOption: CollapsingOption): CollapsingState {
+fun rememberCollapsingState(expandedHeight: Dp, collapsedHeight: Dp, collapsingOption: CollapsingOption): CollapsingState {
     val density = LocalDensity.current
-    return rememberSaveable(density, minHeight, maxHeight, collapsingOption, saver = CollapsingState.SAVER) {
-        CollapsingState(density, minHeight, maxHeight, collapsingOption)
+    return rememberSaveable(density, expandedHeight, collapsedHeight, collapsingOption, saver = CollapsingState.SAVER) {
+        CollapsingState(density, expandedHeight, collapsedHeight, collapsingOption)
     }
 }
 

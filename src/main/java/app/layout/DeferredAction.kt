@@ -14,9 +14,9 @@ class DeferredAction(private val owner: Any, private val kind: Int) : () -> Any?
       when (kind) {
         0 -> {
           val state = owner as CollapsingState
-          // The result is non-positive whenever minHeightPx <= maxHeightPx. For example, 56 - 200
-          // = -144.
-          state.minHeightPx - state.maxHeightPx
+          // The result is non-positive whenever expandedHeightPx <= collapsedHeightPx. For example,
+          // 56 - 200 = -144.
+          state.expandedHeightPx - state.collapsedHeightPx
         }
         1 -> {
           val file = (owner as Context).preferencesDataStoreFile("insect_id_data_store")

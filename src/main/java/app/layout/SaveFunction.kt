@@ -11,7 +11,7 @@ class SaveFunction(private val kind: Int) : (SaverScope, CollapsingState) -> Lis
   override fun invoke(scope: SaverScope, state: CollapsingState): List<Any>? =
       when (kind) {
         0 -> with(state) {
-          listOf(density.density, density.fontScale, minHeight.value, maxHeight.value, collapsingOption.name,
+          listOf(density.density, density.fontScale, expandedHeight.value, collapsedHeight.value, collapsingOption.name,
               progress.floatValue, toolbarOffset.floatValue, scrollOffset.floatValue)
         }
         else -> null
