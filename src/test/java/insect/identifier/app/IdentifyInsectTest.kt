@@ -57,6 +57,10 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.assertCountEquals
 import org.junit.Assert.assertTrue
 import timber.log.Timber
+import db.RecognitionInteractor
+import db.RecognitionInteractorImpl
+import di.identification.IdentificationScopes
+import kotlinx.coroutines.Job
 
 /** Identifies an insect from a gallery or camera photo through the capture, crop and result screens, then finds it in snap history; with the backend down, the result screen tells of the connection. */
 @RunWith(RobolectricTestRunner::class)
@@ -185,6 +189,10 @@ class IdentifyInsectTest {
         waitForText(app.getString(R.string.home_take_photo_button))
         compose.onNodeWithText(app.getString(R.string.home_take_photo_button)).performClick()
         compose.waitForIdle()
+        // The capture screen asks for the recognizer config as it opens; the photo goes on once that request is answered.
+        val interactor = IdentificationScopes.getIdentificationScope().get<RecognitionInteractor>()
+        val initData = RecognitionInteractorImpl::class.java.getDeclaredField("initDataJob").apply { isAccessible = true }
+        compose.waitUntil(60_000) { (initData.get(interactor) as Job?)?.isCompleted == true }
         // The shutter: the 80dp round button; the gallery preview: the clickable at the bottom left of the capture panel.
         if (camera) {
             // The shutter takes a photo only once the capture screen has bound CameraX's use cases, which it does when
@@ -203,7 +211,10 @@ class IdentifyInsectTest {
         }
         waitForText(app.getString(R.string.button_crop_save))
         compose.onNodeWithText(app.getString(R.string.button_crop_save)).performClick()
-        waitForText(until, substring = true)
+        runCatching { waitForText(until, substring = true) }.onFailure { timeout ->
+            val shown = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes().flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }
+            throw AssertionError("\"$until\" not shown; shown: $shown", timeout)
+        }
     }
 
     /** Clicks the clickable node [pick] chooses (the app's icon buttons carry no text or description). */
