@@ -179,7 +179,6 @@ internal fun ResultScreen(
     }
 }
 
-/** The message shown for a photo that could not be identified. */
 /**
  * The connection error's text for a recognition that found no network or no server (the config's
  * ConfigError.Network, or an upload or result request that could not connect); null for others.
@@ -188,6 +187,7 @@ internal fun ResultScreen(
 private fun Throwable.networkMessage(): String? =
     if (this is ApiException || this is ConfigError.Network || cause is HttpCause.Network) stringResource(R.string.error_api_message) else null
 
+/** The message shown for a photo that could not be identified. */
 private fun RecognitionError.titleRes(): Int = when (this) {
     RecognitionError.BLUR -> R.string.recognition_error_blur
     RecognitionError.DARK -> R.string.recognition_error_dark
