@@ -17,8 +17,8 @@ public final class ContactUsUrlContinuation extends Qc.c_2 {
     public final ContactUsUrlProvider this$0;
 
     public ContactUsUrlContinuation(ContactUsUrlProvider contactUsUrlProvider, Qc.c_2 continuationContext) {
-        this.this$0 = contactUsUrlProvider;
         super(continuationContext);
+        this.this$0 = contactUsUrlProvider;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class ActionFunction extends Yc.s_2 implements Function0<Object> {
     public final Object target;
 
     public ActionFunction(Object target, int kind) {
+        super(0);
         this.kind = kind;
         this.target = target;
-        super(0);
     }
 
     @Override

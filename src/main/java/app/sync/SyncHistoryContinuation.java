@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /* compiled from: SyncUserDataUseCase.kt */
 @Qc.e_2(c = "insect.identifier.app.data.usecase.sync.data.SyncUserDataUseCase", f = "SyncUserDataUseCase.kt", l = {39, 42, 45}, m = "syncHistoryAndCollections")
 public final class SyncHistoryContinuation extends Qc.c_2 {
-    // Holds syncHistoryAndCollections state between suspensions; data receives the result it
+    // Holds syncCollections state between suspensions; data receives the result it
     // resumes with.
     public Object flag;
     public Object history;
@@ -27,6 +27,6 @@ public final class SyncHistoryContinuation extends Qc.c_2 {
         // passed on every resume.
         int i = label | Integer.MIN_VALUE;
         label = i;
-        return SyncUserDataUseCase.syncHistoryAndCollections(syncUserDataUseCase, false, this);
+        return syncUserDataUseCase.syncCollections(false, this);
     }
 }

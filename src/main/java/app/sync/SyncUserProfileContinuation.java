@@ -21,6 +21,6 @@ public final class SyncUserProfileContinuation extends Qc.c_2 {
         // continuation. false is passed on every resume.
         int i = label | Integer.MIN_VALUE;
         label = i;
-        return SyncUserDataUseCase.syncUserProfile(syncUserDataUseCase, false, this);
+        return syncUserDataUseCase.syncUserProfile(false, this);
     }
 }

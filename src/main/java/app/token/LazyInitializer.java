@@ -45,9 +45,8 @@ public final class LazyInitializer implements Function0 {
                     linkedHashMap = new LinkedHashMap(i);
                     for (Object next : entries) {
                         ((ContentLanguage) next).getClass();
-                        // Every entry shares the key "en", so each put replaces the previous one
-                        // and the map ends with at most one mapping.
-                        linkedHashMap.put("en", next);
+                        // Keyed by each language's code.
+                        linkedHashMap.put(((ContentLanguage) next).getCode(), next);
                     }
                     return linkedHashMap;
                 }

@@ -154,7 +154,7 @@ class SearchViewModel(
                     SearchEvent.OpenObjectInfo(
                         serverObjectId = action.item.serverObjectId,
                         collectionLocalIdToAdd = args.collectionLocalIdToAdd,
-                        source = CollectionSource.MAIN_POPULAR
+                        source = CollectionSource.SEARCH
                     )
                 )
             }

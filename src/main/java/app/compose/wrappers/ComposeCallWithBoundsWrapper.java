@@ -45,7 +45,7 @@ public final class ComposeCallWithBoundsWrapper implements Function2 {
         ((Integer) changedArg).getClass();
         // The low bit of changed is always set before the flags reach collapsingToolbarSurface.
         int updatedChanged = R0_2.l(this.changed | 1);
-        CollapsingToolbar.collapsingToolbarSurface(modifier, enabled, title, color, height, expanded, onClick, onDismiss, composer, updatedChanged, defaults);
+        CollapsingToolbarKt.collapsingToolbarSurface(modifier, enabled, title, color, height, expanded, onClick, onDismiss, composer, updatedChanged, defaults);
         return Unit.INSTANCE;
     }
 }

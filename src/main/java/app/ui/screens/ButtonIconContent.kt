@@ -10,6 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.R
 
 /**
  * Retake icon, then an 8dp gap, then the label. The image has no description, so accessibility
