@@ -115,7 +115,7 @@ internal class ExploreContentRepositoryImpl(
 
                 // Runs after the optional clear and before any new content is written, so it
                 // compares the remote list against what is stored locally at that moment.
-                syncContentIds(
+                deleteOldContent(
                     remoteContents = response.contents
                 )
 
@@ -137,7 +137,7 @@ internal class ExploreContentRepositoryImpl(
     }
 
     // Hands the ids of local content that the remote list no longer has to the local source.
-    private suspend fun syncContentIds(remoteContents: List<ExploreContent>) {
+    private suspend fun deleteOldContent(remoteContents: List<ExploreContent>) {
         val contents = localDataSource.getAllContent().map { it.contentId }.toSet()
         val remotes = remoteContents.map { it.contentId }.toSet()
 

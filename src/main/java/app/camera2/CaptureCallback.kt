@@ -6,7 +6,7 @@ import logging.AppLog
 import java.io.File
 
 /**
- * Reports the end of one photo capture into [file] to the capture screen.
+ * Reports the end of one photo capture into [file], saved or failed, to the capture screen.
  */
 class CaptureCallback(
     private val onAction: (CameraEvent) -> Unit,
@@ -18,5 +18,6 @@ class CaptureCallback(
 
     fun onError(exception: ImageCaptureException) {
         AppLog.error(exception, "takePicture failed: ${file.path}")
+        onAction(CameraEvent.CapturingImageFailed)
     }
 }

@@ -38,6 +38,8 @@ sealed interface CameraEvent {
 
     data class CapturingImageFinished(val file: File) : CaptureEvent
 
+    data object CapturingImageFailed : CaptureEvent
+
     data class CameraPermissionStateChanged(val granted: Boolean) : CaptureEvent
 
     /**

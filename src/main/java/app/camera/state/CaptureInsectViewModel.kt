@@ -250,6 +250,13 @@ class CaptureInsectViewModel(
                         captureImageFinishedCoroutine(action)
                     }
                 }
+
+                // A failed capture returns to idle, so the next photo can be taken.
+                CapturingImageFailed -> {
+                    mviDelegate.state.update { currentState ->
+                        currentState.copy(captureState = CaptureState.IdleState)
+                    }
+                }
             }
 
             is GalleryEvent -> when (action) {

@@ -1,3 +1,5 @@
+@file:JvmName("PagerControlsKt")
+
 package app.ui.lambdas
 
 import androidx.compose.ui.graphics.Color

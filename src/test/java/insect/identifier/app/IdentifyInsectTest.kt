@@ -126,7 +126,8 @@ class IdentifyInsectTest {
     @Test
     fun identifyFromCameraPhoto() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        identify(camera = true)
+        // The first capture fails to save; the shutter then takes another photo.
+        identify(camera = true, failFirstCapture = true)
         val record = awaitWithMainLooper { GlobalContext.get().get<RecognitionHistoryRepository>().getRecognitionHistory() }.single()
         compose.onNodeWithText(record.firstObjectInfo!!.preferredName!!).assertExists()
         // The recognizer config asks for the original camera photo: a worker uploads it to images/big-image.
@@ -179,7 +180,7 @@ class IdentifyInsectTest {
     }
 
     /** Home's "Take a photo", a photo from the camera or picked from the gallery, crop's Identify, until [until] shows (the first result's details). */
-    private fun identify(camera: Boolean = false, until: String = app.getString(R.string.other_names_title)) {
+    private fun identify(camera: Boolean = false, until: String = app.getString(R.string.other_names_title), failFirstCapture: Boolean = false) {
         val photo = File(app.cacheDir, "insect.jpg")
         photo.outputStream().use { out ->
             Bitmap.createBitmap(IntArray(1200 * 1000) { it * 2654435761L.toInt() or 0xFF000000.toInt() }, 1200, 1000, Bitmap.Config.ARGB_8888)
@@ -201,7 +202,14 @@ class IdentifyInsectTest {
             var bound = false
             ProcessCameraProvider.getInstance(app).addListener({ bound = true }, ContextCompat.getMainExecutor(app))
             compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); bound }
-            clickNode { nodes -> nodes.filter { it.size.width == it.size.height && it.size.width > 60 }.maxBy { it.boundsInRoot.bottom } }
+            val shutter = { clickNode { nodes -> nodes.filter { it.size.width == it.size.height && it.size.width > 60 }.maxBy { it.boundsInRoot.bottom } } }
+            if (failFirstCapture) {
+                CameraStandIn.photo = null
+                shutter()
+                compose.waitForIdle()
+                CameraStandIn.photo = photo
+            }
+            shutter()
         } else clickNode { nodes -> nodes.filter { it.boundsInRoot.left < 60 }.maxBy { it.boundsInRoot.top } }
         compose.waitForIdle()
         if (!camera) scenario.onActivity { activity ->
